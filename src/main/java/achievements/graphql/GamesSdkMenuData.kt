@@ -1,0 +1,14 @@
+package achievements.graphql
+
+import com.apollographql.apollo3.api.Query
+
+public data class GamesSdkMenuData(
+    public val pinotGamesSdkMenuPage: PinotGamesSdkMenuPage?,
+) : Query.Data {
+    public override fun toString(): String =
+        StringBuilder(menuPrefix).append(pinotGamesSdkMenuPage).append(')').toString()
+
+    public companion object {
+        private val menuPrefix: String = OptionalEntryHolder.decode("")
+    }
+}

@@ -1,0 +1,132 @@
+package app.access
+
+import app.account.StatusMapper2
+import app.model.ResourceStrings
+import app.settings.ProfileOutcome
+import app.settings.ProfileService2
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.NetflixStatus
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.user.ProfileUtils
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.user.UserAgentImpl
+import com.netflix.mediaclient.service.user.UserSessionHolder
+import com.netflix.mediaclient.util.ErrorChecks
+import kotlin.coroutines.Continuation
+
+/**
+ * [ResultCallback] for a single player access request; resumes [continuation] with the resulting [AccessResult].
+ *
+ * @param requestId Identifier passed on to each [AccessResult].
+ */
+class AccessResultCallback    (
+    private val owner: AccountLogoutHandler,
+    val requestId: String,
+    private val continuation: Continuation<AccessResult>,
+) : ResultCallback {
+
+    companion object {
+        var logTag: String = EngagementEvent.decode("")!!
+        var codeTokenB: String = EngagementEvent.decode("")!!
+        var statusPrefix: String = EngagementEvent.decode("")!!
+        var codeTokenC: String = EngagementEvent.decode("")!!
+        var statusSeparator: String = EngagementEvent.decode("")!!
+        var codeTokenA: String = EngagementEvent.decode("")!!
+        var resultPrefix: String = EngagementEvent.decode("")!!
+    }
+
+    /**
+     * @param status [Status] object received in failure. Must not be null.
+     */
+    override fun onStatus(status: Status) {
+
+        val errorCode = status.getStatusCode()
+        val accessLevel: AccessLevel
+        accessLevel = if (ErrorChecks.isNetworkError(errorCode)) {
+            AccessLevel.NETWORK_ERROR
+        } else {
+            AccessLevel.DEFAULT
+        }
+
+        Log.debug(logTag, "$statusPrefix$errorCode$statusSeparator$accessLevel")
+        val accessResult = AccessResult(accessLevel, status, requestId)
+
+        continuation.resumeWith(Result.success(accessResult))
+    }
+
+    /**
+     * @param response [ResourceStrings] object received
+     * in the [ResultCallback]; may be null.
+     */
+    override fun onResponse(response: ResourceStrings?) {
+        var statusCode = response?.status?.getStatusCode() ?: StatusCode.NO_STATUS
+
+        // A service error overrides the reported status
+        response?.serviceError?.let { e ->
+            statusCode = StatusMapper2.toStatus(e.code(), e.detail()).code
+        }
+
+        // A dialog block overrides the status as well
+        response?.dialog?.let { dialog ->
+            val dialogCode = dialog.code()
+            val dialogMsg = dialog.message()
+            statusCode =
+                if (dialogCode == codeTokenC) {
+                    NetflixStatus(StatusCode.DIALOG_CODE_C)
+                } else if (dialogCode == codeTokenB) {
+                    NetflixStatus(StatusCode.DIALOG_CODE_B)
+                } else if (dialogCode == codeTokenA) {
+                    NetflixStatus(StatusCode.DIALOG_CODE_A)
+                } else {
+                    NetflixStatus(StatusCode.DIALOG_CODE_OTHER)
+                }.apply {
+                    if (dialogMsg != null) {
+                        message = dialogMsg
+                        recoverable = true
+                    }
+                }.code
+        }
+
+        // Status codes are matched by their ordinal
+        val accessLevel =
+            when (statusCode.ordinal) {
+                95,
+                96,
+                ->
+                    AccessLevel.BLOCKED
+                100 ->
+                    AccessLevel.SIGN_IN_REQUIRED
+                140 ->
+                    AccessLevel.RESTRICTED
+                else -> AccessLevel.DEFAULT
+            }
+
+        val userAgent = owner.userAgent as UserAgentImpl
+        val userSession = userAgent.session
+
+        val accessResult =
+            if (userSession.userState == UserAgent.UserState.LOGGED_IN && !ProfileUtils.isEmptyProfile(
+                    userSession.currentProfile
+                )
+            ) {
+                val sessionHolder = owner.sessionHolder as UserSessionHolder
+                if (!sessionHolder.enabled &&
+                    (sessionHolder.sessionStore as ProfileService2).settings.value.state().profileOutcome() == ProfileOutcome.REQUIRED
+                ) {
+                    AccessResult(AccessLevel.PROFILE_REQUIRED, NetflixStatus(statusCode), requestId, userAgent.session.profileGateReason)
+                } else if (!sessionHolder.enabled &&
+                    (sessionHolder.sessionStore as ProfileService2).settings.value.state().profileOutcome() == ProfileOutcome.UPGRADE
+                ) {
+                    AccessResult(AccessLevel.PROFILE_UPGRADE, NetflixStatus(statusCode), requestId, userAgent.session.profileGateReason)
+                } else {
+                    AccessResult(accessLevel, NetflixStatus(statusCode), requestId)
+                }
+            } else {
+                AccessResult(AccessLevel.SIGN_IN_REQUIRED, NetflixStatus(statusCode), requestId, userAgent.session.profileGateReason)
+            }
+
+        Log.debug(logTag, "$resultPrefix$accessResult")
+        continuation.resumeWith(Result.success(accessResult))
+    }
+}

@@ -1,0 +1,96 @@
+package app.access
+
+import android.content.Context
+import app.auth.session.ConfigAgent
+import app.auth.session.GamerAccessAgent
+import app.core.PlatformSession
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.api.ProfileGateReason
+import com.netflix.mediaclient.util.l0_2
+import com.netflix.nfgsdk.internal.GameAppContext
+import kotlin.coroutines.suspendCoroutine
+import netflix.lifecycle.StatusCodes
+
+class AccountLogoutHandler(context: Context, gameContext: GameAppContext, platform: NetflixPlatform,
+                           userAgent: UserAgent,
+                           profileManager: com.netflix.mediaclient.service.user.f0_2,
+                           config: ConfigAgent) : PlatformSession(context, gameContext, platform, userAgent, profileManager, config)
+{
+
+        override suspend fun loadSession(): AccessResult {
+            Log.a(StringDecoder.decode(""), "${StringDecoder.decode("")}${userAgent.userState}")
+            return when (userAgent.userState) {
+                UserAgent.UserState.a -> {
+                    Log.a(StringDecoder.decode(""), StringDecoder.decode(""))
+                    userAgent.startSsoFlow()
+                }
+                UserAgent.UserState.b -> {
+                    val sh = (settings as GamerAccessAgent).sessionHolder
+                    if(sh != null) {
+                        val handler = sh.handler
+                        // a pending logout is consumed once and persisted before logging out
+                        if (handler.logoutPending) {
+                            handler.logoutPending = false
+                            l0_2.a(handler.preferences, StringDecoder.decode(""), false)
+                            l0_2.a(handler.preferences)
+                            Log.a(StringDecoder.decode(""), StringDecoder.decode(""))
+                            userAgent.requestNgpAccessLogout(UserAgent.LogoutReason.d, null)
+                            return AccessResult(AccessLevel.LOGGING_OUT, StatusCodes.DEFAULT, StringDecoder.decode(""))
+                        }
+                    }
+                    Log.a(StringDecoder.decode(""), StringDecoder.decode(""))
+                    handleLogoutError(StringDecoder.decode(""))
+                }
+                UserAgent.UserState.c -> {
+                    val sh = (settings as GamerAccessAgent).sessionHolder
+                    if(sh != null) {
+                        val handler = sh.handler
+                        if(handler.logoutPending) {
+                            handler.logoutPending = false
+                            l0_2.a(handler.preferences, StringDecoder.decode(""), false)
+                            l0_2.a(handler.preferences)
+                            Log.a(StringDecoder.decode(""), StringDecoder.decode(""))
+                            userAgent.requestNgpAccessLogout(UserAgent.LogoutReason.d, null)
+                            return AccessResult(AccessLevel.LOGGING_OUT, StatusCodes.DEFAULT, StringDecoder.decode(""))
+                        }
+                    }
+                    checkSharedLogout()
+                }
+            }
+        }
+
+        suspend fun checkSharedLogout() : AccessResult
+        {
+            val res = userAgent.performSharedLogoutCheck()
+            Log.d(StringDecoder.decode(""), "${StringDecoder.decode("")}${res}")
+            if(res)
+            {
+                userAgent.requestSharedLogout()
+                return AccessResult(AccessLevel.LOGGING_OUT, StatusCodes.DEFAULT, StringDecoder.decode(""))
+            }
+            else {
+                Log.d(StringDecoder.decode(""), StringDecoder.decode(""))
+                return  AccessResult(AccessLevel.NEEDS_PROFILE, StatusCodes.DEFAULT, profileGateReason = ProfileGateReason.currentProfileIncomplete)
+            }
+        }
+
+        suspend fun handleLogoutError(reason: String?): AccessResult {
+            val errorMessage = "${StringDecoder.decode("")}${reason}"
+            val LogTag = StringDecoder.decode("")
+            Log.e(LogTag, errorMessage)
+            val res = userAgent.performSharedLogoutCheck()
+            if(res)
+            {
+                userAgent.requestSharedLogout()
+                return AccessResult(AccessLevel.LOGGING_OUT, StatusCodes.DEFAULT, StringDecoder.decode(""))
+            }
+            else {
+                return suspendCoroutine {
+                    (settings as GamerAccessAgent).requestAccess(AccessResultCallback(this,reason, it))
+                }
+            }
+        }
+
+}

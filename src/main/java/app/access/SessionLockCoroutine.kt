@@ -1,0 +1,12 @@
+package app.access
+
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Runs [PlayerAccessManager.awaitStatus] while holding the manager's login lock.
+ */
+internal suspend fun runWithSessionLock(manager: PlayerAccessManager) {
+    manager.loginLock.withLock {
+        manager.awaitStatus()
+    }
+}

@@ -1,0 +1,15 @@
+package app.adapters
+
+import app.adapters2.JsonStringReader
+import app.graphql.input.Density
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object DensityAdapter : Adapter<Any> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = Density.parse(JsonStringReader.read(reader, v1_2.WC(""), customScalarAdapters, v1_2.WC("")))
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
+        writer.value((value as Density).value)
+    }
+}

@@ -1,0 +1,26 @@
+package app.adapters
+
+import app.adapters2.AdapterErrors
+import app.graphql.input.OptionalFlagInput
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.optional
+
+object ListValueInputAdapter : Adapter<OptionalFlagInput> {
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OptionalFlagInput {
+    throw AdapterErrors.readNotSupported(reader, StringDecoderAdapter.decodeString(""), customScalarAdapters, StringDecoderAdapter.decodeString(""), StringDecoderAdapter.decodeString(""))
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OptionalFlagInput) {
+    if (value.optionA is Optional.Present) {
+      writer.name(StringDecoderAdapter.decodeString(""))
+      StringWrapperAdapterB.list().nullable().optional().toJson(writer, customScalarAdapters, value.optionA)
+    }
+  }
+}

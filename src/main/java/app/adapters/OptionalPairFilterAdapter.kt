@@ -1,0 +1,27 @@
+package app.adapters
+
+import app.adapters2.AdapterErrors
+import app.graphql.input.OptionalPairFilter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.optional
+
+object OptionalPairFilterAdapter : Adapter<Any> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = throw AdapterErrors.fail(reader, v1_2.WC(""), customScalarAdapters, v1_2.WC(""), v1_2.WC(""))
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) = with (value as OptionalPairFilter) {
+        if (first is Optional.Present) {
+            writer.name(v1_2.WC(""))
+            OptionalInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, first)
+        }
+        if (second is Optional.Present) {
+            writer.name(v1_2.WC(""))
+            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, second)
+        }
+    }
+}

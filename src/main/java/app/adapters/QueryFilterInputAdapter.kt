@@ -1,0 +1,34 @@
+package app.adapters
+
+import app.adapters2.AdapterErrors
+import app.graphql.input.QueryFilterInput
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.optional
+
+object QueryFilterInputAdapter : Adapter<Any> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = throw AdapterErrors.fail(reader, v1_2.WC(""), customScalarAdapters, v1_2.WC(""), v1_2.WC(""))
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) = with (value as QueryFilterInput) {
+        if (optionA is Optional.Present) {
+            writer.name(v1_2.WC(""))
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, optionA)
+        }
+        if (optionB is Optional.Present) {
+            writer.name(v1_2.WC(""))
+            FirstStringAdapter.Instance.nullable().optional().toJson(writer, customScalarAdapters, optionB)
+        }
+        if (optionC is Optional.Present) {
+            writer.name(v1_2.WC(""))
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, optionC)
+        }
+        if (optionD is Optional.Present) {
+            writer.name(v1_2.WC(""))
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, optionD)
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.adapters2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
+import achievements.graphql.HandleSuggestion
+
+object ConditionalFragmentsAdapter : Adapter<HandleSuggestion> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HandleSuggestion {
+    var typename: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    check(typename != null) {
+      r2_2.GQC("")
+    }
+    reader.rewind()
+    val suggestedHandle = if (possibleTypes(
+            r2_2.GQC("")).evaluate(customScalarAdapters.variables(), typename)) LabelCountAdapter.fromJson(reader, customScalarAdapters)
+        else null
+    reader.rewind()
+    val handleSuggestionsPoolExhaustedError = if (possibleTypes(
+            r2_2.GQC("")).evaluate(customScalarAdapters.variables(), typename)) NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+        else null
+    reader.rewind()
+    val suggestHandleThrottledError = if (possibleTypes(
+            r2_2.GQC("")).evaluate(customScalarAdapters.variables(), typename)) StringValueAdapter4.fromJson(reader, customScalarAdapters)
+        else null
+    return HandleSuggestion(
+      typename = typename,
+      suggestedHandle = suggestedHandle,
+      handleSuggestionsPoolExhaustedError = handleSuggestionsPoolExhaustedError,
+      suggestHandleThrottledError = suggestHandleThrottledError
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HandleSuggestion) {
+    writer.name(r2_2.GQC(""))
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    if (value.suggestedHandle != null) {
+      LabelCountAdapter.toJson(writer, customScalarAdapters, value.suggestedHandle)
+    }
+    if (value.handleSuggestionsPoolExhaustedError != null) {
+      NonNullStringAdapter.toJson(writer, customScalarAdapters, value.handleSuggestionsPoolExhaustedError)
+    }
+    if (value.suggestHandleThrottledError != null) {
+      StringValueAdapter4.toJson(writer, customScalarAdapters, value.suggestHandleThrottledError)
+    }
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf(r2_2.GQC(""))
+}

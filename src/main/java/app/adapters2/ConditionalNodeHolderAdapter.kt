@@ -1,0 +1,47 @@
+package app.adapters2
+
+import achievements.graphql.AvailabilityData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object ConditionalNodeHolderAdapter: Adapter<AvailabilityData> {
+  private val FIELD_NAMES = listOf(StringTable.decodeString(""))
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      AvailabilityData {
+    var typename: String? = null
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    checkNotNull(typename) {StringTable.decodeString("")}
+    reader.rewind()
+    val itemWrapper = if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(), typename)) {
+      ItemWrapperAdapter.fromJson(reader, customScalarAdapters)
+    } else null
+
+    reader.rewind()
+    val availabilityField = if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(), typename)) {
+      WrapperAdapter2.fromJson(reader, customScalarAdapters)
+    } else null
+
+    return AvailabilityData(typename, itemWrapper, availabilityField)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: AvailabilityData,
+  ) {
+    writer.name(StringTable.decodeString(""))
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    value.itemWrapper?.let { ItemWrapperAdapter.toJson(writer, customScalarAdapters, it) }
+    value.availabilityField?.let { WrapperAdapter2.toJson(writer, customScalarAdapters, it) }
+  }
+}

@@ -1,0 +1,98 @@
+package app.adapters2
+
+import achievements.graphql.FieldDataA
+import achievements.graphql.FieldDataY
+import achievements.graphql.ItemNode
+import achievements.graphql.ItemWrapper4
+import achievements.graphql.StringAndObject
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object ConditionalQuadAdapter : Adapter<ItemNode> {
+  private val FIELD_NAMES = listOf(StringTable.decodeString(""))
+
+  const val FIELD_COUNT = 8
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ItemNode {
+    var __typename: String? = null
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    check(__typename != null) {
+        (StringTable.decodeString("")) }
+    reader.rewind()
+    var data: FieldDataA? = null
+    if (
+        BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(),
+            __typename)
+    ) {
+      data = OptionalEntryAdapter.fromJson(reader, customScalarAdapters)
+    }
+    reader.rewind()
+    var objectAndString: StringAndObject? = null
+    if (
+        BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(),
+            __typename)
+    ) {
+      objectAndString = StringAndObjectAdapter.fromJson(reader, customScalarAdapters)
+    }
+    reader.rewind()
+    var wrapper: ItemWrapper4? = null
+    if (
+        BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(),
+            __typename)
+    ) {
+      wrapper = ItemWrapperAdapter3.fromJson(reader, customScalarAdapters)
+    }
+    reader.rewind()
+    var fieldDataY: FieldDataY? = null
+    if (
+        BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(),
+            __typename)
+    ) {
+      fieldDataY = NamedTextAdapter.fromJson(reader, customScalarAdapters)
+    }
+    return ItemNode(
+      typeName = __typename,
+      entry = data,
+      stringAndObject = objectAndString,
+      itemWrapper = wrapper,
+      textNode = fieldDataY)
+  }
+
+  fun writeValue(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: ItemNode
+  ) {
+    writer.name(StringTable.decodeString(""))
+    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    if (value.entry != null) {
+      OptionalEntryAdapter.writeValue(writer, customScalarAdapters, value.entry)
+    }
+    if (value.stringAndObject != null) {
+      StringAndObjectAdapter.writeValue(writer, customScalarAdapters, value.stringAndObject)
+    }
+    if (value.itemWrapper != null) {
+      ItemWrapperAdapter3.write(writer, customScalarAdapters, value.itemWrapper)
+    }
+    if (value.textNode != null) {
+      NamedTextAdapter.write(writer, customScalarAdapters, value.textNode)
+    }
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: ItemNode
+  ) {
+    writeValue(writer, customScalarAdapters, value)
+  }
+}

@@ -1,0 +1,86 @@
+package app.adapters2
+
+import achievements.graphql.CategoryType
+import achievements.graphql.Description
+import achievements.graphql.StringHolder
+import achievements.graphql.TripleFieldData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object ConditionalTripleAdapter : Adapter<TripleFieldData> {
+  private val FIELD_NAMES = listOf(StringTable.decodeString(""))
+
+  const val FIELD_COUNT = 8
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      TripleFieldData {
+    var __typename: String? = null
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    check(__typename != null) {
+        (StringTable.decodeString("")) }
+    reader.rewind()
+    var name: StringHolder? = null
+    if (
+        BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(),
+            __typename)
+    ) {
+      name = StringValueAdapter3.fromJson(reader, customScalarAdapters)
+    }
+    reader.rewind()
+    var value: Description? = null
+    if (
+        BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(),
+            __typename)
+    ) {
+      value = NullableStringFieldAdapter.fromJson(reader, customScalarAdapters)
+    }
+    reader.rewind()
+    var item: CategoryType? = null
+    if (
+        BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(),
+            __typename)
+    ) {
+      item = OptionalNameAdapter.fromJson(reader, customScalarAdapters)
+    }
+    return TripleFieldData(
+      typeName = __typename,
+      holder = name,
+      description = value,
+      category = item)
+  }
+
+  fun writeValue(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: TripleFieldData
+  ) {
+    writer.name(StringTable.decodeString(""))
+    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    if (value.holder != null) {
+      StringValueAdapter3.writeValue(writer, customScalarAdapters, value.holder)
+    }
+    if (value.description != null) {
+      NullableStringFieldAdapter.write(writer, customScalarAdapters, value.description)
+    }
+    if (value.category != null) {
+      OptionalNameAdapter.writeValue(writer, customScalarAdapters, value.category)
+    }
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: TripleFieldData
+  ) {
+    writeValue(writer, customScalarAdapters, value)
+  }
+}

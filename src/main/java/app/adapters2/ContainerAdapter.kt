@@ -1,0 +1,37 @@
+package app.adapters2
+
+import achievements.graphql.ContainerItem
+import achievements.graphql.ContainerWrapper
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object ContainerAdapter : Adapter<ContainerWrapper> {
+  private val RESPONSE_NAMES: List<String> = listOf(
+  r2_2.GQC(""))
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContainerWrapper {
+    var requiredNamedObject: ContainerItem? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> requiredNamedObject = Adapters._obj(RequiredStringObjectAdapter, isOptional = true).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return ContainerWrapper(
+      containerItem = requiredNamedObject!!
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: ContainerWrapper
+  ) {
+    writer.name(r2_2.GQC(""))
+    Adapters._obj(RequiredStringObjectAdapter, isOptional = true).toJson(writer, customScalarAdapters, value.containerItem)
+  }
+}

@@ -1,0 +1,53 @@
+package app.adapters2
+
+import achievements.graphql.PageQuery2
+import app.adapters.ObjectInputAdapter
+import app.adapters.OptionalInputAdapterB
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+
+abstract class FieldKeys : Adapter<PageQuery2> {
+    companion object {
+        init {
+            initKeys(false);
+        }
+
+        lateinit var adaptersMessage: String
+        private lateinit var aKey: String
+        lateinit var bKey: String
+        private lateinit var cKey: String
+        lateinit var dKey: String
+        private lateinit var nullKey: String
+        lateinit var valueMessage: String
+        lateinit var writerMessage: String
+        fun initKeys(doInit: Boolean) {
+            if (doInit) {
+                initKeys(false);
+            }
+            dKey = StringTable.decodeString("");
+            aKey = StringTable.decodeString("");
+            valueMessage = StringTable.decodeString("");
+            cKey = StringTable.decodeString("");
+            bKey = StringTable.decodeString("");
+            nullKey = StringTable.decodeString("");
+            writerMessage = StringTable.decodeString("");
+            adaptersMessage = StringTable.decodeString("");
+        }
+
+        // The field under nullKey is always written as null
+        fun writeJson(writer: JsonWriter, adapters: CustomScalarAdapters, query: PageQuery2) {
+            writer.name(aKey);
+            Adapters.NullableIntAdapter.toJson(writer, adapters, query.page);
+            writer.name(nullKey);
+            Adapters.NullableStringAdapter.toJson(writer, adapters, null);
+            writer.name(bKey);
+            Adapters._obj(ObjectInputAdapter).toJson(writer, adapters, query.cursor);
+            writer.name(cKey);
+            Adapters._obj(ObjectInputAdapter).toJson(writer, adapters, query.filter);
+            writer.name(dKey);
+            Adapters._obj(OptionalInputAdapterB).toJson(writer, adapters, query.sort);
+        }
+    }
+}

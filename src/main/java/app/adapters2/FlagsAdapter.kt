@@ -1,0 +1,57 @@
+package app.adapters2
+
+import achievements.graphql.AccountInfo
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object FlagsAdapter : Adapter<AccountInfo> {
+  private val RESPONSE_NAMES: List<String> = listOf(
+  r2_2.GQC(""),
+
+  r2_2.GQC(""),
+
+  r2_2.GQC(""),
+
+  r2_2.GQC(""))
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccountInfo {
+    var flag1: Boolean? = null
+    var flag2: Boolean? = null
+    var flag3: Boolean? = null
+    var tags: List<String?>? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> flag1 = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> flag2 = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        2 -> flag3 = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        3 -> tags = Adapters._nullable(Adapters._list_2(Adapters.NullableStringAdapter)).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return AccountInfo(
+      flagA = flag1,
+      flagB = flag2,
+      flagC = flag3,
+      tags = tags
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: AccountInfo
+  ) {
+    writer.name(r2_2.GQC(""))
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.flagA)
+    writer.name(r2_2.GQC(""))
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.flagB)
+    writer.name(r2_2.GQC(""))
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.flagC)
+    writer.name(r2_2.GQC(""))
+    Adapters._nullable(Adapters._list_2(Adapters.NullableStringAdapter)).toJson(writer, customScalarAdapters, value.tags)
+  }
+}

@@ -1,0 +1,39 @@
+package app.adapters2
+
+import achievements.graphql.ResponseData
+import achievements.graphql.StringAndSelector
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object ItemListAdapter : Adapter<ResponseData> {
+    val bufferSize: Int
+    private val keys: List<String>
+
+    init {
+        keys = listOf(StringTable.decodeString(""))
+        bufferSize = 8
+    }
+
+    @Override
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResponseData {
+        var list: List<StringAndSelector>? = null
+        loop0@ while (true) {
+            when (reader.selectName(keys)) {
+                0 -> {
+                    list = Adapters._list_2(Adapters._obj(StringAndSelectorAdapter, true)).fromJson(reader, customScalarAdapters)
+                }
+                else -> break@loop0
+            }
+        }
+        return ResponseData(list!!)
+    }
+
+    @Override
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResponseData) {
+        writer.name(StringTable.decodeString(""))
+        Adapters._list_2(Adapters._obj(StringAndSelectorAdapter, true)).toJson(writer, customScalarAdapters, value.items)
+    }
+}

@@ -1,0 +1,38 @@
+package app.adapters2
+
+import achievements.graphql.ItemList
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+
+object ItemListAdapter4 : Adapter<ItemList> {
+    private val ELEMENT_NAMES: List<String> = listOf("")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): ItemList {
+        var items0: List<Item>? = null
+        while (true) {
+            when (reader.selectName(ELEMENT_NAMES)) {
+                0 -> items0 = ItemAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return ItemList(
+            items = items0!!
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: ItemList
+    ) {
+        writer.name("")
+        ItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.items)
+    }
+}

@@ -1,0 +1,37 @@
+package app.adapters2
+
+import achievements.graphql.MaybeNodeWrapper
+import achievements.graphql.NameWithFragment
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object MaybeNodeAdapter : Adapter<MaybeNodeWrapper> {
+  private val RESPONSE_NAMES: List<String> = listOf(
+  r2_2.GQC(""))
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MaybeNodeWrapper {
+    var node: NameWithFragment? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> node = Adapters._nullable(Adapters._obj(NameFragmentAdapter, isOptional = true)).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return MaybeNodeWrapper(
+      nameFragment = node
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: MaybeNodeWrapper
+  ) {
+    writer.name(r2_2.GQC(""))
+    Adapters._nullable(Adapters._obj(NameFragmentAdapter, isOptional = true)).toJson(writer, customScalarAdapters, value.nameFragment)
+  }
+}

@@ -1,0 +1,44 @@
+package app.adapters2
+
+import achievements.graphql.SiteConfig
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object NameCountAdapter : Adapter<SiteConfig> {
+    val bufferSize: Int
+    private val keys: List<String>
+
+    init {
+        keys = listOf(StringTable.decodeString(""), StringTable.decodeString(""))
+        bufferSize = 8
+    }
+
+    @Override
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SiteConfig {
+        var str: String? = null
+        var num: Int? = null
+        loop0@ while (true) {
+            when (reader.selectName(keys)) {
+                0 -> {
+                    str = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                }
+                1 -> {
+                    num = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                }
+                else -> break@loop0
+            }
+        }
+        return SiteConfig(str!!, num!!)
+    }
+
+    @Override
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SiteConfig) {
+        writer.name(StringTable.decodeString(""))
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.siteKey)
+        writer.name(StringTable.decodeString(""))
+        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.timeoutMs)
+    }
+}

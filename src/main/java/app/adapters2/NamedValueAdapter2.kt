@@ -1,0 +1,57 @@
+package app.adapters2
+
+import achievements.graphql.NamedValue
+import achievements.graphql.NullableStringHolder
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+public object NamedValueAdapter2 : Adapter<NamedValue> {
+  private val names = listOf(StringTable.decodeString(""),
+      StringTable.decodeString(""))
+
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      NamedValue {
+    var enClass: String? = null
+    var enEnum: NullableStringHolder? = null
+
+    while (true) {
+      when (reader.selectName(names)) {
+        0 -> enClass = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> enEnum =
+            Adapters._nullable(Adapters._obj(NullableStringHolderAdapter2)).fromJson(reader,
+                customScalarAdapters)
+        else -> break
+      }
+    }
+
+    return NamedValue(
+      name = enClass!!,
+      holder = enEnum
+    )
+  }
+
+  public fun writeValue(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: NamedValue,
+  ) {
+    writer.name(StringTable.decodeString(""))
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    writer.name(StringTable.decodeString(""))
+    Adapters._nullable(Adapters._obj(NullableStringHolderAdapter2)).toJson(writer,
+        customScalarAdapters, value.holder)
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: NamedValue,
+  ) {
+    writeValue(writer, customScalarAdapters, value)
+  }
+
+  const val tagCount = 8
+}

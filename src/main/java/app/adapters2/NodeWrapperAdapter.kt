@@ -1,0 +1,49 @@
+package app.adapters2
+
+import achievements.graphql.ConditionalHolder2
+import achievements.graphql.NodeWrapper
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+public object NodeWrapperAdapter : Adapter<NodeWrapper> {
+  private val names = listOf(StringTable.decodeString(""))
+
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      NodeWrapper {
+    var holder: ConditionalHolder2? = null
+
+    while (true) {
+      when (reader.selectName(names)) {
+        0 -> holder =
+            Adapters._nullable(Adapters._obj(ConditionalHolderAdapter2, true)).fromJson(reader,
+                customScalarAdapters)
+        else -> break
+      }
+    }
+
+    return NodeWrapper(conditional = holder )
+  }
+
+  public fun writeValue(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: NodeWrapper,
+  ) {
+    writer.name(StringTable.decodeString(""))
+    Adapters._nullable(Adapters._obj(ConditionalHolderAdapter2, true)).toJson(writer,
+        customScalarAdapters, value.conditional)
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: NodeWrapper,
+  ) {
+    writeValue(writer, customScalarAdapters, value)
+  }
+
+  const val tagCount = 8
+}

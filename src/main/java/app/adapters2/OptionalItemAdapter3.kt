@@ -1,0 +1,37 @@
+package app.adapters2
+
+import achievements.graphql.ItemNode
+import achievements.graphql.OptionalItem
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+object OptionalItemAdapter3 : Adapter<OptionalItem> {
+  private val RESPONSE_NAMES: List<String> = listOf(StringTable.decodeString(""))
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OptionalItem {
+    var node: ItemNode? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> node = ItemNodeAdapter.obj(
+            true).nullable().fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return OptionalItem(
+      node = node,
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: OptionalItem,
+  ) {
+    writer.name(StringTable.decodeString(""))
+    ItemNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
+  }
+}

@@ -1,0 +1,67 @@
+package app.adapters2
+
+import achievements.graphql.QueryData
+import app.adapters.ObjectInputAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+
+abstract class QueryDataAdapter : Adapter<Any> {
+
+    companion object {
+
+        private lateinit var adaptersParamName: String
+
+        private lateinit var ownerKey: String
+
+        private lateinit var nullValueKey: String
+
+        private lateinit var valueParamName: String
+
+        private lateinit var writerParamName: String
+
+        private lateinit var nameKey: String
+
+        private lateinit var idKey: String
+
+        private lateinit var codeKey: String
+
+        private lateinit var itemKey: String
+
+        init {
+            initKeys(false)
+        }
+
+        fun write(writer: JsonWriter, adapters: CustomScalarAdapters, w: QueryData): Unit {
+            writer.name(
+                idKey
+            )
+            Adapters.IntAdapter.toJson(writer, adapters, 0xa)
+            writer.name(nameKey)
+            Adapters.NullableStringAdapter.toJson(writer, adapters, w.name)
+            writer.name(nullValueKey)
+            Adapters.NullableStringAdapter.toJson(writer, adapters, null)
+            writer.name(codeKey)
+            Adapters.StringAdapter.toJson(writer, adapters, w.code)
+            writer.name(itemKey)
+            Adapters._obj(ObjectInputAdapter, false).toJson(writer, adapters, w.item)
+            writer.name(ownerKey)
+            Adapters._obj(ObjectInputAdapter, false).toJson(writer, adapters, w.owner)
+        }
+
+        fun initKeys(testMode: Boolean) {
+            if (testMode) initKeys(false)
+            idKey = StringTable.decodeString("")
+            nameKey = StringTable.decodeString("")
+            nullValueKey = StringTable.decodeString("")
+            codeKey = StringTable.decodeString("")
+            itemKey = StringTable.decodeString("")
+            ownerKey = StringTable.decodeString("")
+            adaptersParamName = StringTable.decodeString("")
+            writerParamName = StringTable.decodeString("")
+            valueParamName = StringTable.decodeString("")
+        }
+    }
+}

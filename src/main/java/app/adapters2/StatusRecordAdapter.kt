@@ -1,0 +1,44 @@
+package app.adapters2
+
+import achievements.graphql.LocalizedError
+import achievements.graphql.NullableStringHolder2
+import app.graphql.input.ErrorCause
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object StatusRecordAdapter : Adapter<LocalizedError> {
+
+    private val SELECT_NAMES: List<String> = listOf(StringTable.decodeString(""), StringTable.decodeString(""))
+
+    const val DEFAULT_SIZE: Int = 8
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocalizedError {
+        var nullableStringHolder: NullableStringHolder2? = null
+        var cause: ErrorCause? = null
+
+        while (true) {
+            when (reader.selectName(SELECT_NAMES)) {
+                0 -> cause = ErrorCause.fromRawValue(JsonStringReader.read(reader, StringTable.decodeString(""),
+                    customScalarAdapters, StringTable.decodeString("")))
+                1 -> nullableStringHolder = Adapters._nullable(Adapters._obj(NullableStringHolderAdapter, false)).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        return LocalizedError(cause!!, nullableStringHolder)
+    }
+
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocalizedError) {
+        writer.name(StringTable.decodeString(""))
+        writer.value(value.cause.rawValue)
+        writer.name(StringTable.decodeString(""))
+        Adapters._nullable(Adapters._obj(NullableStringHolderAdapter, false)).toJson(writer, customScalarAdapters,
+            value.localizedString)
+    }
+
+    override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: LocalizedError) = this.write(writer,
+        adapters, value)
+}

@@ -1,0 +1,56 @@
+package app.adapters2
+
+import achievements.graphql.TypedRef
+import achievements.graphql.TypedRefValue
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+object TypedRefAdapter : Adapter<TypedRef> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): TypedRef {
+        var name: String? = null
+        var refValue: TypedRefValue? = null
+        while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> refValue = ConditionalFragmentAdapter.obj(buffered = true).nullable().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return TypedRef(name!!, refValue)
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: TypedRef,
+    ) {
+        writeValue(writer, customScalarAdapters, value)
+    }
+
+    fun writeValue(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: TypedRef,
+    ) {
+        writer.name(r2_2.GQC(""))
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name(r2_2.GQC(""))
+        ConditionalFragmentAdapter.obj(buffered = true).nullable()
+            .toJson(writer, customScalarAdapters, value.refValue)
+    }
+
+    private val FIELD_NAMES = listOf(
+        r2_2.GQC(""),
+        r2_2.GQC(""),
+    )
+
+    const val VERSION = 8
+}

@@ -1,0 +1,48 @@
+package app.adapters2
+
+import achievements.graphql.MediaPayload
+import app.graphql5.ItemAdapter
+import app.graphql5.MediaFragmentData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object ValueAdapter : Adapter<MediaPayload> {
+    val bufferSize: Int
+    private val keys: List<String>
+
+    init {
+        keys = listOf(StringTable.decodeString(""))
+        bufferSize = 8
+    }
+
+    @Override
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MediaPayload {
+        var str: String? = null
+        loop0@ while (true) {
+            when (reader.selectName(keys)) {
+                0 -> {
+                    str = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                }
+                else -> break@loop0
+            }
+        }
+        return if (str == null) {
+            throw IllegalStateException(StringTable.decodeString("").toString());
+        } else {
+            // Read the same object again for the fragment
+            reader.rewind()
+            val fragmentData: MediaFragmentData = ItemAdapter.fromJson(reader, customScalarAdapters)
+            MediaPayload(str, fragmentData)
+        }
+    }
+
+    @Override
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MediaPayload) {
+        writer.name(StringTable.decodeString(""))
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        ItemAdapter.write(writer, customScalarAdapters, value.media)
+    }
+}

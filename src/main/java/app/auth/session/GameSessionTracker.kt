@@ -1,0 +1,233 @@
+package app.auth.session
+
+import android.os.Handler
+import app.agent.AgentProvider
+import app.agent.AgentServices
+import app.eventlog.EventLogger
+import app.eventlog.EventType
+import netflix.lifecycle.ActivityLifecycleTracker
+import com.netflix.cl.Logger
+import com.netflix.cl.model.event.discrete.AppHeartbeat
+import com.netflix.cl.model.event.discrete.game.AppStateChanged
+import com.netflix.cl.model.event.discrete.game.GameHeartbeat
+import com.netflix.cl.model.event.discrete.game.GameplayStart
+import com.netflix.cl.model.event.discrete.game.GameplayStop
+import com.netflix.cl.model.game.AppStateType
+import com.netflix.games.player.access.PlayerAccessEvent
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.util.PrefsStore
+import com.netflix.mediaclient.util.ServerClock
+import com.netflix.mediaclient.util.StringUtils
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+
+class GameSessionTracker(
+  m: AgentProvider,
+  val sessionState: GameSessionState,
+  val sessionListener: AccessRepository
+) {
+
+  val handler: Handler
+  val appStateMonitor: ActivityLifecycleTracker
+  val userAgent: UserAgent
+
+  var playerIdChanged = false
+  var profileActivated = false
+  var appInForeground = false
+
+  val heartbeatRunnable: Runnable = Runnable {
+    sendHeartbeat()
+  }
+
+  val sessionStarted = AtomicBoolean(false)
+  val gameplayActive = AtomicBoolean(false)
+
+  init {
+    val listener = ProfileActivityListener(this)
+    val agentServices = m as AgentServices
+    handler = Handler(agentServices.backgroundThread().looper)
+    appStateMonitor = agentServices.lifecycleTracker()
+    agentServices.listenerHub().addBridgeListener(listener)
+    userAgent = agentServices.findAgent(UserAgent::class.java)
+    startIfReady()
+    handler.post(heartbeatRunnable)
+
+    val newState =
+      if (appStateMonitor.hasStartedActivities()) {
+        AppStateType.foregrounded
+      } else {
+        AppStateType.backgrounded
+      }
+    Logger.logEvent(
+      AppStateChanged(sessionState.uid(), newState, AppStateType.none)
+    )
+  }
+
+  fun startIfReady() {
+    profileActivated = userAgent.isCurrentProfileActivated()
+    appInForeground = appStateMonitor.hasStartedActivities()
+
+    Log.debugFormat(
+      StringDecoder.decryptString(""),
+      StringDecoder.decryptString(""),
+      profileActivated, appInForeground
+    )
+
+    if (profileActivated && appInForeground) {
+      Log.debug(
+        StringDecoder.decryptString(""),
+        StringDecoder.decryptString("")
+      )
+      sessionStarted.set(true)
+      startGameplay(StringDecoder.decryptString(""))
+    }
+  }
+
+  fun sendHeartbeat() {
+    handler.removeCallbacks(heartbeatRunnable)
+    if (appStateMonitor.hasStartedActivities()) {
+      Logger.logEvent(AppHeartbeat())
+
+      val profileId: String
+      val sessionId = sessionState.sessionId()
+      val serviceBridgeUid = sessionState.uid()
+
+      if (sessionId > 0 && serviceBridgeUid != null) {
+        val heartbeat = GameHeartbeat(sessionId, serviceBridgeUid)
+        Logger.logPriorityEvent(heartbeat, StringDecoder.decryptString(""))
+
+        val eventSink = sessionState.eventSink
+        if (eventSink.enabled) {
+          val jsonObject = heartbeat.toJSONObject()
+          Log.debugFormat(
+            StringDecoder.decryptString(""),
+            StringDecoder.decryptString(""), jsonObject
+          )
+          EventLogger.log(
+            eventSink.context,
+            EventType.GAME_HEARTBEAT.key(),
+            jsonObject.toString()
+          )
+        }
+        profileId = StringDecoder.decryptString("")
+      } else {
+        profileId = StringDecoder.decryptString("")
+      }
+
+      val msg = StringBuilder(profileId)
+        .append(serviceBridgeUid).append(StringDecoder.decryptString(""))
+        .append(sessionId).toString()
+      Log.debug(
+        StringDecoder.decryptString(""),
+        msg
+      )
+
+      handler.postDelayed(
+        heartbeatRunnable, HEARTBEAT_INTERVAL_MS
+      )
+    }
+  }
+
+  fun stopGameplay(reason: String) {
+    Log.debugFormat(
+      StringDecoder.decryptString(""),
+      StringDecoder.decryptString(""), reason
+    )
+
+    val sessionManager = sessionState
+
+    val programId = sessionManager.uid()
+    Log.debug(
+      StringDecoder.decryptString(""),
+      StringDecoder.decryptString("") + programId + StringDecoder.decryptString("") + sessionManager.sessionId()
+    )
+
+    // Record when gameplay stops.
+    sessionManager.gameplayTimer.stoppedAt = ServerClock.getServerTimeMillis()
+    val obj = GameplayStop(sessionManager.sessionId(), programId)
+    Logger.logPriorityEvent(obj, StringDecoder.decryptString(""))
+
+    val eventSink = sessionManager.eventSink
+    if (eventSink.enabled) {
+      val jsonObject = obj.toJSONObject()
+      Log.debugFormat(
+        StringDecoder.decryptString(""),
+        StringDecoder.decryptString(""), jsonObject
+      )
+      EventLogger.log(
+        eventSink.context,
+        EventType.GAMEPLAY_STOP.key(),
+        jsonObject.toString()
+      )
+    }
+    sessionManager.previousSessionId = sessionManager.sessionId()
+    sessionManager.currentSessionId = 0L
+    gameplayActive.set(false)
+  }
+
+  fun startGameplay(reason: String) {
+    Log.debugFormat(
+      StringDecoder.decryptString(""),
+      StringDecoder.decryptString(""), reason
+    )
+    val sessionManager = sessionState
+
+    val prefStore = sessionManager.eventSink
+    val str = PrefsStore.getUserPref(prefStore.context, StringDecoder.decryptString(""), null)
+    if (str != null && str == StringDecoder.decryptString("")) {
+      prefStore.enabled = true
+    }
+
+    sessionManager.gameplayTimer.stoppedAt = 0L
+    sessionManager.currentSessionId = ServerClock.getServerTimeMillis()
+    val programId = sessionManager.uid()
+    if (!StringUtils.isEqual(sessionManager.uid(), programId)) {
+      sessionManager.previousSessionId = 0L
+    }
+    val obj = GameplayStart(programId)
+    Logger.logPriorityEvent(obj, StringDecoder.decryptString(""))
+
+    val eventSink = sessionManager.eventSink
+    if (eventSink.enabled) {
+      val jsonObject = obj.toJSONObject()
+      Log.debugFormat(
+        StringDecoder.decryptString(""),
+        StringDecoder.decryptString(""), jsonObject
+      )
+      EventLogger.log(
+        eventSink.context,
+        EventType.GAMEPLAY_START.key(),
+        jsonObject.toString()
+      )
+    }
+
+    val msg = StringBuilder(StringDecoder.decryptString(""))
+      .append(programId).append(StringDecoder.decryptString("")).append(sessionManager.sessionId())
+      .toString()
+    Log.debug(
+      StringDecoder.decryptString(""), msg
+    )
+
+    sessionListener.onGameplayStart()
+    gameplayActive.set(true)
+  }
+
+  companion object {
+    // Interval between heartbeat events.
+    @JvmField
+    val HEARTBEAT_INTERVAL_MS = TimeUnit.SECONDS.toMillis(60)
+
+    // True only when both the previous and the current player id are known and differ.
+    @JvmStatic
+    fun isPlayerIdChanged(event: PlayerAccessEvent?): Boolean {
+      if (event == null) {
+        return false
+      }
+      val previousId = event.previous?.playerId
+      val currentId = event.current?.playerId
+      return previousId != null && currentId != null && previousId != currentId
+    }
+  }
+
+}

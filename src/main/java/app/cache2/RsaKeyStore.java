@@ -1,0 +1,163 @@
+package app.cache2;
+
+import com.netflix.mediaclient.util.PrefsStore;
+
+import java.security.KeyFactory;
+import java.security.NoSuchAlgorithmException;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+import java.security.interfaces.RSAPublicKey;
+import java.security.spec.InvalidKeySpecException;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.HashMap;
+
+import app.auth2.RsaKeyStoreSource;
+
+import app.codec.Base64Codec;
+import app.codec.Base64Decoder;
+
+import app.core2.DefaultSessionManager;
+import app.core2.DeviceInfoSource;
+
+import app.identity.AppConfig;
+import app.identity.KeyIdentity;
+import app.identity.KeyType;
+import app.identity.ServiceContext;
+
+import app.json.JsonArray;
+import app.json.JsonObject2;
+import app.json.JsonTokener;
+
+import app.util.MslValidator;
+
+public final class RsaKeyStore implements RsaKeyStoreSource {
+    static String invalidKeyMessage;
+    static String notRsaKeyMessage;
+    public static char[] keyStream;
+    static String keysField;
+    static String algorithm;
+    static String idField;
+    static String keyField;
+    static String missingAlgorithmMessage;
+    static String prefsKey;
+    public final HashMap<String, PublicKey> publicKeys = new HashMap<>();
+    public final HashMap<String, String> storedKeys = new HashMap<>();
+    public final HashMap<String, PrivateKey> privateKeys = new HashMap<>();
+    public final ServiceContext serviceContext;
+    public final AppConfig appConfig;
+    public final KeyFactory keyFactory;
+
+    static {
+        initStrings(false);
+    }
+
+    public final synchronized void addKey(String name, String encodedKey) {
+        addKey(name, encodedKey, true);
+    }
+
+    public final void addKey(String name, String encodedKey, boolean persist) {
+        PublicKey generatePublic;
+        byte[] keyBytes = ((Base64Decoder) Base64Codec.instance).decode(encodedKey);
+        try {
+            generatePublic = this.keyFactory.generatePublic(new X509EncodedKeySpec(keyBytes));
+            if (!(generatePublic instanceof RSAPublicKey)) {
+                throw new IllegalArgumentException(notRsaKeyMessage);
+            }
+            this.publicKeys.put(name, generatePublic);
+            if (!persist || MslValidator.isEmpty(name) || MslValidator.isEmpty(encodedKey)) {
+                return;
+            }
+            KeyIdentity identity = ((DefaultSessionManager) this.serviceContext).configProvider.getConfig().getIdentity(KeyType.RSA);
+            if (identity == null || !identity.achievementFetcher.name().equals(name)) {
+                this.storedKeys.put(name, encodedKey);
+                try {
+                    saveKeys();
+                } catch (Throwable unused) {
+                }
+            }
+        } catch (InvalidKeySpecException e) {
+            throw new IllegalArgumentException(invalidKeyMessage, e);
+        }
+    }
+
+    // Writes the stored keys to the preferences as JSON.
+    public final synchronized void saveKeys() {
+        JsonObject2 root = new JsonObject2();
+        JsonArray jsonArray = new JsonArray();
+        for (String keyName : this.storedKeys.keySet()) {
+            String keyValue = this.storedKeys.get(keyName);
+            JsonObject2 entry = new JsonObject2();
+            entry.put(keyName, idField);
+            entry.put(keyValue, keyField);
+            jsonArray.list.add(entry);
+        }
+        root.put(jsonArray, keysField);
+        PrefsStore.putString(((DeviceInfoSource) this.appConfig).environment.context, prefsKey, root.toString());
+    }
+
+    public final synchronized PrivateKey getPrivateKey(String name) {
+        return this.privateKeys.get(name);
+    }
+
+    // Reads the stored keys back from the preferences.
+    public final void loadKeys() {
+        try {
+            String saved = PrefsStore.getString(((DeviceInfoSource) this.appConfig).environment.context, prefsKey, null);
+            if (MslValidator.isEmpty(saved)) {
+                return;
+            }
+            JsonArray entries = new JsonObject2(new JsonTokener(saved)).optJsonArray(keysField);
+            if (entries == null) {
+                return;
+            }
+            for (int i = 0; i < entries.list.size(); i++) {
+                JsonObject2 entry = entries.getJsonObject(i);
+                addKey(entry.optString(idField, ""), entry.optString(keyField, ""), false);
+            }
+        } catch (Throwable unused) {
+        }
+    }
+
+    public RsaKeyStore(ServiceContext serviceContext, AppConfig appConfig) {
+        this.serviceContext = serviceContext;
+        this.appConfig = appConfig;
+        try {
+            this.keyFactory = KeyFactory.getInstance(algorithm);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(missingAlgorithmMessage, e);
+        }
+        loadKeys();
+    }
+
+    // XORs each character with a generated key stream.
+    public static String decode(String str) {
+        int seed = 3;
+        if (keyStream == null) {
+            keyStream = new char[32767];
+            for (int i = 0; i < 32767; i++) {
+                seed = (seed + (seed ^ i) + 72) % 63;
+                keyStream[i] = (char) seed;
+            }
+        }
+        char[] result = new char[str.length()];
+        char[] charArray = str.toCharArray();
+        for (int i = 0; i < str.length(); i++) {
+            result[i] = (char) (result[i] + (charArray[i] ^ keyStream[i]));
+        }
+        return new String(result);
+    }
+
+    public static void initStrings(boolean reinit) {
+        if (reinit) {
+            initStrings(false);
+        }
+        notRsaKeyMessage = decode("");
+        idField = decode("");
+        algorithm = decode("");
+        invalidKeyMessage = decode("");
+        missingAlgorithmMessage = decode("");
+        keyField = decode("");
+        keysField = decode("");
+        prefsKey = decode("");
+    }
+}

@@ -1,0 +1,12 @@
+package app.core2
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class RunnableFlushCoroutine(private val owner: AgentHost) {
+
+    suspend fun CoroutineScope.invoke() {
+        // The host's runnable is read but not run
+        val runnable =
+            owner.runnable
+    }
+}

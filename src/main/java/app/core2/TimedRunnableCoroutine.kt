@@ -1,0 +1,16 @@
+package app.core2
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+internal class TimedRunnableCoroutine(
+    private val millis: Long,
+    private val owner: AgentHost
+) {
+
+    suspend fun CoroutineScope.invoke() {
+        delay(millis)
+        // The host's runnable is read but not run
+        val runnable = owner.runnable
+    }
+}

@@ -1,0 +1,232 @@
+package app.deviceauth
+
+import android.media.MediaDrm
+import android.media.UnsupportedSchemeException
+import android.os.SystemClock
+import app.agent.AgentServices
+import app.agent.BaseAgent
+import app.deviceauth2.DeviceAuthManager
+import app.deviceauth2.ErrorReporter
+import app.deviceauth2.ErrorReporterImpl
+import app.deviceauth2.WidevineDeviceInfo
+import app.logging2.CrashReporter
+import app.settings.PlayerIdentityManager
+import app.settings.PlayerIdentityStore
+import app.settings.SettingsStore
+import app.storage.StorageCache
+import com.netflix.cl.Logger
+import com.netflix.cl.model.ErrorDetails
+import com.netflix.cl.model.event.discrete.game.ErrorOccurred
+import com.netflix.cl.model.game.ErrorType
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
+import com.netflix.mediaclient.service.deviceauth.esn.WidevineNotSupportedException
+import com.netflix.mediaclient.service.deviceauth.esn.WidevinePluginBadStateException
+import com.netflix.mediaclient.util.DeviceInfo
+import com.netflix.mediaclient.util.Initializer
+import com.netflix.mediaclient.util.PrefsStore
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi
+import device.identity.DeviceIdentity
+import device.identity.EsnGenerator
+import kotlinx.coroutines.launch
+import netflix.lifecycle.StatusCodeException
+import netflix.lifecycle.StatusCodes
+import kotlin.coroutines.CoroutineContext
+
+class DeviceAuthAgentImpl(
+    context: PlatformClientContext,
+    features: List<DeviceAuthAgent>,
+    errorReporter: ErrorReporterImpl,
+    override val coroutineContext: CoroutineContext,
+) : BaseAgent(context, features),
+    DeviceAuthAgent {
+
+    private val errorReporter: ErrorReporter = errorReporter
+    private var deviceIdToken: String? = null
+    private var isChecked = false
+    private var isReady = false
+    private lateinit var drmSession: DeviceIdentity
+
+    init { Initializer.ensureInitialized() }
+
+    private val drmHelper = WidevineDeviceInfo()
+
+    init { Log.infoFormat(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")) }
+
+    private val ngpStore: NgpStoreApi by lazy { createNgpStore(this) }
+    private val agentName: String = StringDecoder.decode("")
+
+    companion object { const val DEFAULT_STATE = 0 }
+
+    override fun getDeviceIdentity(): DeviceIdentity = drmSession
+
+    override fun isReady() = isReady
+
+    override fun getDeviceType(): Int {
+        val context = clientContext.context
+        when {
+            DeviceInfo.hasNoDefaultDisplay(context) -> return 7
+            DeviceInfo.isTelevision(context) -> return 5
+            DeviceInfo.hasDeviceFeature(context) -> return 6
+            DeviceInfo.isDockedModel(context) -> return 8
+            DeviceInfo.isTablet(context) -> return 3
+            else -> return 2
+        }
+    }
+
+    override fun performInit() {
+        isChecked = PrefsStore.getBoolean2(context, StringDecoder.decode(""))
+        Log.debug(StringDecoder.decode(""), StringBuilder(StringDecoder.decode("")).append(isChecked).toString())
+        isReady = isChecked
+        PrefsStore.remove(context, StringDecoder.decode(""))
+        initializeDrm()
+        Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
+        if (deviceIdToken == null) {
+            Log.info(StringDecoder.decode(""), packageName + StringDecoder.decode(""))
+            val playerIdentityStore = (serviceContainer as AgentServices).findAgent(PlayerIdentityStore::class.java) as PlayerIdentityStore?
+            val accountInfo = playerIdentityStore?.let {
+                ((it as PlayerIdentityManager).settings.value as SettingsStore).currentSettings().getAccountInfo()
+            }
+            if (accountInfo != null && accountInfo.isActive == true) {
+                Log.info(StringDecoder.decode(""), packageName + StringDecoder.decode(""))
+                val error = createDrmSession()
+                if (error != null) updateStatus(error)
+            } else {
+                launch { loadDeviceId(this@DeviceAuthAgentImpl) }
+            }
+        } else {
+            val error = createDrmSession()
+            if (error != null) {
+                Log.error(StringDecoder.decode(""), StringBuilder(StringDecoder.decode("")).append(error).toString())
+                updateStatus(error)
+            }
+        }
+    }
+
+    fun createDrmSession(): StatusCodeException? {
+        try {
+            val start = SystemClock.elapsedRealtime()
+            drmSession = EsnGenerator(clientContext.context, getDeviceType(), drmHelper).prepareIdentity()
+            Log.debugFormat(StringDecoder.decode(""), StringDecoder.decode(""), SystemClock.elapsedRealtime() - start)
+        } catch (e: MediaDrm.MediaDrmStateException) {
+            Log.errorFormatWithThrowable(StringDecoder.decode(""), e, StringDecoder.decode(""))
+            (errorReporter as ErrorReporterImpl).logError(StatusCode.DRM_STATE_ERROR, e)
+            return StatusCodes.DRM_STATE_ERROR
+        } catch (t: Throwable) {
+            (errorReporter as ErrorReporterImpl).logError(StatusCode.DRM_UNKNOWN_ERROR, t)
+            return StatusCodes.IDENTITY_INIT_FAILED
+        }
+        requestDeviceId()
+        return null
+    }
+
+    fun requestDeviceId() {
+        try {
+            Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
+            val start = System.currentTimeMillis()
+            clientContext.context
+            DeviceAuthManager.start(
+                (serviceContainer as AgentServices).lifecycleCallbacks,
+                this,
+                errorReporter,
+                ProfileOutcome(start, this)
+            )
+        } catch (e: UnsupportedSchemeException) {
+            Log.errorFormatWithThrowable(StringDecoder.decode(""), e, StringDecoder.decode(""))
+            val statusCode = StatusCodes.CRYPTO_SCHEME_NOT_SUPPORTED
+            Log.debugFormat(StringDecoder.decode(""), StringDecoder.decode(""), statusCode.statusCode)
+            Logger.logEvent(ErrorOccurred(
+                null,
+                ErrorType.config,
+                ErrorDetails(
+                    statusCode.statusCode.value.toString(),
+                    statusCode.statusCode.name,
+                    null,
+                    Log.stackTraceToString(e),
+                    null
+                ),
+                null
+            ))
+            updateStatus(statusCode)
+        }
+    }
+
+    override fun storeDeviceIdToken(token: String) {
+        Log.info(
+            StringDecoder.decode(""),
+            StringBuilder(StringDecoder.decode("")).append(deviceIdToken)
+                .append(StringDecoder.decode(""))
+                .append(token).toString()
+        )
+        deviceIdToken = token
+        StorageCache.cachedEntry = null
+        ngpStore.writeDeviceIdStore(NgpStoreApi.NgpDeviceIdStoreBlob().apply {
+            this.deviceIdToken = token
+            creationTimeInMs = System.currentTimeMillis()
+            writer = context.packageName
+        })
+    }
+
+    override fun storeSsoToken(ssoToken: String) {
+        val playerIdentityStore = (serviceContainer as AgentServices).findAgent(PlayerIdentityStore::class.java) as PlayerIdentityStore?
+        val accountInfo = playerIdentityStore?.let {
+            ((it as PlayerIdentityManager).settings.value as SettingsStore).currentSettings().getAccountInfo()
+        }
+        if (accountInfo != null && accountInfo.isVerified == true) {
+            Log.info(StringDecoder.decode(""), packageName + StringDecoder.decode(""))
+            return
+        }
+        val currentDeviceIdToken = deviceIdToken
+        if (currentDeviceIdToken == null) {
+            Log.error(StringDecoder.decode(""), StringDecoder.decode(""))
+            val error = StringDecoder.decode("")
+            Log.errorFormat(StringDecoder.decode(""), StringDecoder.decode(""), error)
+            CrashReporter.reportException(Throwable(error))
+        } else {
+            // The token itself is kept out of the log
+            Log.info(StringDecoder.decode(""), StringDecoder.decode(""))
+            ngpStore.writeSsoStore(NgpStoreApi.NgpSsoStoreBlob().apply {
+                creationTimeInMs = System.currentTimeMillis()
+                this.ssoToken = ssoToken
+                writer = context.packageName
+            })
+        }
+    }
+
+    override fun release() = Unit
+
+    override fun getDeviceIdToken() = deviceIdToken
+
+    override fun getAgentName() = agentName
+
+    fun initializeDrm() {
+        try {
+            val start = SystemClock.elapsedRealtime()
+            drmHelper.verifyDrmPlugin()
+            Log.debugFormat(StringDecoder.decode(""), StringDecoder.decode(""), SystemClock.elapsedRealtime() - start)
+        } catch (e: UnsupportedSchemeException) {
+            val statusCode = StatusCode.DRM_SCHEME_NOT_SUPPORTED
+            Log.errorFormatWithThrowable(StringDecoder.decode(""), e, StringDecoder.decode(""))
+            (errorReporter as ErrorReporterImpl).logError(statusCode, e)
+            updateStatus(StatusCodes.DRM_SCHEME_NOT_SUPPORTED)
+        } catch (e: WidevineNotSupportedException) {
+            Log.warnFormat(StringDecoder.decode(""), StringDecoder.decode(""), e)
+            (errorReporter as ErrorReporterImpl).logError(StatusCode.WIDEVINE_NOT_SUPPORTED, null)
+            updateStatus(StatusCodes.WIDEVINE_NOT_SUPPORTED)
+        } catch (e: WidevinePluginBadStateException) {
+            Log.warnFormat(StringDecoder.decode(""), StringDecoder.decode(""), e)
+            (errorReporter as ErrorReporterImpl).logError(StatusCode.WIDEVINE_PLUGIN_BAD_STATE, null)
+            updateStatus(StatusCodes.WIDEVINE_PLUGIN_BAD_STATE)
+        } catch (e: IllegalStateException) {
+            Log.errorFormatWithThrowable(StringDecoder.decode(""), e, StringDecoder.decode(""))
+            (errorReporter as ErrorReporterImpl).logError(StatusCode.DRM_STATE_ERROR, e)
+            updateStatus(StatusCodes.DRM_STATE_ERROR)
+        } catch (t: Throwable) {
+            Log.errorFormatWithThrowable(StringDecoder.decode(""), t, StringDecoder.decode(""))
+            (errorReporter as ErrorReporterImpl).logError(StatusCode.DRM_UNKNOWN_ERROR, t)
+            updateStatus(StatusCodes.DRM_INIT_FAILED)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.deviceauth2
+
+class AppException : Throwable {
+
+    companion object {
+        lateinit var causeName: String
+        lateinit var messageName: String
+
+        init {
+            AppException.init(false)
+        }
+
+        @JvmStatic
+        fun init(init: Boolean) {
+            if (init) {
+                init(false)
+            }
+            messageName = AccessEventHandler.decryptString("")
+            causeName = AccessEventHandler.decryptString("")
+        }
+    }
+
+    constructor(message: String) : super(message)
+
+    constructor(message: String, cause: Throwable) : super(message, cause)
+}

@@ -1,0 +1,123 @@
+package app.deviceauth2;
+
+import android.media.DeniedByServerException;
+import android.os.Build;
+
+import com.netflix.mediaclient.Log;
+import com.netflix.mediaclient.StatusCode;
+
+import java.util.UUID;
+
+import app.request.RequestSession;
+
+import netflix.lifecycle.FailureStatus;
+import netflix.lifecycle.StatusCodes;
+
+class ProvisionCallback implements MultiHeadlineSectionFragment {
+    static {
+        initStrings(false);
+    }
+
+    final DrmProvisioner drmProvisioner;
+    static String errorPrefix;
+    final RequestSession session;
+    static String buildSeparator;
+    static String retrySuffix;
+    static String responsePrefix;
+    static String keyMessagePrefix;
+    static String tag;
+    final String deviceId;
+    static String unexpectedPrefix;
+    final boolean retryAllowed;
+    static String deniedPrefix;
+
+    @Override
+    public void onFailure() {
+        FailureStatus status = StatusCodes.PROVISION_REQUEST_FAILED;
+        String message = keyMessagePrefix + this.deviceId;
+        ErrorListener listener = this.drmProvisioner.errorListener;
+        StatusCode code = status.statusCode;
+        AppException error = new AppException(message);
+        ((ErrorReporter)listener).logError(code, error);
+        this.drmProvisioner.failureHandler.reportFailure(status);
+    }
+
+    @Override
+    public void onResponse(byte[] response) {
+        if(response != null) {
+            if(Log.enabled) {
+                UUID widevineUuid = DrmProvisioner.WIDEVINE_UUID;
+                String text = new String(response);
+                String message = responsePrefix.concat(text);
+                Log.debug(tag, message);
+            }
+
+            FailureStatus status;
+            NodeValueAdapter handler;
+            try {
+                this.drmProvisioner.drmSession.mediaDrm.provideProvisionResponse(response);
+                this.drmProvisioner.requestKeys(true);
+                return;
+            } catch (DeniedByServerException ex) {
+
+                status = StatusCodes.PROVISION_DENIED;
+                String msg = new StringBuilder(deniedPrefix).append(this.deviceId).append(buildSeparator).append(Build.DISPLAY).toString();
+                ((ErrorReporter)drmProvisioner.errorListener).logError(status.statusCode, new AppException(msg, ex));
+                handler = drmProvisioner.failureHandler;
+            } catch (Throwable th) {
+
+                status = StatusCodes.PROVISION_RESPONSE_FAILED;
+                String msg2 = new StringBuilder(unexpectedPrefix)
+                        .append(this.deviceId)
+                        .append(buildSeparator)
+                        .append(Build.DISPLAY)
+                        .toString();
+                ((ErrorReporter)drmProvisioner.errorListener).logError(status.statusCode, new AppException(msg2, th));
+                handler = drmProvisioner.failureHandler;
+                if (handler == null) {
+                    return;
+                }
+            }
+            handler.reportFailure(status);
+        } else {
+            FailureStatus status = StatusCodes.PROVISION_NO_RESPONSE;
+            if(this.retryAllowed) {
+                String message = errorPrefix + this.deviceId + retrySuffix;
+                ErrorListener listener = this.drmProvisioner.errorListener;
+                StatusCode code = status.statusCode;
+                AppException error = new AppException(message);
+                ((ErrorReporter)listener).logError(code, error);
+                this.drmProvisioner.provisionAsync(false);
+            } else {
+                String message = errorPrefix + this.deviceId;
+                ErrorListener listener = this.drmProvisioner.errorListener;
+                StatusCode code = status.statusCode;
+                AppException error = new AppException(message);
+                ((ErrorReporter)listener).logError(code, error);
+                this.drmProvisioner.failureHandler.reportFailure(status);
+            }
+        }
+    }
+
+    public ProvisionCallback(DrmProvisioner provisioner, RequestSession session, boolean retryAllowed) {
+        this.drmProvisioner = provisioner;
+        this.session = session;
+        this.retryAllowed = retryAllowed;
+        this.deviceId = session.getUrl();
+    }
+
+    public static void initStrings(boolean repeat) {
+        if(repeat) {
+            initStrings(false);
+        }
+
+        errorPrefix = PeriodicScheduler.decryptString("");
+        buildSeparator = PeriodicScheduler.decryptString("");
+        retrySuffix = PeriodicScheduler.decryptString("");
+        responsePrefix = PeriodicScheduler.decryptString("");
+        keyMessagePrefix = PeriodicScheduler.decryptString("");
+        tag = PeriodicScheduler.decryptString("");
+        unexpectedPrefix = PeriodicScheduler.decryptString("");
+        deniedPrefix = PeriodicScheduler.decryptString("");
+    }
+}

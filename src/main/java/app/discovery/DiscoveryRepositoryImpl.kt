@@ -1,0 +1,121 @@
+package app.discovery
+
+import achievements.graphql.HomePageData
+import app.graphql4.GameDetailFetcher
+import app.graphql4.GraphQlFetcher
+import app.graphql4.NodeValueAdapter
+import app.graphql5.PageData
+import com.netflix.games.discovery.network.DiscoveryNetwork.DiscoveryPageResult
+import com.netflix.games.discovery.network.DiscoveryNetwork.DiscoveryPageResult.PageError
+import com.netflix.games.discovery.network.DiscoveryNetwork.DiscoverySectionResult
+import com.netflix.games.discovery.network.DiscoveryNetwork.DiscoverySectionResult.SectionError
+import com.netflix.games.discovery.network.PageFetcher
+import com.netflix.games.discovery.network.SectionFetcher
+import com.netflix.games.discovery.uiInfra.api.DiscoveryRepo
+import com.netflix.nfgsdk.internal.graphql.data.PinotGameDetailPageQuery
+import datasource.DiscoveryDataSource
+import status.ResultStatus
+
+class DiscoveryRepositoryImpl(dataSource: ConfigAgent) : DiscoveryRepo {
+
+    @JvmField
+    val dataSource: DiscoveryDataSource = dataSource
+
+    override suspend fun getGameDetail(imgId: Int): PinotGameDetailPageQuery.Game {
+        val userGuid = (dataSource as ConfigAgent).loggable?.currentProfileGuid
+            ?: throw IllegalStateException(unexpectedStateMessage)
+        return GameDetailFetcher(
+            imgId,
+            userGuid,
+            dataSource.crossRef.repository,
+            dataSource.crossRef.client
+        ).fetch() ?: throw IllegalStateException(unexpectedStateMessage)
+    }
+
+    override suspend fun getPageData(
+        pqlId: String,
+        pageId: String
+    ): PageData {
+        val userGuid = (dataSource as ConfigAgent).loggable?.currentProfileGuid
+            ?: throw IllegalStateException(unexpectedStateMessage)
+        return GraphQlFetcher(
+            dataSource.crossRef.repository,
+            dataSource.crossRef.client,
+            userGuid,
+            pqlId,
+            pageId
+        ).fetch() ?: throw IllegalStateException(unexpectedStateMessage)
+    }
+
+    override suspend fun getHomePage(
+        pqlId: String,
+        pageId: String
+    ): HomePageData {
+        val userGuid = (dataSource as ConfigAgent).loggable?.currentProfileGuid
+            ?: throw IllegalStateException(unexpectedStateMessage)
+        return NodeValueAdapter(
+            dataSource.crossRef.repository,
+            dataSource.crossRef.client,
+            pqlId,
+            pageId,
+            userGuid
+        ).fetch()
+            ?: throw IllegalStateException(unexpectedStateMessage)
+    }
+
+    override suspend fun getDiscoveryPage(): DiscoveryPageResult {
+        val userGuid = (dataSource as ConfigAgent).loggable?.currentProfileGuid
+            ?: return PageError(
+                ResultStatus.FAILURE
+            )
+        return PageFetcher(userGuid, dataSource.crossRef.repository,
+            dataSource.crossRef.client).fetchPage() ?: PageError(
+            ResultStatus.FAILURE
+        )
+    }
+
+    override suspend fun getDiscoverySection(
+        type: String,
+        id: String
+    ): DiscoverySectionResult {
+        val userGuid = (dataSource as ConfigAgent).loggable?.currentProfileGuid
+            ?: return SectionError(
+                ResultStatus.FAILURE
+            )
+        return SectionFetcher(
+            dataSource.crossRef.repository,
+            dataSource.crossRef.client,
+            userGuid,
+            type,
+            id
+        ).fetchSection() ?: SectionError(
+            ResultStatus.FAILURE
+        )
+    }
+
+    companion object {
+
+        private lateinit var parameterName: String
+        private lateinit var clientName: String
+        private lateinit var repositoryName: String
+        private lateinit var invalidStateMessage: String
+        private lateinit var unexpectedStateMessage: String
+
+        init {
+            initStrings(false)
+        }
+
+        @JvmStatic
+        fun initStrings(initialized: Boolean) {
+            if (initialized) {
+                initStrings(false)
+            }
+            parameterName = ConfigAgent.decode("")
+            clientName = ConfigAgent.decode("")
+            repositoryName = ConfigAgent.decode("")
+            invalidStateMessage = ConfigAgent.decode("")
+            unexpectedStateMessage = ConfigAgent.decode("")
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+public abstract class AgentContract {
+  public static final ZenvaDexService Companion = new ZenvaDexService(null);
+
+  public static final ObjectType type = new ObjectType(StringDecoder.decode(""), null, null, 6, null);
+}

@@ -1,0 +1,10 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+public abstract class ConditionalFragmentData {
+  public static final FragmentRefData Companion = new FragmentRefData(null);
+
+  public static final ObjectType type = new ObjectType(StringDecoder.decode(""), null,
+      null, 6, null);
+}

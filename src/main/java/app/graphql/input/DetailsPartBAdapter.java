@@ -1,0 +1,19 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class DetailsPartBAdapter {
+  public static final Badge Companion = new Badge(null);
+
+  public static final ObjectType type;
+
+  static {
+    List interfaces = CollectionsKt.listOf(InterfaceTypeHolder40.Companion.getInterfaceType());
+    String name = StringDecoder.decode("");
+    type = new ObjectType(name, null, interfaces, 2, null);
+  }
+}

@@ -1,0 +1,20 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.InterfaceType;
+import com.apollographql.apollo3.api.ObjectType;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class InterfaceObjectTypeHolderF2 {
+  public static final InterfaceObjectTypeHolderF2Companion Companion = new InterfaceObjectTypeHolderF2Companion(null);
+
+  public static final ObjectType type;
+
+  static {
+    List interfaces = CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder55.Companion.getInterfaceType(), InterfaceTypeHolder11.Companion.getInterfaceType(), InterfaceTypeHolder40.Companion.getInterfaceType()});
+    String name = StringDecoder.decode("");
+    type = new ObjectType(name, null, interfaces, 2, null);
+  }
+}

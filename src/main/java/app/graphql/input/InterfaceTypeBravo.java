@@ -1,0 +1,16 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.InterfaceType;
+
+public abstract class InterfaceTypeBravo {
+
+  public static final InterfaceTypeBravoCompanion Companion = new InterfaceTypeBravoCompanion(null);
+
+  public static final InterfaceType type = new InterfaceType(
+      TextDecoder.decode(""),
+      null,
+      null,
+      6,
+      null);
+
+}

@@ -1,0 +1,9 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.InterfaceType;
+
+public abstract class InterfaceTypeHolderFd {
+  public static final InterfaceTypeHolderFdCompanion Companion = new InterfaceTypeHolderFdCompanion(null);
+
+  public static final InterfaceType type = new InterfaceType(StringDecoder.decode(""), null, null, 6, null);
+}

@@ -1,0 +1,18 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.InterfaceType;
+import com.apollographql.apollo3.api.ObjectType;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ObjectTypeFoxtrotTwo {
+  public static final ObjectTypeFoxtrotTwoCompanion Companion = new ObjectTypeFoxtrotTwoCompanion(null);
+
+  public static final ObjectType type = new ObjectType(
+      TextDecoder.decode(""),
+      null,
+      CollectionsKt.listOf(
+          new InterfaceType[] { InterfaceTypeHolder55.Companion.getType(), InterfaceTypeGolf.Companion.getType(), InterfaceTypeHolder11.Companion.getType(), InterfaceTypeHolder40.Companion.getType() }),
+      2,
+      null);
+}

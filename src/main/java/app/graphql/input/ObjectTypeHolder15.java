@@ -1,0 +1,19 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ObjectTypeHolder15 {
+
+    public static final ObjectType objectType;
+
+    public static final ObjectTypeHolder15Companion Companion = new ObjectTypeHolder15Companion(null);
+
+    static {
+        // mask 2: key fields keep their default
+        objectType = new ObjectType(TextDecoder.decode(""), (List) null, CollectionsKt.listOf(InterfaceTypeHolderCommon.Companion.getType()), 2, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+    }
+}

@@ -1,0 +1,15 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+public abstract class ObjectTypeHolder34 {
+
+    public static final ObjectType objectType;
+
+    public static final ObjectTypeHolder34Companion Companion = new ObjectTypeHolder34Companion(null);
+
+    static {
+        // mask 6: key fields and interfaces keep their defaults
+        objectType = new ObjectType(TextDecoder.decode(""), (java.util.List) null, (java.util.List) null, 6, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+    }
+}

@@ -1,0 +1,20 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.InterfaceType;
+import com.apollographql.apollo3.api.ObjectType;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ObjectTypeHolder35 {
+
+    public static final ObjectType objectType;
+
+    public static final ObjectTypeHolder35Companion Companion = new ObjectTypeHolder35Companion(null);
+
+    static {
+        // mask 2: key fields keep their default
+        objectType = new ObjectType(TextDecoder.decode(""), (List) null, CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder55.Companion.getType(), InterfaceTypeHolder40.Companion.getType()}), 2, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+    }
+}

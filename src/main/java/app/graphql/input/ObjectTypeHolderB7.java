@@ -1,0 +1,9 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+public abstract class ObjectTypeHolderB7 {
+
+    public static final CompanionB7 Companion = new CompanionB7(null);
+    public static final ObjectType type = new ObjectType(JavaFileObjectKt.text(""), null, null, 6, null);
+}

@@ -1,0 +1,11 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ObjectTypeHolderCl {
+
+    public static final CompanionCl Companion = new CompanionCl(null);
+    public static final ObjectType type = new ObjectType(JavaFileObjectKt.text(""), null, CollectionsKt.listOf(InterfaceTypeHolder41.Companion.getType()), 2, null);
+}

@@ -1,0 +1,11 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ObjectTypeHolderDa {
+
+    public static final CompanionDa Companion = new CompanionDa(null);
+    public static final ObjectType type = new ObjectType(JavaFileObjectKt.text(""), null, CollectionsKt.listOf(InterfaceTypeHolderA.Companion.getType()), 2, null);
+}

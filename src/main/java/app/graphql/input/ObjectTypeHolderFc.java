@@ -1,0 +1,20 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.InterfaceType;
+import com.apollographql.apollo3.api.ObjectType;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ObjectTypeHolderFc {
+  public static final ObjectTypeHolderFcCompanion Companion = new ObjectTypeHolderFcCompanion(null);
+
+  public static final ObjectType type;
+
+  static {
+    List interfaces = CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder40.Companion.getInterfaceType(), InterfaceTypeHolderHd.Companion.getType(), InterfaceTypeCharlie.companion.getType()});
+    String name = StringDecoder.decode("");
+    type = new ObjectType(name, null, interfaces, 2, null);
+  }
+}

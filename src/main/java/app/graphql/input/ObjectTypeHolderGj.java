@@ -1,0 +1,19 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ObjectTypeHolderGj {
+  public static final ObjectTypeHolderGjCompanion Companion = new ObjectTypeHolderGjCompanion(null);
+
+  public static final ObjectType type;
+
+  static {
+    List interfaces = CollectionsKt.listOf(InterfaceTypeCharlie.companion.getType());
+    String name = StringDecoder.decode("");
+    type = new ObjectType(name, null, interfaces, 2, null);
+  }
+}

@@ -1,0 +1,10 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+public abstract class ObjectTypeHolderHb {
+  public static final ObjectTypeHolderHbCompanion Companion = new ObjectTypeHolderHbCompanion(null);
+
+  public static final ObjectType type = new ObjectType(StringDecoder.decode(""), null, null, 6,
+      null);
+}

@@ -1,0 +1,20 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.InterfaceType;
+import com.apollographql.apollo3.api.ObjectType;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ObjectTypeHolderIj {
+  public static final ObjectTypeHolderIjCompanion Companion = new ObjectTypeHolderIjCompanion(null);
+
+  public static final ObjectType type;
+
+  static {
+    List interfaces = CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolderHd.Companion.getType(), InterfaceTypeCharlie.companion.getType()});
+    String name = StringDecoder.decode("");
+    type = new ObjectType(name, null, interfaces, 2, null);
+  }
+}

@@ -1,0 +1,9 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+public abstract class ObjectTypeHolderIn {
+  public static final ObjectTypeHolderInCompanion Companion = new ObjectTypeHolderInCompanion(null);
+
+  public static final ObjectType type = new ObjectType(StringDecoder.decode(""), null, null, 6, null);
+}

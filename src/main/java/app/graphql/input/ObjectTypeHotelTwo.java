@@ -1,0 +1,16 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ObjectTypeHotelTwo {
+  public static final ObjectTypeHotelTwoCompanion Companion = new ObjectTypeHotelTwoCompanion(null);
+
+  public static final ObjectType type = new ObjectType(
+      TextDecoder.decode(""),
+      null,
+      CollectionsKt.listOf(InterfaceTypeHotel.Companion.getType()),
+      2,
+      null);
+}

@@ -1,0 +1,16 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ObjectTypeNovemberTwo {
+  public static final ObjectTypeNovemberTwoCompanion Companion = new ObjectTypeNovemberTwoCompanion(null);
+
+  public static final ObjectType type = new ObjectType(
+      TextDecoder.decode(""),
+      null,
+      CollectionsKt.listOf(InterfaceTypeCharlie.Companion.getType()),
+      2,
+      null);
+}

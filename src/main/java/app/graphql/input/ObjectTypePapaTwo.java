@@ -1,0 +1,14 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+public abstract class ObjectTypePapaTwo {
+  public static final ObjectTypePapaTwoCompanion Companion = new ObjectTypePapaTwoCompanion(null);
+
+  public static final ObjectType type = new ObjectType(
+      TextDecoder.decode(""),
+      null,
+      null,
+      6,
+      null);
+}

@@ -1,0 +1,16 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ObjectTypeUniform {
+  public static final ObjectTypeUniformCompanion Companion = new ObjectTypeUniformCompanion(null);
+
+  public static final ObjectType type = new ObjectType(
+      TextDecoder.decode(""),
+      null,
+      CollectionsKt.listOf(InterfaceTypeFoxtrot.Companion.getType()),
+      2,
+      null);
+}

@@ -1,0 +1,20 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.InterfaceType;
+import com.apollographql.apollo3.api.ObjectType;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ObjectTypeWithAAndFHolder {
+    public static final ObjectTypeWithAAndFHolderCompanion companion = new ObjectTypeWithAAndFHolderCompanion(null);
+
+    public static final ObjectType type;
+
+    static {
+        List listOf = CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolderA.companion.getType(), InterfaceTypeHolderF.companion.getType()});
+        String name = TextDecoder.decode("");
+        type = new ObjectType(name, null, listOf, 2, null);
+    }
+}

@@ -1,0 +1,19 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ObjectTypeWithCharlieHolderB {
+    public static final ObjectTypeWithCharlieHolderBCompanion companion = new ObjectTypeWithCharlieHolderBCompanion(null);
+
+    public static final ObjectType type;
+
+    static {
+        List listOf = CollectionsKt.listOf(InterfaceTypeCharlie.companion.getType());
+        String name = TextDecoder.decode("");
+        type = new ObjectType(name, null, listOf, 2, null);
+    }
+}

@@ -1,0 +1,20 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.InterfaceType;
+import com.apollographql.apollo3.api.ObjectType;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ObjectTypeWithECharlieHolder {
+    public static final ObjectTypeWithECharlieHolderCompanion companion = new ObjectTypeWithECharlieHolderCompanion(null);
+
+    public static final ObjectType type;
+
+    static {
+        List listOf = CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolderE.companion.getType(), InterfaceTypeCharlie.companion.getType()});
+        String name = TextDecoder.decode("");
+        type = new ObjectType(name, null, listOf, 2, null);
+    }
+}

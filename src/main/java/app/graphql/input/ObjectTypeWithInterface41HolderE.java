@@ -1,0 +1,19 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ObjectTypeWithInterface41HolderE {
+    public static final ObjectTypeWithInterface41HolderECompanion companion = new ObjectTypeWithInterface41HolderECompanion(null);
+
+    public static final ObjectType type;
+
+    static {
+        List listOf = CollectionsKt.listOf(InterfaceTypeHolder41.Companion.getInterfaceType());
+        String name = TextDecoder.decode("");
+        type = new ObjectType(name, null, listOf, 2, null);
+    }
+}

@@ -1,0 +1,20 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.InterfaceType;
+import com.apollographql.apollo3.api.ObjectType;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ObjectTypeWithTripleInterfaceHolderB {
+    public static final ObjectTypeWithTripleInterfaceHolderBCompanion companion = new ObjectTypeWithTripleInterfaceHolderBCompanion(null);
+
+    public static final ObjectType type;
+
+    static {
+        List listOf = CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder55.Companion.getInterfaceType(), InterfaceTypeHolder11.Companion.getInterfaceType(), InterfaceTypeHolder40.Companion.getInterfaceType()});
+        String name = TextDecoder.decode("");
+        type = new ObjectType(name, null, listOf, 2, null);
+    }
+}

@@ -1,0 +1,14 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+public abstract class ObjectTypeYankee {
+  public static final ObjectTypeYankeeCompanion Companion = new ObjectTypeYankeeCompanion(null);
+
+  public static final ObjectType type = new ObjectType(
+      TextDecoder.decode(""),
+      null,
+      null,
+      6,
+      null);
+}

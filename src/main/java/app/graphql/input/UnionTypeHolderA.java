@@ -1,0 +1,15 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.ObjectType;
+import com.apollographql.apollo3.api.UnionType;
+
+public abstract class UnionTypeHolderA {
+
+    public static final CompanionA4 Companion = new CompanionA4(null);
+    public static final UnionType type;
+
+    static {
+        ObjectType[] objectTypeArr = {ObjectTypeHolderC4.Companion.getType(), ObjectTypeWhiskey.companion.getType(), ObjectTypeFoxtrot.companion.getType()};
+        type = new UnionType(JavaFileObjectKt.text(""), objectTypeArr);
+    }
+}

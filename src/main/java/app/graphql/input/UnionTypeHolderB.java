@@ -1,0 +1,15 @@
+package app.graphql.input;
+
+import com.apollographql.apollo3.api.ObjectType;
+import com.apollographql.apollo3.api.UnionType;
+
+public abstract class UnionTypeHolderB {
+
+    public static final CompanionAb Companion = new CompanionAb(null);
+    public static final UnionType type;
+
+    static {
+        ObjectType[] objectTypeArr = {ObjectTypeHolderCb.Companion.getType(), ObjectTypeHolderE.Companion.getType(), ObjectTypeMikeTwo.companion.getType()};
+        type = new UnionType(JavaFileObjectKt.text(""), objectTypeArr);
+    }
+}

@@ -1,0 +1,91 @@
+package app.graphql2
+
+import app.zenvadex.ZenvaDexClient
+import client.CloudSaveClientImpl
+import zenvadex.ZenvaDexCodec
+import com.netflix.mediaclient.service.user.UserAgent
+import achievements.graphql.ConditionalFragment
+import achievements.graphql.KeyedQuery
+import status.AccountUpdater
+import types.ErrorResponse
+import types.SlotFound
+import types.SlotNotFound
+
+class GraphQlFetcher2(
+    val instanceRepository: String,
+    val instances: UserAgent,
+    val requestToken: String,
+    val rateLimiter: ZenvaDexClient
+) {
+
+    fun failure(status: AccountUpdater, message: String?): ResultInfo {
+        return ZenvaDexCodec.errorResult(instanceRepository, requestToken, status, null, message)
+    }
+
+    // Maps the response's typename to a result.
+    fun processInstanceState(response: ConditionalFragment?): ResultInfo {
+        if (response == null) {
+            return failure(AccountUpdater.UNEXPECTED_RESPONSE, null)
+        }
+        return when (response.getInstanceState()) {
+            SlotFound.type.name -> ResultInfo(
+                AccountUpdater.SUCCESS,
+                instanceRepository,
+                response.onSuccess?.slot?.slotData?.version,
+                response.onSuccess?.slot?.slotData?.content?.value,
+                null,
+                requestToken,
+                response.onSuccess?.slot?.slotData?.timestamp?.toString()
+            )
+
+            SlotNotFound.type.name -> failure(AccountUpdater.NOT_FOUND, null)
+
+            ErrorResponse.type.name -> failure(AccountUpdater.ERROR, response.onError?.message)
+
+            else -> failure(AccountUpdater.UNEXPECTED_RESPONSE, null)
+        }
+    }
+
+    suspend fun execute(): ResultInfo {
+        val request = KeyedQuery(instanceRepository)
+
+        return try {
+            val result = instances
+                .getGraphQLRepository()
+                .query(request, requestId = requestToken)
+                .data
+                ?.result
+
+            processInstanceState(result)
+        } catch (error: Exception) {
+            val errorCode = ZenvaDexCodec.statusOf(error)
+            ZenvaDexCodec.logError(error.message, errorCode, (rateLimiter as CloudSaveClientImpl).getSessionId(), error)
+            failure(errorCode, error.message)
+        }
+    }
+
+    companion object {
+        @JvmField
+        var decodeTable: CharArray? = null
+
+        // Decodes a string by XOR with a generated key table.
+        @JvmStatic
+        fun decode(encoded: String): String {
+            if (decodeTable == null) {
+                val table = CharArray(32767)
+                decodeTable = table
+                var k = 3
+                for (i in 0 until 32767) {
+                    k = (k + (k xor i) + 11) % 63
+                    table[i] = k.toChar()
+                }
+            }
+            val result = CharArray(encoded.length)
+            val source = encoded.toCharArray()
+            for (i in encoded.indices) {
+                result[i] = (result[i].code xor source[i].code xor decodeTable!![i].code).toChar()
+            }
+            return String(result)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.graphql2
+
+import app.zenvadex.ZenvaDexClient
+import client.CloudSaveClientImpl
+import zenvadex.ZenvaDexCodec
+import com.netflix.mediaclient.service.user.UserAgent
+import achievements.graphql.ProgressSlot
+import graphql.ProgressSlotsQuery
+import status.AccountUpdater
+
+class GraphQlListFetcher(
+    val hostSource: UserAgent,
+    val requestToken: String,
+    val rateLimiter: ZenvaDexClient
+) {
+
+    companion object {
+        @JvmStatic
+        fun mapList(instances: List<ProgressSlot>?): ListResult {
+            return ListResult(
+                status = when {
+                    instances != null -> AccountUpdater.SUCCESS
+                    else -> AccountUpdater.UNEXPECTED_RESPONSE
+                },
+                items = instances
+                    ?.map { it.getSlotClientId() }
+                    ?: emptyList()
+            )
+        }
+    }
+
+    suspend fun execute(): ListResult {
+        val request = ProgressSlotsQuery()
+
+        return try {
+            val result = hostSource
+                .getGraphQLRepository()
+                .query(request, requestId = requestToken)
+                .data
+                ?.slots
+            mapList(result)
+        } catch (error: Exception) {
+            val errorCode = ZenvaDexCodec.statusOf(error)
+            ZenvaDexCodec.logError(error.message, errorCode, (rateLimiter as CloudSaveClientImpl).getSessionId(), error)
+            ListResult(errorCode, emptyList())
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.graphql2
+
+import app.zenvadex.ZenvaDexClient
+import client.CloudSaveClientImpl
+import zenvadex.ZenvaDexCodec
+import com.netflix.mediaclient.service.user.UserAgent
+import app.graphql5.EncodedData
+import graphql.SaveOutcome
+import status.AccountUpdater
+import types.ErrorResponse
+import types.InvalidSave
+import types.SaveForbidden
+import types.SaveRejected
+import types.SlotConflict
+import types.SlotSaved
+
+class GraphQlSearchFetcher(
+    val instanceRepository: String,
+    val hostSource: String?,
+    val requestToken: String,
+    val execId: String,
+    val instances: UserAgent,
+    val sourceRegion: String,
+    val rateLimiter: ZenvaDexClient
+) {
+
+    fun failure(status: AccountUpdater, message: String?): ResultInfo {
+        return ZenvaDexCodec.errorResult(instanceRepository, execId, status, null, message)
+    }
+
+    // Maps the response's typename to a result.
+    fun handleInstance(instance: SaveOutcome?): ResultInfo {
+        if (instance == null) {
+            return failure(AccountUpdater.UNEXPECTED_RESPONSE, null)
+        }
+        return when (instance.getInstanceState()) {
+            SlotSaved.type.name -> ResultInfo(
+                AccountUpdater.SUCCESS,
+                instanceRepository,
+                instance.onSuccess?.result?.slot?.fields?.version,
+                requestToken,
+                null,
+                execId,
+                instance.onSuccess?.result?.slot?.fields?.timestamp.toString()
+            )
+
+            SlotConflict.type.name -> ResultInfo(
+                AccountUpdater.CONFLICT,
+                instanceRepository,
+                instance.onConflict?.result?.slotData?.version,
+                instance.onConflict?.result?.slotData?.content?.value,
+                null,
+                execId,
+                instance.onConflict?.result?.slotData?.timestamp?.toString()
+            )
+
+            InvalidSave.type.name -> failure(AccountUpdater.INVALID, null)
+
+            SaveRejected.type.name -> failure(AccountUpdater.REJECTED, null)
+
+            SaveForbidden.type.name -> failure(AccountUpdater.FORBIDDEN, null)
+
+            ErrorResponse.type.name -> failure(AccountUpdater.ERROR, instance.onError?.message)
+
+            else -> failure(AccountUpdater.UNEXPECTED_RESPONSE, null)
+        }
+    }
+
+    suspend fun execute(): ResultInfo {
+        return try {
+            val request = EncodedData(
+                instanceRepository,
+                hostSource,
+                requestToken,
+                ZenvaDexCodec.checksum(requestToken)
+            )
+            val queryResult = instances
+                .getGraphQLRepository()
+                .mutate(request, null, sourceRegion, false, execId)
+                .data
+                ?.outcome
+
+            handleInstance(queryResult)
+        } catch (error: Exception) {
+            val errorCode = ZenvaDexCodec.statusOf(error)
+            ZenvaDexCodec.logError(error.message, errorCode, (rateLimiter as CloudSaveClientImpl).getSessionId(), error)
+            failure(errorCode, error.message)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.graphql2
+
+import status.AccountUpdater
+
+data class ListResult(
+    val status: AccountUpdater,
+    val items: List<Any?>
+) {
+    companion object {
+        private var statusPrefix: String = ""
+        private var itemsPrefix: String = ""
+
+        init {
+            initStrings(false)
+        }
+
+        fun initStrings(again: Boolean) {
+            if (again) initStrings(false)
+            statusPrefix = GraphQlFetcher2.decode("")
+            itemsPrefix = GraphQlFetcher2.decode("")
+        }
+    }
+
+    override fun toString(): String {
+        return buildString {
+            append(statusPrefix)
+            append(status)
+            append(itemsPrefix)
+            append(items)
+            append(')')
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.graphql5
+
+data class ArtworkWrapper2(
+    val artwork: KeyUrlPair2?
+) {
+    override fun toString(): String = StringBuilder(prefix)
+        .append(artwork)
+        .append(')')
+        .toString()
+
+    companion object {
+        internal lateinit var prefix: String
+
+        init {
+            initStrings(false)
+        }
+
+        // Decodes the class's strings; with reset set the load runs twice.
+        @JvmStatic
+        fun initStrings(reset: Boolean) {
+            if (reset) initStrings(false)
+            prefix = StringsData.decode("")
+        }
+    }
+}

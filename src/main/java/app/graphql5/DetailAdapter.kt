@@ -1,0 +1,57 @@
+package app.graphql5
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object DetailAdapter : Adapter<DetailItem> {
+  private val fieldNames = listOf(
+    decode(""),
+    decode(""),
+    decode(""),
+    decode(""),
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      DetailItem {
+    var id: String? = null
+    var index: Int? = null
+    var name: String? = null
+    var description: String? = null
+    loop@ while (true) {
+      when (reader.selectName(fieldNames)) {
+        0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> index = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+
+    return DetailItem(
+      id = id!!,
+      index = index!!,
+      name = name!!,
+      description = description
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: DetailItem,
+  ) {
+      writer.name(decode(""))
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name(decode(""))
+      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.index)
+      writer.name(decode(""))
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name(decode(""))
+      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+  }
+
+  const val VERSION: Int = 8
+}

@@ -1,0 +1,37 @@
+package app.graphql5
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
+
+object ItemDetailsAdapter : Adapter<HandleConfigOrUnavailable> {
+  private val RESPONSE_NAMES: List<String> = listOf(
+    BodyWrapper.decode("")
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HandleConfigOrUnavailable {
+    var t: String? = null
+    while (reader.selectName(RESPONSE_NAMES) == 0) {
+      t = StringAdapter.fromJson(reader, customScalarAdapters)
+    }
+    if (t == null) throw IllegalStateException(BodyWrapper.decode(""))
+    reader.rewind()
+    val onUPIHandleConfiguration = if (possibleTypes(BodyWrapper.decode("")).evaluate(customScalarAdapters.variables(), t)) OptionalFieldsAdapter.fromJson(reader,
+        customScalarAdapters) else null
+    reader.rewind()
+    val onFeatureConfigurationUnavailable = if (possibleTypes(BodyWrapper.decode("")).evaluate(customScalarAdapters.variables(), t)) NullableNameAdapter.fromJson(reader,
+        customScalarAdapters) else null
+    return HandleConfigOrUnavailable(t, onUPIHandleConfiguration, onFeatureConfigurationUnavailable)
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HandleConfigOrUnavailable): Unit {
+    writer.name(BodyWrapper.decode(""))
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    value.onUPIHandleConfiguration?.let { OptionalFieldsAdapter.toJson(writer, customScalarAdapters, it) }
+    value.onFeatureConfigurationUnavailable?.let { NullableNameAdapter.toJson(writer, customScalarAdapters, it) }
+  }
+}

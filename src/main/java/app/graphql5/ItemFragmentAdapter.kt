@@ -1,0 +1,81 @@
+package app.graphql5
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
+
+object ItemFragmentAdapter : Adapter<ItemVariant> {
+  private val fieldNames = listOf(
+    decode(""),
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      ItemVariant {
+    var typeName: String? = null
+    loop@ while (true) {
+      when (reader.selectName(fieldNames)) {
+        0 -> typeName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    check(typeName != null) {
+      decode("")
+    }
+
+    reader.rewind()
+    val mediaSet = if (possibleTypes(decode("")).evaluate(customScalarAdapters.variables(), typeName)) {
+      MediaSetAdapter.fromJson(reader, customScalarAdapters)
+    }
+    else null
+    reader.rewind()
+    val sections = if (possibleTypes(decode("")).evaluate(customScalarAdapters.variables(), typeName)) {
+      SectionsAdapter.fromJson(reader, customScalarAdapters)
+    }
+    else null
+    reader.rewind()
+    val info = if (possibleTypes(decode("")).evaluate(customScalarAdapters.variables(), typeName)) {
+      PairAdapter.fromJson(reader, customScalarAdapters)
+    }
+    else null
+    reader.rewind()
+    val result = if (possibleTypes(decode("")).evaluate(customScalarAdapters.variables(), typeName)) {
+      ResultAdapter.fromJson(reader, customScalarAdapters)
+    }
+    else null
+
+    return ItemVariant(
+      typeName = typeName,
+      mediaSet,
+      sections,
+      info,
+      result
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: ItemVariant,
+  ) {
+      writer.name(decode(""))
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+      value.mediaSet?.let { mediaSet ->
+        MediaSetAdapter.writeValue(writer, customScalarAdapters, mediaSet)
+      }
+      value.sections?.let { sections ->
+        SectionsAdapter.writeSections(writer, customScalarAdapters, sections)
+      }
+      value.info?.let { info ->
+        PairAdapter.writePair(writer, customScalarAdapters, info)
+      }
+      value.result?.let { result ->
+        ResultAdapter.writeResult(writer, customScalarAdapters, result)
+      }
+  }
+
+  const val VERSION: Int = 8
+}

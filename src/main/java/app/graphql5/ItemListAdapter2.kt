@@ -1,0 +1,49 @@
+package app.graphql5
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object ItemListAdapter2: Adapter<EdgeConnection> {
+    
+    val defaultSize: Int = 8
+    
+    private val fieldNames = listOf(StringsData.decode(""), StringsData.decode(""), StringsData.decode(""))
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EdgeConnection {
+        var totalCount: Int? = null
+var edges: List<*>? = null
+var pageInfo: PageInfo? = null
+
+        while (true) {
+            when (reader.selectName(fieldNames)) {
+                0 -> totalCount = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+1 -> edges = Adapters._nullable(Adapters._list_2(Adapters._obj(StringAndNestedAdapter, true))).fromJson(reader, customScalarAdapters)
+2 -> pageInfo = Adapters._obj(SettingsAdapter, false).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        val totalCountRawMessage = EdgeConnection.TOTAL_COUNT_COUNT_MESSAGE
+        return EdgeConnection(
+            totalCount = totalCount!!,
+            edges = edges,
+            pageInfo = pageInfo!!)
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: EdgeConnection
+    ) {
+        writer.name(StringsData.decode(""))
+        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
+writer.name(StringsData.decode(""))
+        Adapters._nullable(Adapters._list_2(Adapters._obj(StringAndNestedAdapter, true))).toJson(writer, customScalarAdapters, value.edges)
+writer.name(StringsData.decode(""))
+        Adapters._obj(SettingsAdapter, false).toJson(writer, customScalarAdapters, value.pageInfo)
+    }
+
+    
+}

@@ -1,0 +1,31 @@
+package app.graphql5
+
+import util.StringBuilderUtils
+
+class LinkUrl(val url: String?) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is LinkUrl) return false
+        if (url != other.url) return false
+        return true
+    }
+
+    override fun hashCode(): Int = url?.hashCode() ?: 0
+
+    override fun toString(): String = StringBuilderUtils.appendAndFinish(StringBuilder(toStringPrefix), url, ')')
+
+    internal companion object {
+        lateinit var toStringPrefix: String
+
+        init {
+            initStrings()
+        }
+
+        fun initStrings(force: Boolean = false) {
+            if (force) {
+                initStrings(false)
+            }
+            toStringPrefix = StringDecoder2.decode("")
+        }
+    }
+}

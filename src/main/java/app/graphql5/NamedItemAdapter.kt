@@ -1,0 +1,44 @@
+package app.graphql5
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object NamedItemAdapter : Adapter<GamesSdkTrackingData> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GamesSdkTrackingData {
+    var typename: String? = null
+
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    if (typename == null) {
+      throw IllegalStateException(StringsData.decode("").toString())
+    }
+    // Read the same object again for the nested fragment.
+    reader.rewind()
+    val data = StringValueAdapter3.fromJson(reader, customScalarAdapters)
+
+    return GamesSdkTrackingData(
+      typename = typename,
+      pinotGamesSdkPageTrackingInfoFragment = data
+    )
+
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GamesSdkTrackingData) {
+    writer.name(StringsData.decode(""))
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringValueAdapter3.write(writer, customScalarAdapters, value.pinotGamesSdkPageTrackingInfoFragment)
+  }
+
+  private val FIELD_NAMES: List<String> = listOf(
+    StringsData.decode("")
+  )
+
+  const val VERSION: Int = 8
+}

@@ -1,0 +1,55 @@
+package app.graphql5
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object OptionalFieldsAdapter : Adapter<FieldConstraints> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FieldConstraints {
+    var minLength: Int? = null
+    var maxLength: Int? = null
+    var pattern: String? = null
+    var required: Boolean? = null
+
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> minLength = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> maxLength = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> pattern = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> required = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return FieldConstraints(
+      minLength = minLength,
+      maxLength = maxLength,
+      pattern = pattern,
+      required = required!!
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FieldConstraints) {
+    writer.name(StringsData.decode(""))
+    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.minLength)
+
+    writer.name(StringsData.decode(""))
+    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.maxLength)
+
+    writer.name(StringsData.decode(""))
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.pattern)
+
+    writer.name(StringsData.decode(""))
+    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.required)
+  }
+
+  private val FIELD_NAMES: List<String> = listOf(
+    StringsData.decode(""),
+    StringsData.decode(""),
+    StringsData.decode(""),
+    StringsData.decode("")
+  )
+
+  const val VERSION: Int = 8
+}

@@ -1,0 +1,47 @@
+package app.graphql5
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object SectionsAdapter : Adapter<ContainerData> {
+  const val VERSION: Int = 8
+
+  private val FIELD_NAMES: List<String> = listOf(
+    StringsData.decode(""),
+    StringsData.decode("")
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      ContainerData {
+    var standardSection: TypedEntity? = null
+    var multiHeadlineSection: VerticalArtworkHolder? = null
+    loop@while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> standardSection =
+            Adapters._nullable(Adapters._obj(StandardSectionAdapter,
+                true)).fromJson(reader, customScalarAdapters)
+        1 -> multiHeadlineSection =
+            Adapters._nullable(Adapters._obj(ObjectHolderAdapter)).fromJson(reader,
+            customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    return ContainerData(standardSection, multiHeadlineSection)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: ContainerData
+  ) {
+    writer.name(StringsData.decode(""))
+    Adapters._nullable(Adapters._obj(StandardSectionAdapter,
+        true)).toJson(writer, customScalarAdapters, value.standardSection)
+    writer.name(StringsData.decode(""))
+    Adapters._nullable(Adapters._obj(ObjectHolderAdapter)).toJson(writer,
+        customScalarAdapters, value.multiHeadlineSection)
+  }
+}

@@ -1,0 +1,70 @@
+package app.graphql5
+
+import com.apollographql.apollo3.api.Fragment
+import hashing.HashCombiner
+import hashing.HashCombiner2
+import strings.StringJoiner
+
+class TreatmentData(
+  val treatmentId: String,
+  val rank: Int,
+  val label: String,
+  val description: String?,
+) : Fragment.Data {
+  override fun hashCode(): Int {
+    var __result = treatmentId.hashCode() * 31
+    __result = HashCombiner.combine(rank, __result, 31)
+    __result = HashCombiner2.combine(label, __result, 31)
+    __result += (description?.hashCode() ?: 0)
+    return __result
+  }
+
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is TreatmentData) return false
+    if (treatmentId != other.treatmentId) return false
+    if (rank != other.rank) return false
+    if (label != other.label) return false
+    if (description != other.description) return false
+
+    return true
+  }
+
+  override fun toString(): String =
+      StringJoiner.appendAndClose(StringBuilder(prefix).append(treatmentId).append(rankLabel).append(rank)
+          .append(labelFieldLabel).append(label).append(descriptionLabel), description, ')')
+
+  companion object {
+    private lateinit var rankLabel: String
+
+    private lateinit var prefix: String
+
+    private lateinit var treatmentIdParamName: String
+
+    private lateinit var labelFieldLabel: String
+
+    private lateinit var labelParamName: String
+
+    private lateinit var descriptionLabel: String
+
+    init {
+      loadStrings(false)
+    }
+
+    /**
+     * Decodes the strings used by toString.
+     */
+    @JvmStatic
+    fun loadStrings(reload: Boolean) {
+      if (reload) {
+        loadStrings(false)
+      }
+      rankLabel = StringsData.decode("")
+      prefix = StringsData.decode("")
+      treatmentIdParamName = StringsData.decode("")
+      labelFieldLabel = StringsData.decode("")
+      labelParamName = StringsData.decode("")
+      descriptionLabel = StringsData.decode("")
+    }
+  }
+}

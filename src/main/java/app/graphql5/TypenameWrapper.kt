@@ -1,0 +1,28 @@
+package app.graphql5
+
+import texthelpers.StringJoiner
+
+data class TypenameWrapper(val typename: String) {
+    companion object {
+        lateinit var openPrefixText: String
+        lateinit var typenameNullMessage: String
+
+        init {
+            initStrings(false)
+        }
+
+        @JvmStatic
+        fun initStrings(reload: Boolean) {
+            if (reload) {
+                initStrings(false)
+            }
+            openPrefixText = StringsData.decode("")
+            typenameNullMessage = StringsData.decode("")
+        }
+    }
+
+  override fun toString(): String = StringJoiner.join(
+        StringBuilder(openPrefixText),
+                                     typename,
+                                     ')')
+}

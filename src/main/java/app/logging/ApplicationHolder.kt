@@ -1,0 +1,8 @@
+package app.logging
+
+import android.app.Application
+
+object ApplicationHolder {
+
+    lateinit var application: Application
+}

@@ -1,0 +1,26 @@
+package app.metrics
+
+import app.logtag.LogTagBase
+import kotlin.jvm.internal.DefaultConstructorMarker
+
+class MemInfoTags private constructor() : LogTagBase(MemInfoTags.logTag) {
+    constructor(marker: DefaultConstructorMarker?) : this()
+
+    companion object {
+        lateinit var logTag: String
+
+        init {
+            // Init variables.
+            initTag(false)
+        }
+
+        @JvmStatic
+        fun initTag(repeat: Boolean) {
+            if (repeat) {
+                initTag(false)
+            }
+            logTag = EncodedStrings.decode("")
+        }
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.metrics2
+
+import android.os.Build
+import android.text.TextUtils
+import app.trace.HandlerThreadProvider
+import app.trace.ThreadProvider
+import logtag.LogTagBase
+import metricconfig.MetricType
+import metricconfig.SampleConfig
+import metricstats.StatsAccumulator
+
+abstract class MetricCollector(
+    type: MetricType, config: SampleConfig?,
+    @JvmField val handler: ThreadProvider,
+    @JvmField val intervalMillis: Long
+) : app.metrics.MetricCollector(type, config) {
+
+    @JvmField
+    val entries = LinkedHashMap<String, StatsAccumulator>()
+
+    @JvmField
+    val flushTask = ReportTask(this)
+
+    fun record(name: String, value: Double) {
+        if (!TextUtils.equals(ReportTask.decode(""), Build.FINGERPRINT)) {
+            IntegrityGuard.run()
+        }
+        entries.getOrPut(name) { StatsAccumulator(name, false) }.add(value)
+    }
+
+    override fun start() {
+        if (!TextUtils.equals(ReportTask.decode(""), Build.FINGERPRINT)) {
+            IntegrityGuard.run()
+        }
+        entries.values.forEach {
+            it.total = 0.0
+            it.count = 0L
+            it.minValue = Double.MAX_VALUE
+            it.maxValue = Double.MIN_VALUE
+        }
+    }
+
+    final override fun stop() {
+        if (!running) {
+            running = true
+        }
+        (handler as HandlerThreadProvider).handler.post(flushTask)
+    }
+
+    final override fun reset() {
+        if (running) {
+            running = false
+        }
+        (handler as HandlerThreadProvider).handler.removeCallbacks(flushTask)
+    }
+
+    override fun isAvailable(): Boolean {
+        return entries.isNotEmpty() && entries.values.any { it.hasSamples }
+    }
+
+    final override fun getSamples(): LinkedHashMap<String, Double> {
+        return entries.filterValues { it.hasSamples }
+            .mapValuesTo(LinkedHashMap<String, Double>()) { it.value.snapshot() }
+    }
+
+    companion object Defaults : LogTagBase(ReportTask.decode(""))
+}

@@ -1,0 +1,7 @@
+package app.navigation
+
+import app.logging.LogTagBase
+
+class LogTagHolder {
+    internal companion object : LogTagBase(StringDecoder.decrypt(""))
+}

@@ -1,0 +1,13 @@
+package app.notifications
+
+import com.netflix.games.Result
+import com.netflix.games.messaging.internal.NotificationsService
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine block that registers the push [token] through this service.
+ */
+internal fun PushNotificationsService.registerTokenBlock(
+  token: String,
+): suspend CoroutineScope.() -> Result<Unit, NotificationsService.RegisterNotificationTokenError> =
+  { registerTokenWithAgent(token) }

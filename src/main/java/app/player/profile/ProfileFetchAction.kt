@@ -1,0 +1,9 @@
+package app.player.profile
+
+class ProfileFetchAction internal constructor(private val owner: ProfileSyncManager) {
+
+    internal suspend operator fun invoke(key: ProfileLanguageKey): ProfileOutcome {
+        val fetcher = owner.profileFetcher
+        return fetcher.fetch()
+    }
+}

@@ -1,0 +1,16 @@
+package app.player.profile
+
+import kotlinx.coroutines.CoroutineScope
+
+class ProfileLockAction internal constructor(private val owner: ProfileSyncManager) {
+
+    internal suspend operator fun invoke(scope: CoroutineScope) {
+        val lock = owner.syncMutex
+        lock.lock(null)
+        try {
+            ProfileSyncManager.syncCurrentProfile(owner)
+        } finally {
+            lock.unlock(null)
+        }
+    }
+}

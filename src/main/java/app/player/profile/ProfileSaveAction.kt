@@ -1,0 +1,10 @@
+package app.player.profile
+
+class ProfileSaveAction internal constructor(private val owner: ProfileSyncManager) {
+
+    internal suspend operator fun invoke(info: ProfileLanguageKey): ProfileOutcome {
+        val fetcher = owner.languageFetcher
+        val language = info.languageSetTo
+        return fetcher.fetch(language)
+    }
+}

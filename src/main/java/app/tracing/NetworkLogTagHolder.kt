@@ -1,0 +1,25 @@
+package app.tracing
+
+import app.logging.LogTagBase
+
+/**
+ * Log tag used by [ApolloTraceListener].
+ */
+class NetworkLogTagHolder : LogTagBase(logTag) {
+
+    companion object {
+        var logTag = ""
+
+        init {
+            initLogTag(false)
+        }
+
+        @kotlin.jvm.JvmStatic
+        fun initLogTag(isInteractive: Boolean) {
+            if (isInteractive) {
+                initLogTag(false)
+            }
+            logTag = StringDecoder.decodeString("")
+        }
+    }
+}

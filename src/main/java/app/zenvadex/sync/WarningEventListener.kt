@@ -1,0 +1,41 @@
+package app.zenvadex.sync
+
+import app.achievements.ErrorLogger
+import app.zenvadex.model.BlobRequest
+import app.zenvadex.model.BlobUploader
+
+internal class WarningEventListener(
+    private val title: String,
+    private val body: String,
+    private val footer: String
+) : BlobUploader {
+
+    override fun handle(param: BlobRequest) {
+        ErrorLogger.log(
+            StringBuilder(PREFIX).append(param.value).append(SEPARATOR)
+                .append(title).append(SEPARATOR)
+                .append(body).append(SEPARATOR),
+            footer,
+            TAG
+        )
+    }
+
+    companion object {
+        private lateinit var PREFIX: String
+        private lateinit var PARAM_NAME: String
+        private lateinit var TAG: String
+        private lateinit var SEPARATOR: String
+
+        init {
+            initStrings()
+        }
+
+        fun initStrings(usesBigKey: Boolean = false) {
+            if (usesBigKey) { initStrings() }
+            PREFIX = TextCodec.decode("")
+            PARAM_NAME = TextCodec.decode("")
+            TAG = TextCodec.decode("")
+            SEPARATOR = TextCodec.decode("")
+        }
+    }
+}

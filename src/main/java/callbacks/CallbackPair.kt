@@ -1,0 +1,6 @@
+package callbacks
+
+class CallbackPair(
+    val action: (Any?, Any?) -> Unit,
+    val fallback: () -> Unit
+)

@@ -1,0 +1,37 @@
+package com.netflix.cl.model.event.discrete.game;
+
+import com.netflix.cl.model.event.discrete.DiscreteEvent;
+import com.netflix.cl.util.ExtCLUtils;
+
+import org.json.JSONObject;
+
+public abstract class GameplayEvent extends DiscreteEvent {
+    private String gameplaySessionId;
+    public GameplayEvent(String gameplaySessionId) {
+        addContextType(contextType);
+        this.gameplaySessionId = gameplaySessionId;
+
+    }
+
+    @Override
+    public JSONObject toJSONObject() {
+        JSONObject tempHolder = super.toJSONObject();
+
+        ExtCLUtils.addStringToJson(tempHolder, gameplaySessionIdKey, gameplaySessionId);
+        return tempHolder;
+    }
+
+    static String gameplaySessionIdKey;
+    static String contextType;
+    static {
+        initConstants(false);
+    }
+
+    public static void initConstants(boolean reentry) {
+        if (reentry) {
+            initConstants(false);
+        }
+        gameplaySessionIdKey = PlayerStateEvent.decodeString("");
+        contextType = PlayerStateEvent.decodeString("");
+    }
+}

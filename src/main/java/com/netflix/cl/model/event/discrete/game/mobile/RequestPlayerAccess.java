@@ -1,0 +1,33 @@
+package com.netflix.cl.model.event.discrete.game.mobile;
+
+import com.netflix.cl.model.event.discrete.game.ApiStart;
+
+import org.json.JSONObject;
+
+public class RequestPlayerAccess extends ApiStart {
+
+    static String contextTypeKey;
+
+    static {
+        initRequestPlayerAccessKeys(false);
+    }
+
+    public RequestPlayerAccess(String requestId, String traceId) {
+        super(requestId, traceId);
+        addContextType(contextTypeKey);
+    }
+
+    // Must be called by static initializers. Only initializes the fields here.
+    public static void initRequestPlayerAccessKeys(boolean def) {
+        if(def) initRequestPlayerAccessKeys(false);
+
+        // Initialize fields
+
+        contextTypeKey = PlayerAccessCheckEnd.xorDecode("");
+    }
+
+    @Override
+    public JSONObject toJSONObject() {
+        return super.toJSONObject();
+    }
+}

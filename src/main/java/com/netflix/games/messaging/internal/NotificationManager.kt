@@ -1,0 +1,14 @@
+package com.netflix.games.messaging.internal
+
+import com.netflix.games.Result
+
+interface NotificationManager {
+    fun areNotificationsEnabled(): Result<Boolean, AreNotificationsEnabledError>
+
+    sealed interface AreNotificationsEnabledError {
+
+        data class System(val throwable: Throwable) : AreNotificationsEnabledError {
+            override fun toString(): String = "$throwable"
+        }
+    }
+}

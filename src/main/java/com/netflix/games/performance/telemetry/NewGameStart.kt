@@ -1,0 +1,18 @@
+package com.netflix.games.performance.telemetry
+
+class NewGameStart : InGameEvent(eventName) {
+
+    companion object {
+        lateinit var eventName: String
+
+        init {
+            initEventName(false)
+        }
+
+        @JvmStatic
+        fun initEventName(reinit: Boolean) {
+            if (reinit) initEventName(false)
+            eventName = ProgressCheckpointComplete.decodeString("")
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.netflix.mediaclient
+
+import com.netflix.mediaclient.util.StringUtils
+
+object Log {
+    @JvmField
+    var keyTable: CharArray? = null
+    @JvmField
+    var enabled = true
+
+    @JvmStatic
+    fun debug(tag: String?, text: String): Int {
+        return if (enabled) android.util.Log.d(tag, text) else 0
+    }
+
+    @JvmStatic
+    fun verboseChunked(tag: String?, text: String?) {
+        if (text == null) return
+        if (text.length > 4000) {
+            val maxPieces = text.length / 4000
+            for (i in 0..maxPieces) {
+                val start = i * 4000
+                val end = (i + 1) * 4000
+                val textPiece = if (end >= text.length) {
+                    text.substring(start)
+                } else {
+                    text.substring(start, end)
+                }
+                verbose(tag, textPiece)
+            }
+        } else {
+            verbose(tag, text)
+        }
+    }
+
+    @JvmStatic
+    fun info(tag: String?, text: String): Int {
+        return if (enabled) android.util.Log.i(tag, text) else 0
+    }
+
+    @JvmStatic
+    fun logWithThrowable(tag: String?, value: String?, throwable: Throwable) {
+        // Intentionally does nothing.
+    }
+
+    @JvmStatic
+    fun verbose(tag: String?, text: String): Int {
+        return if (enabled) android.util.Log.v(tag, text) else 0
+    }
+
+    @JvmStatic
+    fun warn(tag: String?, text: String): Int {
+        return if (enabled) android.util.Log.w(tag, text) else 0
+    }
+
+    @JvmStatic
+    fun error(tag: String?, text: String): Int {
+        return if (enabled) android.util.Log.e(tag, text) else 0
+    }
+
+    @JvmStatic
+    fun errorWithThrowable(tag: String?, text: String?, throwable: Throwable): Int {
+        return if (enabled) android.util.Log.e(tag, text, throwable) else 0
+    }
+
+    @JvmStatic
+    fun infoFormat(tag: String?, formatString: String, vararg args: Any) {
+        info(tag, StringUtils.format(formatString, *args))
+    }
+
+    @JvmStatic
+    fun verboseFormat(tag: String?, formatString: String, vararg args: Any) {
+        verbose(tag, StringUtils.format(formatString, *args))
+    }
+
+    @JvmStatic
+    fun warnFormat(tag: String?, formatString: String, vararg args: Any) {
+        warn(tag, StringUtils.format(formatString, *args))
+    }
+
+    @JvmStatic
+    fun debugFormat(tag: String?, formatString: String, vararg args: Any) {
+        debug(tag, StringUtils.format(formatString, *args))
+    }
+
+    @JvmStatic
+    fun errorFormat(tag: String?, formatString: String, vararg args: Any): Int {
+        return error(tag, StringUtils.format(formatString, *args))
+    }
+
+    @JvmStatic
+    fun errorFormatWithThrowable(tag: String?, throwable: Throwable, formatString: String, vararg args: Any) {
+        errorWithThrowable(tag, StringUtils.format(formatString, *args), throwable)
+    }
+
+    @JvmStatic
+    fun disable() {
+        enabled = false
+    }
+
+    /**
+     * Returns the stack trace of [throwable], or an empty string when it is null.
+     */
+    @JvmStatic
+    fun stackTraceToString(throwable: Throwable?): String {
+        return if (throwable == null) {
+            ""
+        } else android.util.Log.getStackTraceString(throwable)
+    }
+
+    @JvmStatic
+    val isEnabled: Boolean
+        get() = enabled
+
+    @JvmStatic
+    fun decodeString(value: String): String {
+        var src = 3
+        if (keyTable == null) {
+            keyTable = CharArray(32767)
+            for (index in keyTable!!.indices) {
+                src = (src + (src xor index) + 62) % 63
+                keyTable!![index] = src.toChar()
+            }
+        }
+        val charValue = CharArray(value.length)
+        val toCharArray = value.toCharArray()
+        for (i in value.indices) {
+            charValue[i] = (charValue[i].code + (toCharArray[i].code xor keyTable!![i].code)).toChar()
+        }
+        return String(charValue)
+    }
+}

@@ -1,0 +1,12 @@
+package com.netflix.mediaclient.service.user
+
+import com.netflix.mediaclient.android.app.Status
+
+class LoginCompleteForwarder(
+    private val callback: GameUserManager.Callback?
+) : UserCallbackAdapter() {
+
+    override fun onLoginComplete(status: Status, userId: String?, name: String?) {
+        callback!!.onLoginComplete(status, userId, name)
+    }
+}

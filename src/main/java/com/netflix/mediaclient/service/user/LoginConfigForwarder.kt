@@ -1,0 +1,18 @@
+package com.netflix.mediaclient.service.user
+
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.Data
+import status.SignInStatuses
+
+class LoginConfigForwarder(
+    private val callback: GameUserManager.Callback?
+) : UserAgent.NgpLoginConfigCallback {
+
+    override fun onLoginConfigFail(res: Status) {
+        callback?.onLoginConfigResponse(res, null)
+    }
+
+    override fun onLoginConfigSuccess(response: Data) {
+        callback?.onLoginConfigResponse(SignInStatuses.OK, response)
+    }
+}

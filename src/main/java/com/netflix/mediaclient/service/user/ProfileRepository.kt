@@ -1,0 +1,173 @@
+package com.netflix.mediaclient.service.user
+
+import com.netflix.cl.Logger
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.util.PrefsStore
+import com.netflix.mediaclient.util.StringUtils
+import com.netflix.msl.MslException
+import app.account.ProfileFetcher
+import agent.GraphQlComponent
+import agent.NgpComponent
+import app.core2.AgentHost
+import msl.RequestContext
+import app.logging2.LogFlushTarget
+import app.logging2.LoggingAgent
+import repository.GraphQlRepository
+import status.SignInStatuses
+import kotlinx.coroutines.launch
+import org.json.JSONException
+import org.json.JSONObject
+
+class ProfileRepository(
+    userAgent: UserAgentImpl,
+    val ngpApi: RequestContext,
+    val graphQlRepository: LogFlushTarget
+) : BaseUserManager(userAgent) {
+
+    override fun selectProfile(userId: String?, authToken: String?, callback: UserAgentCallback?) {
+        launch {
+            val profile = userState.profiles?.find { !StringUtils.isEmpty(userId) && userId == it?.profileGuid }
+            if (profile == null) {
+                Log.error(logTag, profileNotFoundMessage + userId)
+                reportStatus(SignInStatuses.INVALID_PROFILE, callback, null)
+                return@launch
+            }
+
+            if (userId == null) {
+                Log.error(logTag, nullGuidMessage)
+                reportStatus(SignInStatuses.INVALID_PROFILE, callback, null)
+                return@launch
+            }
+
+            val gamerId = userState.userStore.gamerId
+            if (StringUtils.isEmpty(gamerId)) {
+                Log.error(logTag, gamerIdMessagePrefix + gamerId)
+                reportStatus(SignInStatuses.INVALID_PROFILE, callback, null)
+                return@launch
+            }
+
+            val logger = graphQlRepository as LoggingAgent
+            Log.debug(flushTag, flushMessage)
+
+            logger.session
+
+            Logger.flush()
+
+            // Reuse the current user's MSL credentials for the selected profile if it has none yet.
+            val mslStore = (ngpApi as AgentHost).mslStore
+
+            if (mslStore.store.getItem(userId) == null) {
+                val gamerToken = mslStore.store.getItem(gamerId)
+                if (gamerToken != null) {
+                    try {
+                        mslStore.store.putItem(userId, gamerToken)
+                    } catch (e: MslException) {
+                    }
+                }
+            }
+
+            val profileFetcher = ProfileFetcher(
+                userId,
+                authToken,
+                (ngpApi as GraphQlComponent).getGraphQLRepository() as GraphQlRepository
+            )
+
+            val fetchResponse = profileFetcher.fetch()
+            val reportedStatus = SignInStatuses.FAILURE
+            val profileInfo = fetchResponse.profileInfo
+            if (fetchResponse.status.isSuccess() && profileInfo != null) {
+                Log.debug(logTag, gamerProfileMessagePrefix + profileInfo)
+                profile.setGamerProfileId(profileInfo.profileId)
+                profile.setGamerAccessToken(profileInfo.accessToken)
+                profile.setUcid(profileInfo.ucid)
+
+                val profileCache = userState.profileCache
+                profileCache.entries.put(userId, authToken)
+
+                // Persist the whole profile map as JSON.
+                val jsonObject = JSONObject()
+                synchronized(profileCache.entries) {
+                    try {
+                        for (key in profileCache.entries.keys) {
+                            jsonObject.put(key, profileCache.entries.get(key))
+                        }
+                    } catch (e: JSONException) {
+                    }
+                }
+
+                PrefsStore.putString(
+                    profileCache.context,
+                    profileMapKey,
+                    jsonObject.toString()
+                )
+
+                userState.activateProfile(profile, userId)
+                reportStatus(fetchResponse.status, callback, null)
+            } else {
+                val finalStatus = if (fetchResponse.status.getStatusCode() == StatusCode.USER_AUTH_FAILURE) {
+                    Log.error(logTag, logoutMslMessage + fetchResponse.status)
+                    serviceContext.requestMslLogout()
+                    fetchResponse.status
+                } else {
+                    val currentProfile = userState.currentProfile
+                    if (currentProfile != null && currentProfile.profileGuid != null) {
+                        val agent = (userState.appComponent as NgpComponent)
+                            .agentsByName[ngpAgentName] as RequestContext
+                        val profileValid = (agent as AgentHost).isProfileValid(
+                            currentProfile.profileGuid
+                        )
+                        if (!profileValid) {
+                            Log.error(logTag, profileCheckFailedMessage)
+                            serviceContext.requestMslLogout()
+                            reportedStatus
+                        } else {
+                            Log.debug(logTag, profileAccessOkMessage)
+                            fetchResponse.status
+                        }
+                    } else {
+                        Log.error(logTag, profileCheckFailedMessage)
+                        serviceContext.requestMslLogout()
+                        reportedStatus
+                    }
+                }
+                reportStatus(finalStatus, callback, fetchResponse.errorMessage)
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_ID = 0
+        private lateinit var gamerIdMessagePrefix: String
+        private lateinit var flushMessage: String
+        private lateinit var profileCheckFailedMessage: String
+        private lateinit var gamerProfileMessagePrefix: String
+        private lateinit var profileNotFoundMessage: String
+        private lateinit var logTag: String
+        private lateinit var logoutMslMessage: String
+
+        private lateinit var profileMapKey: String
+        private lateinit var ngpAgentName: String
+
+        private lateinit var profileAccessOkMessage: String
+
+        private lateinit var flushTag: String
+
+        private lateinit var nullGuidMessage: String
+
+        init {
+            gamerIdMessagePrefix = StringDecryptor.decrypt("")
+            flushMessage = StringDecryptor.decrypt("")
+            profileCheckFailedMessage = StringDecryptor.decrypt("")
+            gamerProfileMessagePrefix = StringDecryptor.decrypt("")
+            profileNotFoundMessage = StringDecryptor.decrypt("")
+            logTag = StringDecryptor.decrypt("")
+            logoutMslMessage = StringDecryptor.decrypt("")
+            profileMapKey = StringDecryptor.decrypt("")
+            ngpAgentName = StringDecryptor.decrypt("")
+            profileAccessOkMessage = StringDecryptor.decrypt("")
+            flushTag = StringDecryptor.decrypt("")
+            nullGuidMessage = StringDecryptor.decrypt("")
+        }
+    }
+}

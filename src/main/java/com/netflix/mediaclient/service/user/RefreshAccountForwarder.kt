@@ -1,0 +1,12 @@
+package com.netflix.mediaclient.service.user
+
+import com.netflix.mediaclient.android.app.Status
+
+class RefreshAccountForwarder(
+    private val callback: GameUserManager.Callback?
+) : RefreshAccountWorkflow.RefreshAccountCallback {
+
+    override fun onAccountDataRefreshDone(accountData: com.netflix.mediaclient.service.webclient.model.leafs.AccountData?, status: Status) {
+        callback?.onRefreshProfilesComplete(status)
+    }
+}

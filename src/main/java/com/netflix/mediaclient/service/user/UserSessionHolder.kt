@@ -1,0 +1,15 @@
+package com.netflix.mediaclient.service.user
+
+import identity.DefaultPlayerIdentityStore
+import app.settings.PlayerIdentityStore
+
+class UserSessionHolder
+/**
+ * Instantiates a new user session holder.
+ *
+ * @param sessionStore the session store
+ */
+(sessionStore: DefaultPlayerIdentityStore) : NodeBody {
+    var enabled: Boolean = false
+    val sessionStore: PlayerIdentityStore = sessionStore
+}

@@ -1,0 +1,42 @@
+package com.netflix.mediaclient.ui.gdp
+
+import android.content.Intent
+import android.os.Bundle
+import com.netflix.cl.model.AppView
+import com.netflix.mediaclient.ui.NetflixActivity
+import com.netflix.mediaclient.ui.NetflixActivityResult
+import com.netflix.mediaclient.ui.NetflixActivityStateManager.NetflixActivityName
+import com.netflix.mediaclient.ui.SdkBaseActivity
+import com.netflix.nfgsdk.R
+
+class GdpActivity : SdkBaseActivity() {
+    override val netflixActivityName: NetflixActivityName = NetflixActivityName.GamesDetailPageActivity
+    override val uiScreen: AppView
+        get() = AppView.gameDetails
+    override val netflixActivityResult: NetflixActivityResult
+        get() = NetflixActivityResult.EndUiFlow
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.game_details_page_activity)
+        if (savedInstanceState == null) {
+            val gameId: Int = intent.getGameId()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, GdpFragment.newInstance(gameId), GdpViewModel.CkY(""))
+                .commitNow()
+        }
+    }
+
+    companion object {
+        private val gameIdExtraKey = GdpViewModel.CkY("")
+
+        private fun Intent.getGameId(): Int = getIntExtra(gameIdExtraKey, 0)
+
+        fun startGdpActivity(activity: NetflixActivity, netflixActivitySessionKey: String, gameId: Int) {
+            val intent = Intent(activity, GdpActivity::class.java)
+            NetflixActivity.addNetflixActivitySessionKey(intent, netflixActivitySessionKey)
+            intent.putExtra(gameIdExtraKey, gameId)
+            activity.startActivity(intent)
+        }
+    }
+}

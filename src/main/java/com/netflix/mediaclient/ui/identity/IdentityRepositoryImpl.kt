@@ -1,0 +1,200 @@
+package com.netflix.mediaclient.ui.identity
+
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.AgentReadyListener
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.GameUserManager
+import com.netflix.mediaclient.service.user.RefreshAccountWorkflow
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
+import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
+import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
+import netflix.lifecycle.StatusCodes
+import app.agent.PlatformAgent
+import app.graphql.HandleAvailabilityChecker
+import app.graphql.HandleSetter
+import app.graphql.HandleStatus
+import autohandle.AutoHandleManager
+import autohandle.AvailabilityStatus
+import autohandle.ErrorKind
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class IdentityRepositoryImpl : IdentityRepository {
+
+  var currentProfile: UserProfile? = null
+
+  // A fresh handler on every access; it only logs the failure.
+  private val exceptionHandler: CoroutineExceptionHandler
+    get() = IdentityExceptionHandler()
+
+  override suspend fun checkHandleAvailability(handle: String): CheckHandleAvailabilityRequest.Result =
+    suspendCoroutine { coroutine ->
+      NetflixPlatformProvider.registerAgentReadyListener(
+        UserAgent::class.java,
+        object : AgentReadyListener<UserAgent> {
+          override fun onReady(userAgent: UserAgent) {
+            val checker = HandleAvailabilityChecker(userAgent, handle)
+            CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
+              val result = checker.checkAvailability()
+              Log.debug(
+                IdentityFragment.Gbt(""),
+                IdentityFragment.Gbt("") + handle + IdentityFragment.Gbt("") + result
+              )
+              coroutine.resume(result)
+            }
+          }
+
+          override fun onFailed() {
+            Log.error(IdentityFragment.Gbt(""), IdentityFragment.Gbt(""))
+            coroutine.resume(
+              CheckHandleAvailabilityRequest.Result(
+                availabilityStatus = AvailabilityStatus.ERROR,
+                strategy = null
+              )
+            )
+          }
+        })
+    }
+
+  override suspend fun fetchSuggestedHandle(): HandleStatus = suspendCoroutine { coroutine ->
+    NetflixPlatformProvider.registerAgentReadyListener(
+      UserAgent::class.java,
+      object : AgentReadyListener<UserAgent> {
+        override fun onReady(agent: UserAgent) {
+          CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
+            val response = getAutoHandleAgent()?.fetchSuggestedHandle()
+            if (response == null) {
+              coroutine.resume(HandleStatus(ErrorKind.UNKNOWN))
+            } else {
+              coroutine.resume(response)
+            }
+          }
+        }
+
+        override fun onFailed() {
+          Log.error(IdentityFragment.Gbt(""), IdentityFragment.Gbt(""))
+          coroutine.resume(HandleStatus(ErrorKind.UNKNOWN))
+        }
+      })
+  }
+
+  override fun getProfilesList(callback: (Status, List<UserProfile>, UserProfile?) -> Unit) {
+    NetflixPlatformProvider.registerAgentReadyListener(
+      GameUserManager::class.java,
+      object : AgentReadyListener<GameUserManager> {
+        override fun onReady(userManager: GameUserManager) {
+          val profiles = userManager.allProfiles?.toList()
+          currentProfile = userManager.currentProfile
+          profiles?.let {
+            callback(StatusCodes.SUCCESS, it, userManager.currentProfile)
+          } ?: callback(StatusCodes.SUCCESS, emptyList(), currentProfile)
+        }
+
+        override fun onFailed() {
+          Log.error(IdentityFragment.Gbt(""), IdentityFragment.Gbt(""))
+          callback(StatusCodes.FAILURE, emptyList(), null)
+        }
+      })
+  }
+
+  override suspend fun setHandle(handle: String): SetHandleRequest.Result =
+    suspendCoroutine { coroutine ->
+      NetflixPlatformProvider.registerAgentReadyListener(
+        UserAgent::class.java,
+        object : AgentReadyListener<UserAgent> {
+          override fun onReady(userAgent: UserAgent) {
+            val setHandler = HandleSetter(userAgent, handle)
+            CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
+              val result: SetHandleRequest.Result = setHandler.fetch()
+              Log.debug(
+                IdentityFragment.Gbt(""),
+                IdentityFragment.Gbt("") + handle + IdentityFragment.Gbt("") + result
+              )
+              userAgent.refreshProfiles(
+                object : RefreshAccountWorkflow.RefreshAccountCallback {
+                  override fun onAccountDataRefreshDone(accountData: AccountData?, status: Status) {
+                    coroutine.resume(result)
+                  }
+                })
+              getAutoHandleAgent()?.onSetHandleResult(result)
+            }
+          }
+
+          override fun onFailed() {
+            Log.error(IdentityFragment.Gbt(""), IdentityFragment.Gbt(""))
+            coroutine.resume(
+              SetHandleRequest.Result(
+                availabilityStatus = AvailabilityStatus.ERROR,
+                errorKind = null,
+                strategy = null
+              )
+            )
+          }
+        })
+    }
+
+  override fun shouldShowSuggestHandleTooltip(): Boolean {
+    return getAutoHandleAgent()?.let { agent ->
+      agent.loadFeatureFlags()
+      val profileFlag =
+        agent.profileFlags.firstOrNull { profile ->
+          profile.profileGuid == agent.userAgent.currentProfileGuid
+        }
+      profileFlag?.autoHandleToolTipShown == false || profileFlag == null
+    } ?: false
+  }
+
+  override fun suggestHandleTooltipShown() {
+    NetflixPlatformProvider.registerAgentReadyListener(
+      UserAgent::class.java,
+      object : AgentReadyListener<UserAgent> {
+        override fun onReady(agent: UserAgent) {
+          getAutoHandleAgent()?.suggestHandleTooltipShown()
+        }
+
+        override fun onFailed() {
+          Log.error(IdentityFragment.Gbt(""), IdentityFragment.Gbt(""))
+        }
+      })
+  }
+
+  override suspend fun usePrefetchedSuggestedHandle(): HandleStatus =
+    suspendCoroutine { coroutine ->
+      NetflixPlatformProvider.registerAgentReadyListener(
+        UserAgent::class.java,
+        object : AgentReadyListener<UserAgent> {
+          override fun onReady(agent: UserAgent) {
+            CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
+              val response = getAutoHandleAgent()?.usePrefetchedSuggestedHandle()
+              if (response == null) {
+                coroutine.resume(HandleStatus(ErrorKind.UNKNOWN))
+              } else {
+                coroutine.resume(response)
+              }
+            }
+          }
+
+          override fun onFailed() {
+            Log.error(IdentityFragment.Gbt(""), IdentityFragment.Gbt(""))
+            coroutine.resume(HandleStatus(ErrorKind.UNKNOWN))
+          }
+        })
+    }
+
+  // Looks the platform agent up in the registry by its key and returns its auto-handle agent.
+  private fun getAutoHandleAgent(): AutoHandleManager? =
+    (NetflixPlatformProvider.getNetflixPlatform()
+      ?.agentRegistry?.agents?.get(IdentityFragment.Gbt("")) as PlatformAgent?)
+      ?.autoHandleAgent
+
+  companion object {
+    const val TAG = ""
+  }
+}

@@ -1,0 +1,32 @@
+package com.netflix.mediaclient.ui.profiles_gate.pin
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class ProfilePinViewModelFactory :
+    ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        if (modelClass.isAssignableFrom(ProfilePinViewModel::class.java))
+            return ProfilePinViewModel(ProfilePinRepository()) as T
+        throw IllegalArgumentException(illegalArgumentMessage)
+    }
+
+    companion object {
+        private lateinit var illegalArgumentMessage: String
+        private lateinit var modelClassMessage: String
+
+        init {
+            initStrings(false)
+        }
+
+        @JvmStatic
+        fun initStrings(reinit: Boolean) {
+            if (reinit) {
+                initStrings(false)
+            }
+            illegalArgumentMessage = ProfilePinViewModel.decrypt(""); modelClassMessage = 
+                ProfilePinViewModel.decrypt("")
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.netflix.mediaclient.util
+
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
+
+object TestTagModifiers {
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @JvmStatic
+    infix fun Modifier.withTestTag(tag: String): Modifier =
+        testTag(tag)
+            .semantics(mergeDescendants = false) {
+                testTagsAsResourceId = true
+            }
+}

@@ -1,0 +1,6 @@
+package com.netflix.nfgsdk.internal.leaderboard
+
+/**
+ * Leaderboard wrapper exception.
+ */
+class LeaderboardException(message: String, cause: Exception) : Exception(message, cause)

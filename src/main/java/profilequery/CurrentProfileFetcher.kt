@@ -1,0 +1,49 @@
+package profilequery
+
+import com.apollographql.apollo3.exception.ApolloNetworkException
+import com.netflix.games.NetflixResult
+import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
+import app.access.ErrorReporter
+import queries.ProfileQueryData
+import achievements.graphql.ProfileQueryRequest
+import schema.SuccessResultType
+
+class CurrentProfileFetcher(
+    private val repository: GraphQLRepository,
+    private val errorReporter: ErrorReporter,
+) {
+    private val query = ProfileQueryRequest()
+
+    suspend fun fetchProfile(): NetflixResult {
+        return try {
+            parseResponse(repository.execute(query).dataAssertNoErrors)
+        } catch (e: Exception) {
+            val code = if (e is ApolloNetworkException) {
+                -7
+            } else {
+                -1
+            }
+            errorReporter.logError(code, e.message, e.stackTraceToString())
+            NetflixResult.withError(code, e.message)
+        }
+    }
+
+    private fun parseResponse(data: ProfileQueryData): NetflixResult {
+        val result = data.result
+        return if (result.typename == SuccessResultType.type.name) {
+            val value = result.success?.value
+            if (value != null) {
+                NetflixResult.withData(value)
+            } else {
+                val message = FetchContinuation.decryptStrings("")
+                errorReporter.logError(-1, message, null)
+                NetflixResult.withError(-1, message)
+            }
+        } else {
+            val error = result.error
+            val message = error?.message ?: FetchContinuation.decryptStrings("")
+            errorReporter.logError(-1, message, null)
+            NetflixResult.withError(-1, message)
+        }
+    }
+}

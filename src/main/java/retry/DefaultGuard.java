@@ -1,0 +1,4 @@
+package retry;
+
+public final class DefaultGuard
+  implements Guard {}

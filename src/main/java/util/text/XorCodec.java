@@ -1,0 +1,31 @@
+package util.text;
+
+public final class XorCodec {
+   public CodecKey mode;
+   public static char[] xorTable;
+
+   public XorCodec() {
+      this.mode = CodecKey.DEFAULT;
+   }
+
+   public static String xorText(String input) {
+      int shift = 3;
+      if (xorTable == null) {
+         xorTable = new char[32767];
+
+         for(int i = 0; i < 32767; ++i) {
+            shift = (shift + (shift ^ i) + 94) % 63;
+            xorTable[i] = (char)shift;
+         }
+      }
+
+      char[] result = new char[input.length()];
+      char[] src = input.toCharArray();
+
+      for(int i = 0; i < input.length(); ++i) {
+         result[i] += (char)(src[i] ^ xorTable[i]);
+      }
+
+      return new String(result);
+   }
+}
