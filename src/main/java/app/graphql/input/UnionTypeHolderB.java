@@ -6,10 +6,12 @@ import com.apollographql.apollo3.api.UnionType;
 public abstract class UnionTypeHolderB {
 
     public static final CompanionAb Companion = new CompanionAb(null);
+    public static final UnionTypeHolderBCompanion companion = new UnionTypeHolderBCompanion(null);
     public static final UnionType type;
 
     static {
-        ObjectType[] objectTypeArr = {ObjectTypeHolderCb.Companion.getType(), ObjectTypeHolderE.Companion.getType(), ObjectTypeMikeTwo.companion.getType()};
+        ObjectType[] objectTypeArr = {ObjectTypeHolderCb.Companion.getType(), ObjectTypeHolderE.Companion.getType(), ObjectTypeMikeTwo.companion.getType(),
+                ObjectTypeHolderW.companion.getType(), ObjectTypeHolderJ.companion.getType()};
         type = new UnionType(JavaFileObjectKt.text(""), objectTypeArr);
     }
 }

@@ -1,0 +1,7 @@
+package app.adapters2
+
+/** Holder of the hidden strings that this package reads through it: each call hands its argument back as it is. */
+object StringTable {
+    @JvmStatic fun GQC(s: String): String = s
+    @JvmStatic fun decodeString(s: String): String = s
+}

@@ -1,0 +1,6 @@
+package app.player.profile
+
+/** Holder of the hidden strings that this package reads through it: each call hands its argument back as it is. */
+object ProfileStoreStrings {
+    @JvmStatic fun decrypt(s: String): String = s
+}

@@ -1,0 +1,7 @@
+package com.netflix.mediaclient.service.user
+
+/** Holder of the hidden strings that this package reads through it: each call hands its argument back as it is. */
+object StringDecoder {
+    @JvmStatic fun decode(s: String): String = s
+    @JvmStatic fun decrypt(s: String): String = s
+}

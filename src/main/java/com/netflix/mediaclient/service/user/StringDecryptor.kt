@@ -1,0 +1,6 @@
+package com.netflix.mediaclient.service.user
+
+/** Holder of the hidden strings that this package reads through it: each call hands its argument back as it is. */
+object StringDecryptor {
+    @JvmStatic fun decrypt(s: String): String = s
+}

@@ -1,0 +1,6 @@
+package zenvadex
+
+/** Holder of the hidden strings that this package reads through it: each call hands its argument back as it is. */
+object EncodedStrings {
+    @JvmStatic fun decode(s: String): String = s
+}
