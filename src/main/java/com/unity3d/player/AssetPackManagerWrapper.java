@@ -28,7 +28,7 @@ class AssetPackManagerWrapper implements AccountUpdater {
     throw new RuntimeException("AssetPackManagerWrapper should be created only once. Use getInstance() instead.");
   }
 
-  private static int getErrorCode(Throwable th) {
+  static int getErrorCode(Throwable th) {
     do {
       if (th instanceof AssetPackException) {
         return ((AssetPackException) th).getErrorCode();
