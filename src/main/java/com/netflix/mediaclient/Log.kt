@@ -112,6 +112,63 @@ object Log {
     val isEnabled: Boolean
         get() = enabled
 
+    // Short names that callers use for the calls above.
+    @JvmStatic
+    fun d(tag: String?, text: String): Int = debug(tag, text)
+
+    @JvmStatic
+    fun i(tag: String?, text: String): Int = info(tag, text)
+
+    @JvmStatic
+    fun v(tag: String?, text: String): Int = verbose(tag, text)
+
+    @JvmStatic
+    fun w(tag: String?, text: String): Int = warn(tag, text)
+
+    @JvmStatic
+    fun f(tag: String?, text: String): Int = warn(tag, text)
+
+    @JvmStatic
+    fun e(tag: String?, text: String): Int = error(tag, text)
+
+    @JvmStatic
+    fun b(tag: String?, text: String?, throwable: Throwable): Int = errorWithThrowable(tag, text, throwable)
+
+    @JvmStatic
+    fun a(tag: String?, text: String): Int = debug(tag, text)
+
+    @JvmStatic
+    fun a(tag: String?, formatString: String, vararg args: Any) = debugFormat(tag, formatString, *args)
+
+    @JvmStatic
+    fun a(tag: String?, throwable: Throwable, text: String?): Int = errorWithThrowable(tag, text, throwable)
+
+    @JvmStatic
+    fun c(tag: String?, text: String): Int = info(tag, text)
+
+    @JvmStatic
+    fun c(tag: String?, formatString: String, vararg args: Any) = infoFormat(tag, formatString, *args)
+
+    @JvmStatic
+    fun log(tag: String?, text: String): Int = debug(tag, text)
+
+    @JvmStatic
+    fun log(tag: String?, formatString: String, vararg args: Any) = debugFormat(tag, formatString, *args)
+
+    @JvmStatic
+    fun log(tag: String?, throwable: Throwable, text: String?): Int = errorWithThrowable(tag, text, throwable)
+
+    @JvmStatic
+    fun getStackTraceString(throwable: Throwable?): String = stackTraceToString(throwable)
+
+    @JvmStatic
+    val debugEnabled: Boolean
+        get() = enabled
+
+    @JvmStatic
+    val isDebugEnabled: Boolean
+        get() = enabled
+
     @JvmStatic
     fun decodeString(value: String): String {
         var src = 3

@@ -10,6 +10,7 @@ public final class NetflixStatus extends FailureStatus {
    static String toStringPrefix;
    public String message;
    public boolean recoverable;
+   public boolean showMessage;
 
    static {
       initStrings(false);
@@ -59,6 +60,11 @@ public final class NetflixStatus extends FailureStatus {
    @Override
    public final boolean isRecoverable() {
       return this.recoverable;
+   }
+
+   @Override
+   public final boolean shouldShowMessage() {
+      return this.showMessage;
    }
 
    @Override
