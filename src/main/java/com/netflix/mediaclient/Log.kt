@@ -64,32 +64,32 @@ object Log {
     }
 
     @JvmStatic
-    fun infoFormat(tag: String?, formatString: String, vararg args: Any) {
+    fun infoFormat(tag: String?, formatString: String, vararg args: Any?) {
         info(tag, StringUtils.format(formatString, *args))
     }
 
     @JvmStatic
-    fun verboseFormat(tag: String?, formatString: String, vararg args: Any) {
+    fun verboseFormat(tag: String?, formatString: String, vararg args: Any?) {
         verbose(tag, StringUtils.format(formatString, *args))
     }
 
     @JvmStatic
-    fun warnFormat(tag: String?, formatString: String, vararg args: Any) {
+    fun warnFormat(tag: String?, formatString: String, vararg args: Any?) {
         warn(tag, StringUtils.format(formatString, *args))
     }
 
     @JvmStatic
-    fun debugFormat(tag: String?, formatString: String, vararg args: Any) {
+    fun debugFormat(tag: String?, formatString: String, vararg args: Any?) {
         debug(tag, StringUtils.format(formatString, *args))
     }
 
     @JvmStatic
-    fun errorFormat(tag: String?, formatString: String, vararg args: Any): Int {
+    fun errorFormat(tag: String?, formatString: String, vararg args: Any?): Int {
         return error(tag, StringUtils.format(formatString, *args))
     }
 
     @JvmStatic
-    fun errorFormatWithThrowable(tag: String?, throwable: Throwable, formatString: String, vararg args: Any) {
+    fun errorFormatWithThrowable(tag: String?, throwable: Throwable, formatString: String, vararg args: Any?) {
         errorWithThrowable(tag, StringUtils.format(formatString, *args), throwable)
     }
 
@@ -112,48 +112,62 @@ object Log {
     val isEnabled: Boolean
         get() = enabled
 
+    // The calls above in the other argument orders that callers use.
+    @JvmStatic
+    fun error(tag: String?, text: String?, throwable: Throwable?): Int =
+        if (throwable == null) error(tag, text.orEmpty()) else errorWithThrowable(tag, text, throwable)
+
+    @JvmStatic
+    fun errorWithThrowable(tag: String?, throwable: Throwable, text: String?): Int = errorWithThrowable(tag, text, throwable)
+
+    @JvmStatic
+    fun logWithThrowable(tag: String?, throwable: Throwable, value: String?) = logWithThrowable(tag, value, throwable)
+
+    @JvmStatic
+    fun verbose(tag: String?, formatString: String, vararg args: Any?) = verboseFormat(tag, formatString, *args)
+
     // Short names that callers use for the calls above.
     @JvmStatic
-    fun d(tag: String?, text: String): Int = debug(tag, text)
+    fun d(tag: String?, text: String?): Int = debug(tag, text.orEmpty())
 
     @JvmStatic
-    fun i(tag: String?, text: String): Int = info(tag, text)
+    fun i(tag: String?, text: String?): Int = info(tag, text.orEmpty())
 
     @JvmStatic
-    fun v(tag: String?, text: String): Int = verbose(tag, text)
+    fun v(tag: String?, text: String?): Int = verbose(tag, text.orEmpty())
 
     @JvmStatic
-    fun w(tag: String?, text: String): Int = warn(tag, text)
+    fun w(tag: String?, text: String?): Int = warn(tag, text.orEmpty())
 
     @JvmStatic
-    fun f(tag: String?, text: String): Int = warn(tag, text)
+    fun f(tag: String?, text: String?): Int = warn(tag, text.orEmpty())
 
     @JvmStatic
-    fun e(tag: String?, text: String): Int = error(tag, text)
+    fun e(tag: String?, text: String?): Int = error(tag, text.orEmpty())
 
     @JvmStatic
     fun b(tag: String?, text: String?, throwable: Throwable): Int = errorWithThrowable(tag, text, throwable)
 
     @JvmStatic
-    fun a(tag: String?, text: String): Int = debug(tag, text)
+    fun a(tag: String?, text: String?): Int = debug(tag, text.orEmpty())
 
     @JvmStatic
-    fun a(tag: String?, formatString: String, vararg args: Any) = debugFormat(tag, formatString, *args)
+    fun a(tag: String?, formatString: String, vararg args: Any?) = debugFormat(tag, formatString, *args)
 
     @JvmStatic
     fun a(tag: String?, throwable: Throwable, text: String?): Int = errorWithThrowable(tag, text, throwable)
 
     @JvmStatic
-    fun c(tag: String?, text: String): Int = info(tag, text)
+    fun c(tag: String?, text: String?): Int = info(tag, text.orEmpty())
 
     @JvmStatic
-    fun c(tag: String?, formatString: String, vararg args: Any) = infoFormat(tag, formatString, *args)
+    fun c(tag: String?, formatString: String, vararg args: Any?) = infoFormat(tag, formatString, *args)
 
     @JvmStatic
-    fun log(tag: String?, text: String): Int = debug(tag, text)
+    fun log(tag: String?, text: String?): Int = debug(tag, text.orEmpty())
 
     @JvmStatic
-    fun log(tag: String?, formatString: String, vararg args: Any) = debugFormat(tag, formatString, *args)
+    fun log(tag: String?, formatString: String, vararg args: Any?) = debugFormat(tag, formatString, *args)
 
     @JvmStatic
     fun log(tag: String?, throwable: Throwable, text: String?): Int = errorWithThrowable(tag, text, throwable)

@@ -90,6 +90,10 @@ public abstract class DeviceInfo {
         return tabletState == 1;
     }
 
+    public static int getScreenDensity(Context context) {
+        return context.getResources().getDisplayMetrics().densityDpi;
+    }
+
     public static boolean isManufacturerMatch() {
         return Build.MANUFACTURER.toLowerCase(Locale.US).contains(StringDecoder.decode(""));
     }

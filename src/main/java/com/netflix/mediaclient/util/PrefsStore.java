@@ -225,6 +225,23 @@ public abstract class PrefsStore {
         }
     }
 
+    // The reads above under the names most callers use.
+    public static String getString(Context context, String s, String s1) {
+        return getString2(context, s, s1);
+    }
+
+    public static String getUserPref(Context context, String s, String s1) {
+        return getString2(context, s, s1);
+    }
+
+    public static int getInt(Context context, String s, int def) {
+        return getInt2(context, s, def);
+    }
+
+    public static Set getStringSet(Context context) {
+        return getStringSet2(context);
+    }
+
     public static void initStrings(boolean val) {
         if (val)
             PrefsStore.initStrings(false);

@@ -9,8 +9,7 @@ import netflix.lifecycle.StatusCodes
 object StatusBundleParser {
 
     @JvmStatic
-    fun Bundle.statusFromBundle(default: Int): FailureStatus {
-        val bundle = this
+    fun statusFromBundle(bundle: Bundle, default: Int): FailureStatus {
         val code = bundle.getInt(decodeString(""), default)
         val statusMsg = StatusCode.values().find { it.value == code }?.let { sc ->
             NetflixStatus(sc).apply {

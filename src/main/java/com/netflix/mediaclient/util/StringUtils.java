@@ -10,6 +10,7 @@ import java.util.Locale;
 public abstract class StringUtils {
     public static final Charset defaultCharset = Charset.forName(StringDecoder.decode(""));
     public static final String systemProperty = System.getProperty(StringDecoder.decode(""));
+    public static final String LINE_SEPARATOR = systemProperty;
 
     public static String format(String format, Object... args) {
         return (args == null || args.length < 1) ? format : String.format(Locale.US, format, args);

@@ -20,6 +20,15 @@ public interface Status {
 
     boolean isError();
 
+    // The same members under the names some callers use.
+    default StatusCode getCode() {
+        return getStatusCode();
+    }
+
+    default StatusCode statusCode() {
+        return getStatusCode();
+    }
+
     default boolean succeeded() {
         return isSucceeded();
     }
