@@ -1,6 +1,6 @@
 package achievements.graphql
 
-import strings.StringJoiner
+import util.StringJoiner
 
 class AchievementNotice
 (val achievementName: String, val message: String?) {

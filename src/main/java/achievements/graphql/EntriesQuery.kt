@@ -3,7 +3,7 @@ package achievements.graphql
 import app.adapters2.OptionalNestedAdapter
 import app.graphql.input.ObjectTypeHolder34
 import app.graphql.selections.EntriesQuerySelections
-import app.text.StringJoiner
+import util.StringJoiner
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters

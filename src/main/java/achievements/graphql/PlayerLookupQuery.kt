@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import schema.QueryType
 import selections.RootSelections
-import strings.StringJoiner
+import util.StringJoiner
 
 class PlayerLookupQuery
     (@JvmField val playerId: String) :

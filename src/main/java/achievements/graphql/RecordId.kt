@@ -1,6 +1,6 @@
 package achievements.graphql
 
-import stringutil.StringJoiner
+import util.StringJoiner
 
 data class RecordId(
   val id: String

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import java.io.IOException
-import stringutil.StringJoiner
+import util.StringJoiner
 
 data class SearchQuery(
   @JvmField val text: String,

@@ -1,6 +1,6 @@
 package achievements.graphql
 
-import textutil.AppendHelper
+import util.StringJoiner
 
 data class SiteConfig(
   val siteKey: String,
@@ -16,7 +16,7 @@ data class SiteConfig(
     return true
   }
 
-  override fun toString() = AppendHelper.appendTo(
+  override fun toString() = StringJoiner.appendTo(
       StringBuilder(configPrefix).append(siteKey).append(fieldSeparator), timeoutMs, ')')
 
   override fun hashCode(): Int {

@@ -1,7 +1,7 @@
 package app.adapters
 
 import app.adapters2.AdapterErrors
-import app.common.ValueChecker
+import checks.ValueChecker
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

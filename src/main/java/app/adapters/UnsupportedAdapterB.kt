@@ -1,6 +1,6 @@
 package app.adapters
 
-import app.checks.ValueChecker
+import checks.ValueChecker
 import app.adapters2.AdapterErrors
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -1,8 +1,8 @@
 package app.graphql2
 
 import app.zenvadex.model.SessionState
-import text.StringJoiner
-import hashing.HashCombiner2
+import util.StringJoiner
+import util.HashCombiner2
 
 class ResultInfo(val type: SessionState, val identifier: String, val subtype: String?, val detail: String?, val reason: String?, val message: String, val source: String?) {
     companion object {

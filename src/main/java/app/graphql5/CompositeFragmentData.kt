@@ -1,7 +1,7 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Fragment
-import hashing.HashCombiner2
+import util.HashCombiner2
 
 class CompositeFragmentData(
 

@@ -1,6 +1,6 @@
 package app.graphql5
 
-import b.StringJoiner
+import util.StringJoiner
 
 class LinkTarget(
     val universalLinkUri: String?,

@@ -2,7 +2,7 @@ package app.graphql5
 
 import com.apollographql.apollo3.api.Fragment
 
-import objectutil.HashCombiner2
+import util.HashCombiner2
 
 class NamedRecord(
   val name: String,

@@ -1,6 +1,6 @@
 package app.graphql5
 
-import app.util.StringJoiner
+import util.StringJoiner
 
 class PageId (private val _id: String) {
     companion object {

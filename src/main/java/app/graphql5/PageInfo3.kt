@@ -1,6 +1,6 @@
 package app.graphql5
 
-import texthelpers.StringJoiner
+import util.StringJoiner
 
 data class PageInfo3(val hasNextPage: Boolean, val endCursor: String?) {
     companion object {

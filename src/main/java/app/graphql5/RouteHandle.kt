@@ -1,6 +1,6 @@
 package app.graphql5
 
-import strings.StringJoiner
+import util.StringJoiner
 
 public class RouteHandle(
   public val fullHandle: String?

@@ -1,6 +1,6 @@
 package app.graphql5
 
-import textutil.StringJoiner
+import util.StringJoiner
 
 class ScopedName(val id: String, val packageName: String?) {
 

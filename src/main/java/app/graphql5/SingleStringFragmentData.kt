@@ -1,7 +1,7 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Fragment
-import textutil.StringJoiner
+import util.StringJoiner
 
 class SingleStringFragmentData(
         val value: String

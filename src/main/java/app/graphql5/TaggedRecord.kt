@@ -2,7 +2,7 @@ package app.graphql5
 
 import com.apollographql.apollo3.api.Fragment
 
-import objectutil.HashCombiner
+import util.HashCombiner2
 
 class TaggedRecord(val key: Int, val version: Int, val payload: Any, val user: UserNode) : Fragment.Data {
 
@@ -32,7 +32,7 @@ class TaggedRecord(val key: Int, val version: Int, val payload: Any, val user: U
 
     override fun hashCode(): Int {
         var result = key.hashCode() * 31
-        result = HashCombiner.combine(version, result, 31)
+        result = HashCombiner2.combine(version, result, 31)
         result = (payload.hashCode() + result) * 31
         return user.hashCode() + result
     }

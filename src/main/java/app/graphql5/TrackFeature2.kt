@@ -1,6 +1,6 @@
 package app.graphql5
 
-import texthelpers.StringJoiner
+import util.StringJoiner
 
 data class TrackFeature2(val trackId: Int?, val feature: String?) {
     companion object {

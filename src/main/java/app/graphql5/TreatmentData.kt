@@ -1,9 +1,8 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Fragment
-import hashing.HashCombiner
-import hashing.HashCombiner2
-import strings.StringJoiner
+import util.HashCombiner2
+import util.StringJoiner
 
 class TreatmentData(
   val treatmentId: String,
@@ -13,7 +12,7 @@ class TreatmentData(
 ) : Fragment.Data {
   override fun hashCode(): Int {
     var __result = treatmentId.hashCode() * 31
-    __result = HashCombiner.combine(rank, __result, 31)
+    __result = HashCombiner2.combine(rank, __result, 31)
     __result = HashCombiner2.combine(label, __result, 31)
     __result += (description?.hashCode() ?: 0)
     return __result

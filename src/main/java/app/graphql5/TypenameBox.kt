@@ -1,6 +1,6 @@
 package app.graphql5
 
-import texthelpers.StringJoiner
+import util.StringJoiner
 
 data class TypenameBox(val typename: String) {
             companion object {

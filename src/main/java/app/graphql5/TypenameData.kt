@@ -1,6 +1,6 @@
 package app.graphql5
 
-import app.text.StringJoiner
+import util.StringJoiner
 
 class TypenameData(
   val typename: String,

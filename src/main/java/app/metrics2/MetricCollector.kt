@@ -4,7 +4,7 @@ import android.os.Build
 import android.text.TextUtils
 import app.trace.HandlerThreadProvider
 import app.trace.ThreadProvider
-import logtag.LogTagBase
+import logging.LogTagBase
 import metricconfig.MetricType
 import metricconfig.SampleConfig
 import metricstats.StatsAccumulator

@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.logging.LogTagBase
+import logging.LogTagBase
 
 class LogTagHolder {
     internal companion object : LogTagBase(StringDecoder.decrypt(""))

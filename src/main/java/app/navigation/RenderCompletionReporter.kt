@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.logging.LogTagBase
+import logging.LogTagBase
 import com.netflix.cl.ExtLogger
 import com.netflix.cl.model.event.session.action.RenderNavigationLevel
 import com.netflix.mediaclient.Log

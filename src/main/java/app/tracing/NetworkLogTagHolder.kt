@@ -1,6 +1,6 @@
 package app.tracing
 
-import app.logging.LogTagBase
+import logging.LogTagBase
 
 /**
  * Log tag used by [ApolloTraceListener].

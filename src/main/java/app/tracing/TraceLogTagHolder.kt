@@ -1,6 +1,6 @@
 package app.tracing
 
-import app.logging.LogTagBase
+import logging.LogTagBase
 
 /**
  * Log tag holder created by [TraceRegistry].

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.content.ContextCompat
 import com.netflix.mediaclient.Log
-import logtag.LogTagBase
+import logging.LogTagBase
 
 object DeepLinkLauncher : LogTagBase(decodeString("")) {
 

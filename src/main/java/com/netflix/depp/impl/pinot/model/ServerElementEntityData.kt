@@ -2,7 +2,7 @@ package com.netflix.depp.impl.pinot.model
 
 import com.netflix.cl.model.TrackingInfo
 import app.graphql5.ComponentData
-import shared.AppendHelper
+import util.StringJoiner
 import shared.SectionMetadata
 import shared.TrackedItem
 import app.tracking.TrackingEvent
@@ -20,7 +20,7 @@ sealed interface ServerElementEntityData : ItemData, TrackedItem {
         override fun getTracking() = this.trackingInfoLazy.value
         private val trackingInfoLazy: Lazy<TrackingInfo?> = lazy(AppIconTrackingInfoFactory(this))
         override fun toString(): String {
-            return AppendHelper.appendClosing(
+            return StringJoiner.appendClosing(
                 StringBuilder(toStringPrefix)
                     .append(this.data)
                     .append(sectionMetadataLabel)
@@ -108,7 +108,7 @@ sealed interface ServerElementEntityData : ItemData, TrackedItem {
                     )
         }
         override fun toString(): String {
-            return AppendHelper.appendClosing(
+            return StringJoiner.appendClosing(
                 StringBuilder(toStringPrefix)
                     .append(this.data)
                     .append(sectionMetadataLabel)
@@ -185,7 +185,7 @@ sealed interface ServerElementEntityData : ItemData, TrackedItem {
         fun getRank() = this.rank
         override fun getTracking() = this.trackingInfoLazy.value
         override fun toString(): String {
-            return AppendHelper.appendClosing(
+            return StringJoiner.appendClosing(
                 StringBuilder(toStringPrefix)
                     .append(this.data)
                     .append(sectionMetadataLabel)

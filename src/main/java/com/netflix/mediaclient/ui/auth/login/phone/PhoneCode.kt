@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.ui.auth.login.phone
 
-import b.StringJoiner
+import util.StringJoiner
 import com.google.gson.annotations.SerializedName
 import com.netflix.mediaclient.ui.auth.login.phone.PhoneCodesData.Companion.decode
 import java.io.Serializable

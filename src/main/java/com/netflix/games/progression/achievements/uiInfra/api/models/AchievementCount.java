@@ -1,6 +1,6 @@
 package com.netflix.games.progression.achievements.uiInfra.api.models;
 
-import helpers.AppendHelper;
+import util.StringJoiner;
 
 public final class AchievementCount {
    static String toStringSeparator;
@@ -38,7 +38,7 @@ public final class AchievementCount {
 
    @Override
    public final String toString() {
-      return AppendHelper.appendAndBuild((new StringBuilder(toStringPrefix)).append(this.earned).append(toStringSeparator), this.total, ')');
+      return StringJoiner.appendAndBuild((new StringBuilder(toStringPrefix)).append(this.earned).append(toStringSeparator), this.total, ')');
    }
 
    public AchievementCount(int earned, int total) {
