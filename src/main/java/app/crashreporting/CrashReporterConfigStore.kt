@@ -4,7 +4,7 @@ import android.content.Context
 import com.netflix.games.performance.crashreporting.ConfigChangeListener
 import com.netflix.games.performance.crashreporting.CrashReporterConfig
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.util.AppVersionUtils
+import com.netflix.mediaclient.util.PackageInfoUtils
 import com.netflix.mediaclient.util.IntentUtils
 import device.identity.DeviceInfoBase
 import netflix.lifecycle.ActivityLifecycleTracker
@@ -27,8 +27,8 @@ class CrashReporterConfigStore(aesPhrase : String) :
         val hasStartedActivities: Boolean = lifecycleTracker.hasStartedActivities()
 
         val packageName = applicationContext.packageName
-        val appVersion = AppVersionUtils.getVersionName(applicationContext)
-        val versionCode = AppVersionUtils.getVersionCode(applicationContext)
+        val appVersion = PackageInfoUtils.getVersionName(applicationContext)
+        val versionCode = PackageInfoUtils.getVersionCode(applicationContext)
         val buildString = DeviceInfoBase.buildDeviceString()
         val platformInfoAsString = IntentUtils.getPlatformInfo()
 

@@ -16,7 +16,7 @@ import com.netflix.cl.model.context.game.mobile.GameSdkVersion;
 import com.netflix.cl.model.event.discrete.LastAppCrashed;
 import com.netflix.cl.model.game.EngagementType;
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.util.AppUtils;
+import com.netflix.mediaclient.util.PackageInfoUtils;
 import com.netflix.mediaclient.util.IntentUtils;
 import com.netflix.mediaclient.util.PrefsStore;
 import com.netflix.mediaclient.util.StringUtils;
@@ -81,7 +81,7 @@ public abstract class LoggingSetup {
         if (metrics != null) {
             Logger.INSTANCE.addContext(new ScreenResolution((long)metrics.widthPixels, (long)metrics.heightPixels));
         }
-        Logger.INSTANCE.addContext(new GameAppVersion(AppUtils.getVersionName(context), AppUtils.getVersionCode(context)));
+        Logger.INSTANCE.addContext(new GameAppVersion(PackageInfoUtils.getVersionName(context), PackageInfoUtils.getVersionCode(context)));
         Logger.INSTANCE.addContext(new GameSdkVersion(sdkVersion));
         Logger.INSTANCE.addContext(new EngagementState(EngagementType.active));
         final String esn = PrefsStore.getString2(context, esnKey, null);

@@ -21,7 +21,7 @@ import com.netflix.mediaclient.ui.auth.login.LoginDialogFragment
 import com.netflix.mediaclient.util.DeviceInfo
 import com.netflix.mediaclient.util.ErrorChecks
 import com.netflix.mediaclient.util.IntentUtils
-import com.netflix.mediaclient.util.NetworkUtils
+import com.netflix.mediaclient.util.NetworkConnectivity
 import com.netflix.mediaclient.util.PackageConstants
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.mediaclient.util.ThreadUtils
@@ -55,7 +55,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
     }
 
     private fun checkNetworkAndNotify() {
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkConnectivity.isNetworkAvailable(this)) {
             onNetworkChange()
         }
     }

@@ -13,7 +13,7 @@ import com.netflix.mediaclient.util.StringUtils
 import com.netflix.msl.MslException
 import java.util.stream.Collectors
 import signin.SignInResult
-import signin.SignInStatuses
+import netflix.lifecycle.StatusCodes
 
 abstract class AccountDataHandler(
     handler: Handler,
@@ -108,7 +108,7 @@ abstract class AccountDataHandler(
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
             )
-            return SignInStatuses.NO_PRIMARY_PROFILE
+            return StatusCodes.NO_PRIMARY_PROFILE
         }
 
         try {
@@ -119,7 +119,7 @@ abstract class AccountDataHandler(
                     StringDecoder.decode(""),
                     warnPrefix + userGuid + StringDecoder.decode("")
                 )
-                return SignInStatuses.OK
+                return StatusCodes.OK
             }
             Log.debug(
                 StringDecoder.decode(""),
@@ -146,7 +146,7 @@ abstract class AccountDataHandler(
                 profileManager.userStore.userGuid,
                 ProfileSelectionReason.ACCOUNT_DATA
             )
-            return SignInStatuses.OK
+            return StatusCodes.OK
         } catch (exception: MslException) {
             Log.logWithThrowable(
                 StringDecoder.decode(""),

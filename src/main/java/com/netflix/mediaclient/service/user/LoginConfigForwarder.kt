@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.user
 
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.Data
-import status.SignInStatuses
+import netflix.lifecycle.StatusCodes
 
 class LoginConfigForwarder(
     private val callback: GameUserManager.Callback?
@@ -13,6 +13,6 @@ class LoginConfigForwarder(
     }
 
     override fun onLoginConfigSuccess(response: Data) {
-        callback?.onLoginConfigResponse(SignInStatuses.OK, response)
+        callback?.onLoginConfigResponse(StatusCodes.OK, response)
     }
 }

@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.user
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import app.account.LogoutRequestListener
-import status.SignInStatuses
+import netflix.lifecycle.StatusCodes
 
 class LogoutRequestCallback(private val userAgent: UserAgentImpl, private val logoutReason: UserAgent.LogoutReason, private val callback: UserAgentCallback?) : LogoutRequestListener {
     override fun onLogoutRequestDone(message: String?, res: Status) {
@@ -14,7 +14,7 @@ class LogoutRequestCallback(private val userAgent: UserAgentImpl, private val lo
             Log.warn(logTag, warnMessage)
         }
         userAgent.logoutWithReason(logoutReason)
-        callback?.onLogoutComplete(SignInStatuses.OK, null)
+        callback?.onLogoutComplete(StatusCodes.OK, null)
     }
 
     companion object {

@@ -9,7 +9,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
 import com.netflix.mediaclient.util.PrefsStore
-import status.CommonStatus
+import netflix.lifecycle.StatusCodes
 
 internal class PasswordLoginCallback(
 	private val loginWorkflow: LoginConfigManager,
@@ -31,7 +31,7 @@ internal class PasswordLoginCallback(
 				Log.debug(TAG, loginWorkflow.currentUserId + completeMsg)
 				Logger.INSTANCE.logEvent(SignInSucceeded(AuthType.password))
 				PrefsStore.putBoolean(loginWorkflow.serviceContext.context, rememberLoginKey, true)
-				listener.onPasswordLoginComplete(CommonStatus.OK)
+				listener.onPasswordLoginComplete(StatusCodes.OK)
 			} else {
 				Log.error(TAG, loginWorkflow.currentUserId + failedMsg)
 				Log.debug(TAG, loginWorkflow.currentUserId + failureStatusMsg + status)

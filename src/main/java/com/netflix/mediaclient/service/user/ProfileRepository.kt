@@ -14,7 +14,7 @@ import msl.RequestContext
 import app.logging2.LogFlushTarget
 import app.logging2.LoggingAgent
 import repository.GraphQlRepository
-import status.SignInStatuses
+import netflix.lifecycle.StatusCodes
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
@@ -30,20 +30,20 @@ class ProfileRepository(
             val profile = userState.profiles?.find { !StringUtils.isEmpty(userId) && userId == it?.profileGuid }
             if (profile == null) {
                 Log.error(logTag, profileNotFoundMessage + userId)
-                reportStatus(SignInStatuses.INVALID_PROFILE, callback, null)
+                reportStatus(StatusCodes.INVALID_PROFILE, callback, null)
                 return@launch
             }
 
             if (userId == null) {
                 Log.error(logTag, nullGuidMessage)
-                reportStatus(SignInStatuses.INVALID_PROFILE, callback, null)
+                reportStatus(StatusCodes.INVALID_PROFILE, callback, null)
                 return@launch
             }
 
             val gamerId = userState.userStore.gamerId
             if (StringUtils.isEmpty(gamerId)) {
                 Log.error(logTag, gamerIdMessagePrefix + gamerId)
-                reportStatus(SignInStatuses.INVALID_PROFILE, callback, null)
+                reportStatus(StatusCodes.INVALID_PROFILE, callback, null)
                 return@launch
             }
 
@@ -74,7 +74,7 @@ class ProfileRepository(
             )
 
             val fetchResponse = profileFetcher.fetch()
-            val reportedStatus = SignInStatuses.FAILURE
+            val reportedStatus = StatusCodes.FAILURE
             val profileInfo = fetchResponse.profileInfo
             if (fetchResponse.status.isSuccess() && profileInfo != null) {
                 Log.debug(logTag, gamerProfileMessagePrefix + profileInfo)

@@ -17,7 +17,7 @@ import graphql.GraphQlRepositoryImpl
 import request.RequestContext
 import signin.GraphQlSignInRequest
 import sso.SsoStoreCallback
-import statuses.CommonStatus
+import netflix.lifecycle.StatusCodes
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
 
@@ -47,7 +47,7 @@ class SignInCoordinator(handler: Handler,
             Log.warnFormat(TAG,
                     StringDecoder.decrypt(""),
                     userId)
-            return CommonStatus.FAILURE
+            return StatusCodes.FAILURE
         } else {
             Log.debug(TAG,
                     userId
@@ -70,15 +70,15 @@ class SignInCoordinator(handler: Handler,
                     authEventSink)
                     .also { userAgent.session.tracker.mark(StringDecoder.decrypt("")) }
                     .fetchAccount()
-        return if (accountData.status == CommonStatus.SUCCESS && accountData.accountData != null) {
+        return if (accountData.status == StatusCodes.SUCCESS && accountData.accountData != null) {
             Log.debug(TAG, StringDecoder.decrypt(""))
             val status = handleAccountData(accountData.accountData)
-            if (status == CommonStatus.SUCCESS) {
+            if (status == StatusCodes.SUCCESS) {
                 Log.debug(TAG, userId + StringDecoder.decrypt(""))
                 Log.info(TAG, userId + StringDecoder.decrypt(""))
                 SignInSucceeded(AuthType.sso).let(Logger::logEvent)
                 PrefsStore.putBoolean(userAgent.context, StringDecoder.decrypt(""), true)
-                CommonStatus.SUCCESS
+                StatusCodes.SUCCESS
             } else {
                 Log.error(TAG, userId + StringDecoder.decrypt(""))
                 Log.info(TAG, userId + StringDecoder.decrypt("") + status)

@@ -9,7 +9,7 @@ import com.netflix.mediaclient.util.StringUtils
 import kotlinx.coroutines.launch
 import app.logging2.LogFlushTarget
 import logging.LogFlushTargetImpl
-import signin.SignInStatuses
+import netflix.lifecycle.StatusCodes
 
 class SwitchProfileManager(
     serviceProvider: UserAgentImpl,
@@ -32,28 +32,28 @@ class SwitchProfileManager(
             }
             if (candidate == null) {
                 Log.error(logTag, profileNotFoundPrefix + profileGuid)
-                reportStatus(SignInStatuses.INVALID_PROFILE, callback, null)
+                reportStatus(StatusCodes.INVALID_PROFILE, callback, null)
                 return@launch
             } else if (profileGuid == null) {
                 Log.error(logTag, nullGuidMessage)
-                reportStatus(SignInStatuses.INVALID_PROFILE, callback, null)
+                reportStatus(StatusCodes.INVALID_PROFILE, callback, null)
                 return@launch
             } else if (candidate!!.getGamerAccessToken() == null) {
                 Log.error(logTag, gamerTokenMissingPrefix + profileGuid)
-                reportStatus(SignInStatuses.NO_GAMER_ACCESS_TOKEN, callback, null)
+                reportStatus(StatusCodes.NO_GAMER_ACCESS_TOKEN, callback, null)
                 return@launch
             } else {
                 val allowed = (requestContext as RequestContextImpl).isProfileAllowed(profileGuid)
 
                 if (!allowed) {
                     Log.error(logTag, notAllowedMessagePrefix + profileGuid)
-                    reportStatus(SignInStatuses.PROFILE_NOT_ALLOWED, callback, null)
+                    reportStatus(StatusCodes.PROFILE_NOT_ALLOWED, callback, null)
                     return@launch
                 }
                 val userGuid = this@SwitchProfileManager.userState.userStore.userGuid
                 if (StringUtils.isEmpty(userGuid)) {
                     Log.error(logTag, emptyProfileGuidPrefix + userGuid)
-                    reportStatus(SignInStatuses.INVALID_PROFILE, callback, null)
+                    reportStatus(StatusCodes.INVALID_PROFILE, callback, null)
                     return@launch
                 } else {
                     val pinCode = pinCode
@@ -67,7 +67,7 @@ class SwitchProfileManager(
                         }
                         if (referencePin == null || referencePin != pinCode) {
                             Log.error(logTag, pinMismatchMessage)
-                            reportStatus(SignInStatuses.WRONG_PIN, callback, null)
+                            reportStatus(StatusCodes.WRONG_PIN, callback, null)
                             return@launch
                         } else {
                             Log.debug(logTag, pinVerifiedMessage)
@@ -79,7 +79,7 @@ class SwitchProfileManager(
                     Log.debug(flushLogTag, flushMessage)
                     flushTarget.logFlusher.let { Logger.INSTANCE.flush() }
                     this@SwitchProfileManager.userState.activateProfile(candidate!!, profileGuid)
-                    reportStatus(SignInStatuses.OK, callback, null)
+                    reportStatus(StatusCodes.OK, callback, null)
                     return@launch
                 }
             }

@@ -14,7 +14,7 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import appstatus.CommonStatus
+import netflix.lifecycle.StatusCodes
 import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
@@ -31,7 +31,7 @@ import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.game.GamesMenuPopupWindow
 import com.netflix.mediaclient.util.IntentUtils
 import com.netflix.mediaclient.util.NetworkConnectivity
-import com.netflix.mediaclient.util.PreferenceUtils
+import com.netflix.mediaclient.util.PrefsStore
 import com.netflix.mediaclient.util.PrefsEditor
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.mediaclient.util.ThreadUtils
@@ -96,14 +96,14 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
 
         // Restore the profiles and account cached by the previous session
         val manager = profileManager
-        val profilesJson = PreferenceUtils.getStringPref(manager.context, DecryptingContinuation.decode(""), null)
+        val profilesJson = PrefsStore.getString(manager.context, DecryptingContinuation.decode(""), null)
         Log.debugFormat(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""), profilesJson)
         if (profilesJson != null) {
             manager.profiles = ProfileUtils.parseProfiles(profilesJson)
         } else {
             Log.warn(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
         }
-        val accountJson = PreferenceUtils.getStringPref(manager.context, DecryptingContinuation.decode(""), null)
+        val accountJson = PrefsStore.getString(manager.context, DecryptingContinuation.decode(""), null)
         Log.debugFormat(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""), accountJson)
         if (accountJson != null) {
             if (Log.debugEnabled) {
@@ -306,24 +306,24 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
     override suspend fun startSsoFlow(): AccessResult {
         val appContext = context
         val currentTimeMillis = System.currentTimeMillis()
-        PreferenceUtils.putLongPref(appContext, DecryptingContinuation.decode(""), currentTimeMillis)
-        PreferenceUtils.syncPreferences(appContext)
+        PrefsStore.putLong(appContext, DecryptingContinuation.decode(""), currentTimeMillis)
+        PrefsStore.commitSync(appContext)
         val agent = (super.getServiceContainer() as AgentServices).findAgent(PlatformConfigAgent::class.java)!!
         val accountConfig = ((agent as PlatformConfigAgentImpl).configRepository.value as ConfigRepository).getConfig().getSharedAccountConfig()
         if (accountConfig != null && accountConfig.isSsoDisabled() == true) {
             Log.info(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
-            return AccessResult(AccessLevel.NOT_AVAILABLE, CommonStatus.OK, DecryptingContinuation.decode(""))
+            return AccessResult(AccessLevel.NOT_AVAILABLE, StatusCodes.OK, DecryptingContinuation.decode(""))
         }
         val status = BlobService(mainHandler, this, mslAgent.value, (super.getServiceContainer() as AgentServices).storeApi, callbackRegistry).execute()
         Log.debug(DecryptingContinuation.decode(""), DecryptingContinuation.decode("") + status)
         if (status.isSucceeded()) {
             SsoSignInContinuation.notifyLoggedIn(mainHandler, listeners)
-            return AccessResult(AccessLevel.SIGNED_IN, CommonStatus.OK, profileGateReason = ProfileGateReason.ssoTokenSignIn)
+            return AccessResult(AccessLevel.SIGNED_IN, StatusCodes.OK, profileGateReason = ProfileGateReason.ssoTokenSignIn)
         }
         return if (status.getStatusCode() != StatusCode.SSO_NO_TOKEN && status.getStatusCode() != StatusCode.SSO_USER_MISMATCH && status.getStatusCode() != StatusCode.SSO_ACCOUNT_INCOMPLETE) {
             AccessResult(AccessLevel.FAILED, status, DecryptingContinuation.decode(""))
         } else {
-            AccessResult(AccessLevel.NOT_AVAILABLE, CommonStatus.OK, status.getStatusCode().name)
+            AccessResult(AccessLevel.NOT_AVAILABLE, StatusCodes.OK, status.getStatusCode().name)
         }
     }
 
@@ -349,7 +349,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
         val localeManager = AppLocaleProvider.get(context)
         synchronized(localeManager) {
             AppLocaleManager.cachedLocale = null
-            PreferenceUtils.removePref(localeManager.context, DecryptingContinuation.decode(""))
+            PrefsStore.remove(localeManager.context, DecryptingContinuation.decode(""))
         }
         profileManager.logout(logoutReason)
         (mslAgent.value as AgentHostImpl).clearUserCredentials()
@@ -364,7 +364,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
     }
 
     fun checkProfileState() {
-        val status = CommonStatus.OK
+        val status = StatusCodes.OK
         Log.debug(DecryptingContinuation.decode(""), DecryptingContinuation.decode("") + status.isSucceeded())
         initCompleted(status)
         val host = mslAgent.value
@@ -419,8 +419,8 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
         Log.debug(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
         val appContext = context
         val currentTimeMillis = System.currentTimeMillis()
-        PreferenceUtils.putLongPref(appContext, DecryptingContinuation.decode(""), currentTimeMillis)
-        PreferenceUtils.syncPreferences(appContext)
+        PrefsStore.putLong(appContext, DecryptingContinuation.decode(""), currentTimeMillis)
+        PrefsStore.commitSync(appContext)
         loginInProgress.set(false)
         val loginWorkflowCallback = object : LoginWorkflowCallback {
             override fun onLoginComplete(status: Status) {
@@ -470,7 +470,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
     fun shouldAbortLogin(userAgentCallback: UserAgentCallback?): Boolean {
         if (!isReady()) {
             Log.warn(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
-            val status = CommonStatus.NOT_READY
+            val status = StatusCodes.NOT_READY
             Logger.INSTANCE.logEvent(
                 ErrorOccurred(
                     null, ErrorType.identity,
@@ -483,12 +483,12 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
         }
         if (!isUserLoggedIn()) {
             Log.warn(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
-            userAgentCallback?.onLogoutComplete(CommonStatus.OK, null)
+            userAgentCallback?.onLogoutComplete(StatusCodes.OK, null)
             return true
         }
         if (loginInProgress.getAndSet(true)) {
             Log.warn(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
-            userAgentCallback?.onLogoutComplete(CommonStatus.OK, null)
+            userAgentCallback?.onLogoutComplete(StatusCodes.OK, null)
             return true
         }
         return false

@@ -9,7 +9,7 @@ import com.netflix.mediaclient.ui.auth.IsLoggedInGameUserManagerCallback
 import com.netflix.mediaclient.ui.auth.LoginOnReady
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import kotlin.reflect.KClass
-import status.CommonStatus
+import netflix.lifecycle.StatusCodes
 
 class UserManagerImpl(
 	context: PlatformClientContext,
@@ -25,7 +25,7 @@ class UserManagerImpl(
 					UserStatusListener>()
 
 	override fun performInit() {
-		updateStatus(CommonStatus.OK)
+		updateStatus(StatusCodes.OK)
 	}
 
 	override fun fetchLoginConfig(

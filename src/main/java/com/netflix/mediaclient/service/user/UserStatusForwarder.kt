@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.user
 
-import status.SignInStatuses
+import netflix.lifecycle.StatusCodes
 
 class UserStatusForwarder(
     private val userAgentHolder: UserManagerImpl,
@@ -11,7 +11,7 @@ class UserStatusForwarder(
         val value = userAgentHolder.userAgentLazy.value as UserAgent
         val currentProfile = value.getCurrentProfile()
         callback.onLoginComplete(
-            SignInStatuses.OK,
+            StatusCodes.OK,
             (userAgentHolder.userAgentLazy.value as UserAgent).getCurrentProfileGuid(),
             currentProfile?.profileName
         )
@@ -22,7 +22,7 @@ class UserStatusForwarder(
             val value = userAgentHolder.userAgentLazy.value as UserAgent
             val currentProfile = value.getCurrentProfile()
             callback.onProfileChangeComplete(
-                SignInStatuses.OK,
+                StatusCodes.OK,
                 (userAgentHolder.userAgentLazy.value as UserAgent).getCurrentProfileGuid(),
                 currentProfile?.profileName,
                 null
@@ -31,6 +31,6 @@ class UserStatusForwarder(
     }
 
     override fun onLogout(logoutReason: UserAgent.LogoutReason) {
-        callback.onLogoutComplete(SignInStatuses.OK, logoutReason.name)
+        callback.onLogoutComplete(StatusCodes.OK, logoutReason.name)
     }
 }

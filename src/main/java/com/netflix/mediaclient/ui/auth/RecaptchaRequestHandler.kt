@@ -27,7 +27,7 @@ import com.netflix.mediaclient.util.ThreadUtils
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 import kotlin.math.max
 import kotlin.math.min
-import status.StatusConstants
+import netflix.lifecycle.StatusCodes
 
 /**
  * The purpose of this class is to request a recaptcha token through Google Play services.
@@ -209,7 +209,7 @@ class RecaptchaRequestHandler(
             ThreadUtils.mainHandler.removeCallbacks(it)
         }
         val elapsed = System.currentTimeMillis() - startSdkTime
-        val status = StatusConstants.OK
+        val status = StatusCodes.OK
         val response = RecaptchaManager.RecaptchaResponse(result.tokenResult, null, elapsed.toInt(), status)
         Log.d(TAG, decryptString("") + pendingCaller + ' ' + response)
 

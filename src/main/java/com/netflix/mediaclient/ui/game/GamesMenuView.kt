@@ -16,7 +16,7 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.util.NetworkUtils
+import com.netflix.mediaclient.util.NetworkConnectivity
 import com.netflix.nfgsdk.R
 import contexts.ContextProvider
 import databinding.GamesHomeMenuViewBinding
@@ -41,7 +41,7 @@ class GamesMenuView @JvmOverloads constructor(
                 if (currentProfile != null) {
                     try {
                         if (
-                            NetworkUtils.isRestricted(
+                            NetworkConnectivity.isRestricted(
                                 context
                             )
                         ) Log.d(

@@ -6,7 +6,7 @@ import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import status.StatusConstants
+import netflix.lifecycle.StatusCodes
 
 class ProfilePinRepository : IProfilePinRepository {
     override fun selectProfile(
@@ -44,7 +44,7 @@ class ProfilePinRepository : IProfilePinRepository {
                         ProfilePinViewModel.decrypt(""),
                         ProfilePinViewModel.decrypt("")
                     )
-                    onResponse(StatusConstants.AGENT_FAILED, null)
+                    onResponse(StatusCodes.AGENT_FAILED, null)
                 }
             })
     }
