@@ -18,7 +18,7 @@ import netflix.lifecycle.ActivityLifecycleTracker
 import netflix.lifecycle.PlatformBridge
 import app.wrapper.AchievementSource
 import util.text.CodecKey
-import util.text.CodecKeyHolder
+import util.text.XorCodec
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class AchievementSync(
 
     private val graphQlClient = AchievementContext(cache)
 
-    private val randomSuffix = CodecKeyHolder()
+    private val randomSuffix = XorCodec()
 
     private var initialized = false
 

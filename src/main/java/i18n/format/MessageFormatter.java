@@ -12,6 +12,8 @@ import kotlin.ResultKt;
 
 public final class MessageFormatter {
     public static final PhraseFormatter companion = new PhraseFormatter(null);
+    public static final PhraseFormatter TEMP_VERBOSE_I18N = companion;
+    public static MessageFormatter instance;
     public final String pattern;
     public final MessageFormat formatter;
 
@@ -21,7 +23,7 @@ public final class MessageFormatter {
     public final LinkedHashMap arguments;
 
     static  {
-        new MessageFormatter(PhraseFormatter.decode(""));
+        instance = new MessageFormatter(PhraseFormatter.decode(""));
     }
 
     public MessageFormatter(String pattern) {
@@ -43,12 +45,12 @@ public final class MessageFormatter {
             Object result;
             try {
                 Result.Companion resultCompanion = Result.Companion;
-                result = Result.constructor_impl(formatter.format(arguments));
+                result = formatter.format(arguments);
             } catch (Throwable e) {
                 Result.Companion resultCompanion = Result.Companion;
-                result = Result.constructor_impl(ResultKt.createFailure(e));
+                result = e;
             }
-            Throwable error = Result.exceptionOrNull_impl(result);
+            Throwable error = result instanceof Throwable ? (Throwable) result : null;
             if (error != null) {
                 String message = "Failed to string string:\n                                unformattedString = " + pattern
                         + "\n                                args = " + arguments;

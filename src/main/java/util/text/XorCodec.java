@@ -1,11 +1,11 @@
 package util.text;
 
 public final class XorCodec {
-   public CodecKey mode;
+   public CodecKey value;
    public static char[] xorTable;
 
    public XorCodec() {
-      this.mode = CodecKey.DEFAULT;
+      this.value = CodecKey.DEFAULT;
    }
 
    public static String xorText(String input) {
