@@ -13,18 +13,18 @@ import java.security.cert.X509Certificate
 
 class AppSecurityChecker(val application: Application) {
 
-    var hasSignaturePermission = false
+    var isPermissionSignature = false
 
-    var hasRequestedPermission = false
+    var isPermissionRequested = false
 
-    var isProviderConfigured = false
+    var hasProviderInManifest = false
 
-    var isReserved = false
+    var isResultOk = false
 
     /**
      * Whether the issuer of one of the package's signing certificates contains the expected marker.
      */
-    var isSignedByTrustedIssuer = false
+    var isTrustedIssuer = false
 
     init {
         verifySignatureIssuer()
@@ -32,7 +32,7 @@ class AppSecurityChecker(val application: Application) {
     }
 
     private fun checkSecurityState() {
-        hasSignaturePermission = try {
+        isPermissionSignature = try {
             application.packageManager.getPermissionInfo(
                 decodeString(""),
                 PackageManager.GET_META_DATA
@@ -42,7 +42,7 @@ class AppSecurityChecker(val application: Application) {
             false
         }
 
-        hasRequestedPermission = try {
+        isPermissionRequested = try {
             application.packageManager
                 .getPackageInfo(application.packageName, PackageManager.GET_PERMISSIONS)
                 .let { info ->
@@ -53,7 +53,7 @@ class AppSecurityChecker(val application: Application) {
             false
         }
 
-        isProviderConfigured = try {
+        hasProviderInManifest = try {
             val info = application.packageManager.getProviderInfo(
                 ComponentName(application.packageName, NgpContentProvider::class.java.name),
                 PackageManager.GET_META_DATA
@@ -73,7 +73,7 @@ class AppSecurityChecker(val application: Application) {
      * Checks whether the issuer name of at least one signing certificate contains the expected marker.
      */
     private fun verifySignatureIssuer() {
-        isSignedByTrustedIssuer = try {
+        isTrustedIssuer = try {
             val info = application.packageManager.getPackageInfo(
                 application.packageName,
                 PackageManager.GET_SIGNATURES

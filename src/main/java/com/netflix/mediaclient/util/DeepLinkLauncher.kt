@@ -9,6 +9,9 @@ import com.netflix.mediaclient.Log
 import logging.LogTagBase
 
 object DeepLinkLauncher : LogTagBase(decodeString("")) {
+    /** The launcher, under the name callers reach it by. */
+    val instance: DeepLinkLauncher get() = this
+
 
     fun launchPlayerDeepLink(
         context: Context,
