@@ -21,7 +21,7 @@ import com.netflix.mediaclient.service.user.UserAgentCallback
 import com.netflix.mediaclient.ui.widget.AlertDialogFactory
 import com.netflix.mediaclient.ui.widget.UpdateDialog
 import com.netflix.mediaclient.util.DialogHelper
-import com.netflix.mediaclient.util.IntentHelper
+import com.netflix.mediaclient.util.IntentUtils
 import com.netflix.mediaclient.util.l10n.UserLocale
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
@@ -139,7 +139,7 @@ abstract class NetflixActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         if (NetflixPlatformProvider.netflixPlatform == null) {
             Log.error(VisibilityCounterViewModel.decode(""), VisibilityCounterViewModel.decode(""))
-            val startIntent = IntentHelper.getStartIntent(this)
+            val startIntent = IntentUtils.getStartIntent(this)
             if (startIntent != null) {
                 Log.debug(VisibilityCounterViewModel.decode(""), VisibilityCounterViewModel.decode(""))
                 startActivity(startIntent)

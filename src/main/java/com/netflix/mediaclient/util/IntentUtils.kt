@@ -51,6 +51,10 @@ object IntentUtils {
     @JvmStatic
     fun resolveActivity(context: Context, intent: Intent): ComponentName? = intent.resolveActivity(context.packageManager)
 
+    /** The intent of the host app's launcher activity, if it has one. */
+    @JvmStatic
+    fun getStartIntent(context: Context): Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
+
     /** Starts the host app's launcher activity. */
     @JvmStatic
     fun launchApp(context: Context) {
