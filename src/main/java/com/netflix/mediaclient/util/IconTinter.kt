@@ -9,13 +9,13 @@ import androidx.core.graphics.drawable.DrawableCompat
 
 /** Tinting and sizing of icons, and touch targets of small views. */
 object IconTinter {
-    /** A copy of [drawable] tinted with [color] and, when [size] is positive, bounded to size x size. */
+    /** [drawable] tinted with [color] and bounded to size x size (its own size when [size] is not positive). */
     @JvmStatic
     fun tint(drawable: Drawable?, color: ColorStateList?, size: Int): Drawable? {
         if (drawable == null) return null
         val tinted = DrawableCompat.wrap(drawable.mutate())
         DrawableCompat.setTintList(tinted, color)
-        if (size > 0) tinted.setBounds(0, 0, size, size)
+        if (size > 0) tinted.setBounds(0, 0, size, size) else tinted.setBounds(0, 0, tinted.intrinsicWidth, tinted.intrinsicHeight)
         return tinted
     }
 
