@@ -6,9 +6,12 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.content.ContextCompat
 import com.netflix.mediaclient.Log
-import logtag.LogTagBase
+import logging.LogTagBase
 
 object DeepLinkLauncher : LogTagBase(decodeString("")) {
+    /** The launcher, under the name callers reach it by. */
+    val instance: DeepLinkLauncher get() = this
+
 
     fun launchPlayerDeepLink(
         context: Context,
