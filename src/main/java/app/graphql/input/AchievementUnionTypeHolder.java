@@ -9,7 +9,7 @@ public abstract class AchievementUnionTypeHolder {
     public static final UnionType type;
 
     static {
-        ObjectType[] objectTypeArr = {ObjectTypeHolderN.companion.getType(), AchievementRecordType.companion.getType(), ObjectTypeEcho.companion.getType()};
+        ObjectType[] objectTypeArr = {ObjectTypeHolderN.companion.getType(), AchievementRecordType.Companion.getType(), ObjectTypeEcho.Companion.getType()};
         String name = TextDecoder.decode("");
         type = new UnionType(name, objectTypeArr);
     }

@@ -5,6 +5,5 @@ import com.apollographql.apollo3.api.ObjectType;
 public abstract class ConditionalFragmentData {
   public static final FragmentRefData Companion = new FragmentRefData(null);
 
-  public static final ObjectType type = new ObjectType(StringDecoder.decode(""), null,
-      null, 6, null);
+  public static final ObjectType type = new ObjectType.Builder(StringDecoder.decode("")).build();
 }

@@ -15,6 +15,6 @@ public abstract class InterfaceObjectTypeHolderF3 {
   static {
     List interfaces = CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder55.Companion.getInterfaceType(), InterfaceTypeHolderZ2.Companion.getType(), InterfaceTypeHolder11.Companion.getInterfaceType(), InterfaceTypeHolder40.Companion.getInterfaceType()});
     String name = StringDecoder.decode("");
-    type = new ObjectType(name, null, interfaces, 2, null);
+    type = new ObjectType.Builder(name).interfaces(interfaces).build();
   }
 }

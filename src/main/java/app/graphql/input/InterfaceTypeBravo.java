@@ -6,11 +6,6 @@ public abstract class InterfaceTypeBravo {
 
   public static final InterfaceTypeBravoCompanion Companion = new InterfaceTypeBravoCompanion(null);
 
-  public static final InterfaceType type = new InterfaceType(
-      TextDecoder.decode(""),
-      null,
-      null,
-      6,
-      null);
+  public static final InterfaceType type = new InterfaceType.Builder(TextDecoder.decode("")).build();
 
 }

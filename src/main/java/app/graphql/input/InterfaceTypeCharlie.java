@@ -6,11 +6,6 @@ public abstract class InterfaceTypeCharlie {
 
   public static final InterfaceTypeCharlieCompanion Companion = new InterfaceTypeCharlieCompanion(null);
 
-  public static final InterfaceType type = new InterfaceType(
-      TextDecoder.decode(""),
-      null,
-      null,
-      6,
-      null);
+  public static final InterfaceType type = new InterfaceType.Builder(TextDecoder.decode("")).build();
 
 }

@@ -10,6 +10,6 @@ public abstract class InterfaceTypeHolder43 {
 
     static {
         // mask 6: key fields and interfaces keep their defaults
-        interfaceType = new InterfaceType(TextDecoder.decode(""), (java.util.List) null, (java.util.List) null, 6, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+        interfaceType = new InterfaceType.Builder(TextDecoder.decode("")).build();
     }
 }

@@ -9,6 +9,6 @@ public abstract class InterfaceTypeHolderB {
 
     static {
         String name = TextDecoder.decode("");
-        type = new InterfaceType(name, null, null, 6, null);
+        type = new InterfaceType.Builder(name).build();
     }
 }

@@ -5,6 +5,5 @@ import com.apollographql.apollo3.api.InterfaceType;
 public abstract class InterfaceTypeHolderHd {
   public static final InterfaceTypeHolderHdCompanion Companion = new InterfaceTypeHolderHdCompanion(null);
 
-  public static final InterfaceType type = new InterfaceType(StringDecoder.decode(""), null, null, 6,
-      null);
+  public static final InterfaceType type = new InterfaceType.Builder(StringDecoder.decode("")).build();
 }

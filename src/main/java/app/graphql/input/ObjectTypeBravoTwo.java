@@ -5,10 +5,5 @@ import com.apollographql.apollo3.api.ObjectType;
 public abstract class ObjectTypeBravoTwo {
   public static final ObjectTypeBravoTwoCompanion Companion = new ObjectTypeBravoTwoCompanion(null);
 
-  public static final ObjectType type = new ObjectType(
-      TextDecoder.decode(""),
-      null,
-      null,
-      6,
-      null);
+  public static final ObjectType type = new ObjectType.Builder(TextDecoder.decode("")).build();
 }

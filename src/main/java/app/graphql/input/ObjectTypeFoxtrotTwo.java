@@ -8,11 +8,6 @@ import kotlin.collections.CollectionsKt;
 public abstract class ObjectTypeFoxtrotTwo {
   public static final ObjectTypeFoxtrotTwoCompanion Companion = new ObjectTypeFoxtrotTwoCompanion(null);
 
-  public static final ObjectType type = new ObjectType(
-      TextDecoder.decode(""),
-      null,
-      CollectionsKt.listOf(
-          new InterfaceType[] { InterfaceTypeHolder55.Companion.getType(), InterfaceTypeGolf.Companion.getType(), InterfaceTypeHolder11.Companion.getType(), InterfaceTypeHolder40.Companion.getType() }),
-      2,
-      null);
+  public static final ObjectType type = new ObjectType.Builder(TextDecoder.decode("")).interfaces(CollectionsKt.listOf(
+          new InterfaceType[] { InterfaceTypeHolder55.Companion.getType(), InterfaceTypeGolf.Companion.getType(), InterfaceTypeHolder11.Companion.getType(), InterfaceTypeHolder40.Companion.getType() })).build();
 }

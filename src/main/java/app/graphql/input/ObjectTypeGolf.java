@@ -8,10 +8,5 @@ import kotlin.collections.CollectionsKt;
 public abstract class ObjectTypeGolf {
   public static final ObjectTypeGolfCompanion Companion = new ObjectTypeGolfCompanion(null);
 
-  public static final ObjectType type = new ObjectType(
-      TextDecoder.decode(""),
-      null,
-      CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder40.Companion.getType(), InterfaceTypeDelta.Companion.getType()}),
-      2,
-      null);
+  public static final ObjectType type = new ObjectType.Builder(TextDecoder.decode("")).interfaces(CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder40.Companion.getType(), InterfaceTypeDelta.Companion.getType()})).build();
 }

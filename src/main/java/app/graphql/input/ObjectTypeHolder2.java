@@ -14,6 +14,6 @@ public abstract class ObjectTypeHolder2 {
 
     static {
         // mask 2: key fields keep their default
-        objectType = new ObjectType(TextDecoder.decode(""), (List) null, CollectionsKt.listOf(InterfaceTypeHolder41.Companion.getType()), 2, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+        objectType = new ObjectType.Builder(TextDecoder.decode("")).interfaces(CollectionsKt.listOf(InterfaceTypeHolder41.Companion.getType())).build();
     }
 }

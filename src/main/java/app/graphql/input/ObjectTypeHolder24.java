@@ -10,6 +10,6 @@ public abstract class ObjectTypeHolder24 {
 
     static {
         // mask 6: key fields and interfaces keep their defaults
-        objectType = new ObjectType(TextDecoder.decode(""), (java.util.List) null, (java.util.List) null, 6, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+        objectType = new ObjectType.Builder(TextDecoder.decode("")).build();
     }
 }

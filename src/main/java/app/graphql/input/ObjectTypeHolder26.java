@@ -15,6 +15,6 @@ public abstract class ObjectTypeHolder26 {
 
     static {
         // mask 2: key fields keep their default
-        objectType = new ObjectType(TextDecoder.decode(""), (List) null, CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder40.Companion.getType(), InterfaceTypeBravo.companion.getType()}), 2, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+        objectType = new ObjectType.Builder(TextDecoder.decode("")).interfaces(CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder40.Companion.getType(), InterfaceTypeBravo.Companion.getType()})).build();
     }
 }

@@ -14,6 +14,6 @@ public abstract class ObjectTypeHolder33 {
 
     static {
         // mask 2: key fields keep their default
-        objectType = new ObjectType(TextDecoder.decode(""), (List) null, CollectionsKt.listOf(InterfaceTypeCharlie.companion.getType()), 2, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+        objectType = new ObjectType.Builder(TextDecoder.decode("")).interfaces(CollectionsKt.listOf(InterfaceTypeCharlie.Companion.getType())).build();
     }
 }

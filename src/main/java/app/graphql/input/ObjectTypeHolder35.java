@@ -15,6 +15,6 @@ public abstract class ObjectTypeHolder35 {
 
     static {
         // mask 2: key fields keep their default
-        objectType = new ObjectType(TextDecoder.decode(""), (List) null, CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder55.Companion.getType(), InterfaceTypeHolder40.Companion.getType()}), 2, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+        objectType = new ObjectType.Builder(TextDecoder.decode("")).interfaces(CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder55.Companion.getType(), InterfaceTypeHolder40.Companion.getType()})).build();
     }
 }

@@ -7,5 +7,5 @@ import kotlin.collections.CollectionsKt;
 public abstract class ObjectTypeHolderAf {
 
     public static final CompanionAf Companion = new CompanionAf(null);
-    public static final ObjectType type = new ObjectType(JavaFileObjectKt.text(""), null, CollectionsKt.listOf(InterfaceTypeCharlie.companion.getType()), 2, null);
+    public static final ObjectType type = new ObjectType.Builder(JavaFileObjectKt.text("")).interfaces(CollectionsKt.listOf(InterfaceTypeCharlie.Companion.getType())).build();
 }

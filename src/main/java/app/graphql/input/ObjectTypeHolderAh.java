@@ -8,5 +8,5 @@ import kotlin.collections.CollectionsKt;
 public abstract class ObjectTypeHolderAh {
 
     public static final CompanionAh Companion = new CompanionAh(null);
-    public static final ObjectType type = new ObjectType(JavaFileObjectKt.text(""), null, CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder40.Companion.getType(), InterfaceTypeCharlie.companion.getType()}), 2, null);
+    public static final ObjectType type = new ObjectType.Builder(JavaFileObjectKt.text("")).interfaces(CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder40.Companion.getType(), InterfaceTypeCharlie.Companion.getType()})).build();
 }

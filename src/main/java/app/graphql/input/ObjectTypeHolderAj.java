@@ -5,5 +5,5 @@ import com.apollographql.apollo3.api.ObjectType;
 public abstract class ObjectTypeHolderAj {
 
     public static final CompanionAj Companion = new CompanionAj(null);
-    public static final ObjectType type = new ObjectType(JavaFileObjectKt.text(""), null, null, 6, null);
+    public static final ObjectType type = new ObjectType.Builder(JavaFileObjectKt.text("")).build();
 }

@@ -7,5 +7,5 @@ import kotlin.collections.CollectionsKt;
 public abstract class ObjectTypeHolderAm {
 
     public static final CompanionAm Companion = new CompanionAm(null);
-    public static final ObjectType type = new ObjectType(JavaFileObjectKt.text(""), null, CollectionsKt.listOf(InterfaceTypeHolder41.Companion.getType()), 2, null);
+    public static final ObjectType type = new ObjectType.Builder(JavaFileObjectKt.text("")).interfaces(CollectionsKt.listOf(InterfaceTypeHolder41.Companion.getType())).build();
 }

@@ -8,5 +8,5 @@ import kotlin.collections.CollectionsKt;
 public abstract class ObjectTypeHolderB3 {
 
     public static final ItemPayloadAdapter Companion = new ItemPayloadAdapter(null);
-    public static final ObjectType type = new ObjectType(JavaFileObjectKt.text(""), null, CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder55.Companion.getType(), InterfaceTypeHolder11.Companion.getType(), InterfaceTypeHolder40.Companion.getType()}), 2, null);
+    public static final ObjectType type = new ObjectType.Builder(JavaFileObjectKt.text("")).interfaces(CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder55.Companion.getType(), InterfaceTypeHolder11.Companion.getType(), InterfaceTypeHolder40.Companion.getType()})).build();
 }

@@ -7,5 +7,5 @@ import kotlin.collections.CollectionsKt;
 public abstract class ObjectTypeHolderBUnderscore {
 
     public static final AchievementFetcher Companion = new AchievementFetcher(null);
-    public static final ObjectType type = new ObjectType(JavaFileObjectKt.text(""), null, CollectionsKt.listOf(InterfaceTypeHolder40.Companion.getType()), 2, null);
+    public static final ObjectType type = new ObjectType.Builder(JavaFileObjectKt.text("")).interfaces(CollectionsKt.listOf(InterfaceTypeHolder40.Companion.getType())).build();
 }

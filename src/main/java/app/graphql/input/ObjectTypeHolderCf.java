@@ -7,5 +7,5 @@ import kotlin.collections.CollectionsKt;
 public abstract class ObjectTypeHolderCf {
 
     public static final CompanionCf Companion = new CompanionCf(null);
-    public static final ObjectType type = new ObjectType(JavaFileObjectKt.text(""), null, CollectionsKt.listOf(InterfaceTypeCharlie.companion.getType()), 2, null);
+    public static final ObjectType type = new ObjectType.Builder(JavaFileObjectKt.text("")).interfaces(CollectionsKt.listOf(InterfaceTypeCharlie.Companion.getType())).build();
 }

@@ -7,5 +7,5 @@ import kotlin.collections.CollectionsKt;
 public abstract class ObjectTypeHolderCh {
 
     public static final CompanionCh Companion = new CompanionCh(null);
-    public static final ObjectType type = new ObjectType(JavaFileObjectKt.text(""), null, CollectionsKt.listOf(InterfaceTypeHolder41.Companion.getType()), 2, null);
+    public static final ObjectType type = new ObjectType.Builder(JavaFileObjectKt.text("")).interfaces(CollectionsKt.listOf(InterfaceTypeHolder41.Companion.getType())).build();
 }

@@ -5,5 +5,5 @@ import com.apollographql.apollo3.api.ObjectType;
 public abstract class ObjectTypeHolderCi {
 
     public static final CompanionCi Companion = new CompanionCi(null);
-    public static final ObjectType type = new ObjectType(JavaFileObjectKt.text(""), null, null, 6, null);
+    public static final ObjectType type = new ObjectType.Builder(JavaFileObjectKt.text("")).build();
 }

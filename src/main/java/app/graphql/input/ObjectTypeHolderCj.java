@@ -8,5 +8,5 @@ import kotlin.collections.CollectionsKt;
 public abstract class ObjectTypeHolderCj {
 
     public static final CompanionCj Companion = new CompanionCj(null);
-    public static final ObjectType type = new ObjectType(JavaFileObjectKt.text(""), null, CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolderB.Companion.getType(), InterfaceTypeHolderFd.Companion.getType(), InterfaceTypeCharlie.companion.getType()}), 2, null);
+    public static final ObjectType type = new ObjectType.Builder(JavaFileObjectKt.text("")).interfaces(CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolderB.companion.getType(), InterfaceTypeHolderFd.Companion.getType(), InterfaceTypeCharlie.Companion.getType()})).build();
 }

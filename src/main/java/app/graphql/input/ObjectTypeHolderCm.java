@@ -8,5 +8,5 @@ import kotlin.collections.CollectionsKt;
 public abstract class ObjectTypeHolderCm {
 
     public static final CompanionCm Companion = new CompanionCm(null);
-    public static final ObjectType type = new ObjectType(JavaFileObjectKt.text(""), null, CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder40.Companion.getType(), InterfaceTypeHolder18.Companion.getType()}), 2, null);
+    public static final ObjectType type = new ObjectType.Builder(JavaFileObjectKt.text("")).interfaces(CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder40.Companion.getType(), InterfaceTypeHolder18.Companion.getType()})).build();
 }

@@ -5,5 +5,5 @@ import com.apollographql.apollo3.api.ObjectType;
 public abstract class ObjectTypeHolderEg {
 
     public static final CompanionEg Companion = new CompanionEg(null);
-    public static final ObjectType type = new ObjectType(JavaFileObjectKt.text(""), null, null, 6, null);
+    public static final ObjectType type = new ObjectType.Builder(JavaFileObjectKt.text("")).build();
 }

@@ -13,8 +13,8 @@ public abstract class ObjectTypeHolderFc {
   public static final ObjectType type;
 
   static {
-    List interfaces = CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder40.Companion.getInterfaceType(), InterfaceTypeHolderHd.Companion.getType(), InterfaceTypeCharlie.companion.getType()});
+    List interfaces = CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder40.Companion.getInterfaceType(), InterfaceTypeHolderHd.Companion.getType(), InterfaceTypeCharlie.Companion.getType()});
     String name = StringDecoder.decode("");
-    type = new ObjectType(name, null, interfaces, 2, null);
+    type = new ObjectType.Builder(name).interfaces(interfaces).build();
   }
 }

@@ -15,6 +15,6 @@ public abstract class ObjectTypeHolderFo {
   static {
     List interfaces = CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolderA.Companion.getType(), InterfaceTypeHolderDo.Companion.getType()});
     String name = StringDecoder.decode("");
-    type = new ObjectType(name, null, interfaces, 2, null);
+    type = new ObjectType.Builder(name).interfaces(interfaces).build();
   }
 }

@@ -12,8 +12,8 @@ public abstract class ObjectTypeHolderGe {
   public static final ObjectType type;
 
   static {
-    List interfaces = CollectionsKt.listOf(InterfaceTypeCharlie.companion.getType());
+    List interfaces = CollectionsKt.listOf(InterfaceTypeCharlie.Companion.getType());
     String name = StringDecoder.decode("");
-    type = new ObjectType(name, null, interfaces, 2, null);
+    type = new ObjectType.Builder(name).interfaces(interfaces).build();
   }
 }

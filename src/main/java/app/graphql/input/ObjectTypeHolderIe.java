@@ -14,6 +14,6 @@ public abstract class ObjectTypeHolderIe {
   static {
     List interfaces = CollectionsKt.listOf(InterfaceTypeHolder41.Companion.getInterfaceType());
     String name = StringDecoder.decode("");
-    type = new ObjectType(name, null, interfaces, 2, null);
+    type = new ObjectType.Builder(name).interfaces(interfaces).build();
   }
 }

@@ -5,5 +5,5 @@ import com.apollographql.apollo3.api.ObjectType;
 public abstract class ObjectTypeHolderIn {
   public static final ObjectTypeHolderInCompanion Companion = new ObjectTypeHolderInCompanion(null);
 
-  public static final ObjectType type = new ObjectType(StringDecoder.decode(""), null, null, 6, null);
+  public static final ObjectType type = new ObjectType.Builder(StringDecoder.decode("")).build();
 }

@@ -9,6 +9,6 @@ public abstract class ObjectTypeHolderU {
 
     static {
         String name = TextDecoder.decode("");
-        type = new ObjectType(name, null, null, 6, null);
+        type = new ObjectType.Builder(name).build();
     }
 }

@@ -7,10 +7,5 @@ import kotlin.collections.CollectionsKt;
 public abstract class ObjectTypeHotelTwo {
   public static final ObjectTypeHotelTwoCompanion Companion = new ObjectTypeHotelTwoCompanion(null);
 
-  public static final ObjectType type = new ObjectType(
-      TextDecoder.decode(""),
-      null,
-      CollectionsKt.listOf(InterfaceTypeHotel.Companion.getType()),
-      2,
-      null);
+  public static final ObjectType type = new ObjectType.Builder(TextDecoder.decode("")).interfaces(CollectionsKt.listOf(InterfaceTypeHotel.Companion.getType())).build();
 }

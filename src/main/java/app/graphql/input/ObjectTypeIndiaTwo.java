@@ -8,11 +8,6 @@ import kotlin.collections.CollectionsKt;
 public abstract class ObjectTypeIndiaTwo {
   public static final ObjectTypeIndiaTwoCompanion Companion = new ObjectTypeIndiaTwoCompanion(null);
 
-  public static final ObjectType type = new ObjectType(
-      TextDecoder.decode(""),
-      null,
-      CollectionsKt.listOf(
-          new InterfaceType[] { InterfaceTypeHolder40.Companion.getType(), InterfaceTypeCharlie.Companion.getType() }),
-      2,
-      null);
+  public static final ObjectType type = new ObjectType.Builder(TextDecoder.decode("")).interfaces(CollectionsKt.listOf(
+          new InterfaceType[] { InterfaceTypeHolder40.Companion.getType(), InterfaceTypeCharlie.Companion.getType() })).build();
 }

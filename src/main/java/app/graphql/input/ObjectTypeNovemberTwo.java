@@ -7,10 +7,5 @@ import kotlin.collections.CollectionsKt;
 public abstract class ObjectTypeNovemberTwo {
   public static final ObjectTypeNovemberTwoCompanion Companion = new ObjectTypeNovemberTwoCompanion(null);
 
-  public static final ObjectType type = new ObjectType(
-      TextDecoder.decode(""),
-      null,
-      CollectionsKt.listOf(InterfaceTypeCharlie.Companion.getType()),
-      2,
-      null);
+  public static final ObjectType type = new ObjectType.Builder(TextDecoder.decode("")).interfaces(CollectionsKt.listOf(InterfaceTypeCharlie.Companion.getType())).build();
 }

@@ -7,10 +7,5 @@ import kotlin.collections.CollectionsKt;
 public abstract class ObjectTypeRomeoTwo {
   public static final ObjectTypeRomeoTwoCompanion Companion = new ObjectTypeRomeoTwoCompanion(null);
 
-  public static final ObjectType type = new ObjectType(
-      TextDecoder.decode(""),
-      null,
-      CollectionsKt.listOf(InterfaceTypeHolder40.Companion.getType()),
-      2,
-      null);
+  public static final ObjectType type = new ObjectType.Builder(TextDecoder.decode("")).interfaces(CollectionsKt.listOf(InterfaceTypeHolder40.Companion.getType())).build();
 }

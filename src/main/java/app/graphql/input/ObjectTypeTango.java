@@ -7,10 +7,5 @@ import kotlin.collections.CollectionsKt;
 public abstract class ObjectTypeTango {
   public static final ObjectTypeTangoCompanion Companion = new ObjectTypeTangoCompanion(null);
 
-  public static final ObjectType type = new ObjectType(
-      TextDecoder.decode(""),
-      null,
-      CollectionsKt.listOf(InterfaceTypeHolder41.Companion.getType()),
-      2,
-      null);
+  public static final ObjectType type = new ObjectType.Builder(TextDecoder.decode("")).interfaces(CollectionsKt.listOf(InterfaceTypeHolder41.Companion.getType())).build();
 }

@@ -7,10 +7,5 @@ import kotlin.collections.CollectionsKt;
 public abstract class ObjectTypeUniform {
   public static final ObjectTypeUniformCompanion Companion = new ObjectTypeUniformCompanion(null);
 
-  public static final ObjectType type = new ObjectType(
-      TextDecoder.decode(""),
-      null,
-      CollectionsKt.listOf(InterfaceTypeFoxtrot.Companion.getType()),
-      2,
-      null);
+  public static final ObjectType type = new ObjectType.Builder(TextDecoder.decode("")).interfaces(CollectionsKt.listOf(InterfaceTypeFoxtrot.Companion.getType())).build();
 }

@@ -13,8 +13,8 @@ public abstract class ObjectTypeWithAAndFHolder {
     public static final ObjectType type;
 
     static {
-        List listOf = CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolderA.companion.getType(), InterfaceTypeHolderF.companion.getType()});
+        List listOf = CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolderA.Companion.getType(), InterfaceTypeHolderF.companion.getType()});
         String name = TextDecoder.decode("");
-        type = new ObjectType(name, null, listOf, 2, null);
+        type = new ObjectType.Builder(name).interfaces(listOf).build();
     }
 }

@@ -12,8 +12,8 @@ public abstract class ObjectTypeWithCharlieHolderB {
     public static final ObjectType type;
 
     static {
-        List listOf = CollectionsKt.listOf(InterfaceTypeCharlie.companion.getType());
+        List listOf = CollectionsKt.listOf(InterfaceTypeCharlie.Companion.getType());
         String name = TextDecoder.decode("");
-        type = new ObjectType(name, null, listOf, 2, null);
+        type = new ObjectType.Builder(name).interfaces(listOf).build();
     }
 }

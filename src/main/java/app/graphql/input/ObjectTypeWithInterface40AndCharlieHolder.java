@@ -13,8 +13,8 @@ public abstract class ObjectTypeWithInterface40AndCharlieHolder {
     public static final ObjectType type;
 
     static {
-        List listOf = CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder40.Companion.getInterfaceType(), InterfaceTypeCharlie.companion.getType()});
+        List listOf = CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder40.Companion.getInterfaceType(), InterfaceTypeCharlie.Companion.getType()});
         String name = TextDecoder.decode("");
-        type = new ObjectType(name, null, listOf, 2, null);
+        type = new ObjectType.Builder(name).interfaces(listOf).build();
     }
 }

@@ -14,6 +14,6 @@ public abstract class ObjectTypeWithInterface40Holder {
     static {
         List listOf = CollectionsKt.listOf(InterfaceTypeHolder40.Companion.getInterfaceType());
         String name = TextDecoder.decode("");
-        type = new ObjectType(name, null, listOf, 2, null);
+        type = new ObjectType.Builder(name).interfaces(listOf).build();
     }
 }

@@ -14,6 +14,6 @@ public abstract class ObjectTypeWithInterface41Holder {
     static {
         List listOf = CollectionsKt.listOf(InterfaceTypeHolder41.Companion.getInterfaceType());
         String name = TextDecoder.decode("");
-        type = new ObjectType(name, null, listOf, 2, null);
+        type = new ObjectType.Builder(name).interfaces(listOf).build();
     }
 }

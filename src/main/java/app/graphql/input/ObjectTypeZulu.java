@@ -8,10 +8,5 @@ import kotlin.collections.CollectionsKt;
 public abstract class ObjectTypeZulu {
   public static final ObjectTypeZuluCompanion Companion = new ObjectTypeZuluCompanion(null);
 
-  public static final ObjectType type = new ObjectType(
-      TextDecoder.decode(""),
-      null,
-      CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder40.Companion.getType(), InterfaceTypeDelta.Companion.getType()}),
-      2,
-      null);
+  public static final ObjectType type = new ObjectType.Builder(TextDecoder.decode("")).interfaces(CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder40.Companion.getType(), InterfaceTypeDelta.Companion.getType()})).build();
 }

@@ -13,8 +13,8 @@ public abstract class OptionalFieldAdapter3 {
   public static final ObjectType type;
 
   static {
-    List interfaces = CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder40.Companion.getInterfaceType(), InterfaceTypeHolder.Companion.getType(), InterfaceTypeHolder43.Companion.getInterfaceType()});
+    List interfaces = CollectionsKt.listOf(new InterfaceType[]{InterfaceTypeHolder40.Companion.getInterfaceType(), InterfaceTypeHolder.companion.getType(), InterfaceTypeHolder43.Companion.getInterfaceType()});
     String name = StringDecoder.decode("");
-    type = new ObjectType(name, null, interfaces, 2, null);
+    type = new ObjectType.Builder(name).interfaces(interfaces).build();
   }
 }

@@ -14,6 +14,6 @@ public abstract class ServiceTypeB {
   static {
     List interfaces = CollectionsKt.listOf(InterfaceTypeHolderA.Companion.getType());
     String name = StringDecoder.decode("");
-    type = new ObjectType(name, null, interfaces, 2, null);
+    type = new ObjectType.Builder(name).interfaces(interfaces).build();
   }
 }

@@ -10,6 +10,6 @@ public abstract class UnionTypeHolder28 {
     public static final UnionTypeHolder28Companion Companion = new UnionTypeHolder28Companion(null);
 
     static {
-        unionType = new UnionType(TextDecoder.decode(""), (ObjectType[])(new ObjectType[]{ObjectTypeGolf.companion.getType()}));
+        unionType = new UnionType(TextDecoder.decode(""), (ObjectType[])(new ObjectType[]{ObjectTypeGolf.Companion.getType()}));
     }
 }

@@ -10,6 +10,6 @@ public abstract class UnionTypeHolder58 {
     public static final UnionTypeHolder58Companion Companion = new UnionTypeHolder58Companion(null);
 
     static {
-        unionType = new UnionType(TextDecoder.decode(""), (ObjectType[])(new ObjectType[]{ObjectTypeHolderFirstUnionMember.Companion.getType(), ObjectTypeHolder36.Companion.getType(), ObjectTypeHolder12.Companion.getType(), ObjectTypeGolfTwo.companion.getType()}));
+        unionType = new UnionType(TextDecoder.decode(""), (ObjectType[])(new ObjectType[]{ObjectTypeHolderFirstUnionMember.Companion.getType(), ObjectTypeHolder36.Companion.getType(), ObjectTypeHolder12.Companion.getType(), ObjectTypeGolfTwo.Companion.getType()}));
     }
 }

@@ -9,7 +9,7 @@ public abstract class UnionTypeHolderA {
     public static final UnionType type;
 
     static {
-        ObjectType[] objectTypeArr = {ObjectTypeHolderC4.Companion.getType(), ObjectTypeWhiskey.companion.getType(), ObjectTypeFoxtrot.companion.getType()};
+        ObjectType[] objectTypeArr = {ObjectTypeHolderC4.Companion.getType(), ObjectTypeWhiskey.Companion.getType(), ObjectTypeFoxtrot.Companion.getType()};
         type = new UnionType(JavaFileObjectKt.text(""), objectTypeArr);
     }
 }

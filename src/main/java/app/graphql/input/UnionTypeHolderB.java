@@ -10,7 +10,7 @@ public abstract class UnionTypeHolderB {
     public static final UnionType type;
 
     static {
-        ObjectType[] objectTypeArr = {ObjectTypeHolderCb.Companion.getType(), ObjectTypeHolderE.Companion.getType(), ObjectTypeMikeTwo.companion.getType(),
+        ObjectType[] objectTypeArr = {ObjectTypeHolderCb.Companion.getType(), ObjectTypeHolderE.companion.getType(), ObjectTypeMikeTwo.Companion.getType(),
                 ObjectTypeHolderW.companion.getType(), ObjectTypeHolderJ.companion.getType()};
         type = new UnionType(JavaFileObjectKt.text(""), objectTypeArr);
     }

@@ -9,7 +9,7 @@ public abstract class UnionTypeHolderDd {
     public static final UnionType type;
 
     static {
-        ObjectType[] objectTypeArr = {ObjectTypeHolderQ.Companion.getType(), ObjectTypeHolderBc.Companion.getType(), ObjectTypeQuebecTwo.companion.getType(), ObjectTypeJuliet.companion.getType(), ObjectTypeBravoTwo.companion.getType(), ObjectTypeHolderI.Companion.getType(), ObjectTypePapaTwo.companion.getType()};
+        ObjectType[] objectTypeArr = {ObjectTypeHolderQ.companion.getType(), ObjectTypeHolderBc.Companion.getType(), ObjectTypeQuebecTwo.Companion.getType(), ObjectTypeJuliet.Companion.getType(), ObjectTypeBravoTwo.Companion.getType(), ObjectTypeHolderI.companion.getType(), ObjectTypePapaTwo.Companion.getType()};
         type = new UnionType(JavaFileObjectKt.text(""), objectTypeArr);
     }
 }

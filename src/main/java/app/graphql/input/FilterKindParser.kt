@@ -1,6 +1,6 @@
 package app.graphql.input
 
-object SortOrder {
+object FilterKindParser {
     fun fromRawValue(rawValue: String): FilterKind =
         FilterKind.values().firstOrNull { it.rawValue == rawValue } ?: FilterKind.UNKNOWN
 
