@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.UnionType
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 // Companions of the schema type holders of this package (each hands on its holder's type), and the
-// schema types that the union and object holders name and no file declared.
+// schema types that the union and object holders and the result mappers name and no file declared.
 class AchievementFetcher(marker: DefaultConstructorMarker?)
 class AchievementUnionTypeHolderCompanion(marker: DefaultConstructorMarker?)
 class AlertDetailsAdapter(marker: DefaultConstructorMarker?)
@@ -390,3 +390,26 @@ abstract class UnionH9SixthMemberType { companion object { val type = ObjectType
 abstract class UnionH9ThirdMemberType { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
 abstract class UnionHaFirstMemberType { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
 abstract class UnionHaThirdMemberType { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
+abstract class AchievementLockedErrorType { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
+abstract class BlockedObjectType { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
+abstract class DeleteSlotSuccessType { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
+abstract class FetchErrorObjectType { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
+abstract class ImageFragment { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
+abstract class InvalidObjectType { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
+abstract class LockedAchievementType { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
+abstract class LoginError { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
+abstract class LoginSuccess { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
+abstract class MarkAsReadSuccessType { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
+abstract class ObjectTypeWithAlertHolder { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
+abstract class PoolExhaustedErrorType { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
+abstract class SlotConflictErrorType { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
+abstract class SlotErrorType { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
+abstract class StatusErrorObjectType { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
+abstract class StatusFailureObjectType { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
+abstract class SuccessObjectType { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
+abstract class SuggestedHandleType { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
+abstract class ThrottledErrorType { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
+abstract class TokenRefreshError { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
+abstract class TokenRefreshSuccess { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
+abstract class UnlockedAchievementType { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
+abstract class ValidationErrorType { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }

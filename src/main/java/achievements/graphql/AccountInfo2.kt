@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class AccountInfo2(val first: String, val second: String)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ConditionalDetail(val name: String, val pair: StringObjectPair?)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ConditionalDetailFragment(val name: String, val pair: NameValuePair)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ConditionalField2(val kind: String, val payload: ConditionalPayload?)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ConditionalFragmentRefData(val typename: String, val stringWithValue: StringWithValue?)

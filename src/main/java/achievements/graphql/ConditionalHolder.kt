@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ConditionalHolder(val typename: String, val conditionalObject: ConditionalValue?)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ConditionalHolder2(val name: String, val label: Label?, val typeB: TypeB?)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ConditionalHolderData(val typename: String, val fragment: ConditionalFragmentRefData?)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ConditionalItem(val kind: String, val payload: ConditionalItemPayload?)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ConditionalItemData(val typename: String, val detailFragment: ConditionalDetailFragment?, val fragment: ConditionalFragment?)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ConditionalItemPayload(val text: String, val type: ConditionalType?)

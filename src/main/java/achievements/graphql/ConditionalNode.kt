@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ConditionalNode(val typename: String, val typedRef: TypedRef?)

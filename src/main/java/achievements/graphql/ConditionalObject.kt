@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ConditionalObject(val name: String, val ref: RefValue?)

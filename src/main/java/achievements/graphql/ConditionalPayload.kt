@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ConditionalPayload(val text: String, val button: ButtonRef?)

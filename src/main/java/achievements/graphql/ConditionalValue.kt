@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ConditionalValue(val typename: String, val detail: ConditionalDetail?)

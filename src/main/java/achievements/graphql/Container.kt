@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class Container(val field: ConditionalField2?)

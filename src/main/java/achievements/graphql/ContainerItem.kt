@@ -1,0 +1,5 @@
+package achievements.graphql
+
+import app.graphql5.ListData
+
+data class ContainerItem(val id: String, val list: ListData)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ContextEntry(val first: Int, val second: Int)

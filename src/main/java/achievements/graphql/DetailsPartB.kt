@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class DetailsPartB(val normalNotificationVolume: Int, val height: Int, val expGainsEnabled: Int, val isHdrSetting: Int, val showUnlockedGames: Int, val showLockedGames: Int)

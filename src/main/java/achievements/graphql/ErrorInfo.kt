@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ErrorInfo(val code: String, val message: String)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class FieldDataA(val namedValue: NamedValue3?)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class FieldDataY(val id: String, val data: AlertRecord?)

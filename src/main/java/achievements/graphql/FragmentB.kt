@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class FragmentB(val first: String, val second: String)

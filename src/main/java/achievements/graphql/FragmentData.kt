@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class FragmentData(val id: String, val data: NullableObjectValueData?)

@@ -1,0 +1,5 @@
+package achievements.graphql
+
+import app.graphql5.TaggedRecord
+
+data class FragmentedNode(val typename: String, val record: TaggedRecord?)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class GlobalAsset(val name: String, val edge: NullableText?)

@@ -1,0 +1,5 @@
+package achievements.graphql
+
+import app.graphql5.ListData
+
+data class IdWithBody(val id: String, val body: ListData)

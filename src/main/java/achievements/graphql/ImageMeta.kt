@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ImageMeta(val nameValue: NameValue?, val itemWithOptionals: ItemWithOptionals)

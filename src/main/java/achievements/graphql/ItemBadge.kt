@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ItemBadge(val kind: String, val itemId: String, val badge: Badge?)

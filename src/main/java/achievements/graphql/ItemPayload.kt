@@ -1,0 +1,5 @@
+package achievements.graphql
+
+import app.graphql5.FragmentData2
+
+data class ItemPayload(val name: String, val fragment: FragmentData2)

@@ -1,0 +1,5 @@
+package achievements.graphql
+
+import app.graphql5.EncodedFragmentData
+
+data class ItemRef(val typename: String, val fragment: EncodedFragmentData)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ItemRef2(val typename: String, val playerEntryInfo: PlayerEntryInfo?)

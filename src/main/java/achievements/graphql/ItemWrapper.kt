@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ItemWrapper(val slotProgressResult: SlotProgressResult?)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ItemWrapper2(val keyFragment: KeyFragment?)

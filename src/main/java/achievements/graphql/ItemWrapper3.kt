@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ItemWrapper3(val item: ItemNode?)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ItemWrapper4(val name: String, val alert: AlertRef?)

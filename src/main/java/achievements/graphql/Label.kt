@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class Label(val text: String)

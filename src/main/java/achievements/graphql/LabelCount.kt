@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class LabelCount(val label: String, val count: Int)

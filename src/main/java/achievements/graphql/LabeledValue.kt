@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class LabeledValue(val name: String, val description: String, val extra: Any)

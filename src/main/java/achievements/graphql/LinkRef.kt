@@ -1,0 +1,5 @@
+package achievements.graphql
+
+import app.graphql.input.GameErrorType
+
+data class LinkRef(val type: GameErrorType, val source: ErrorSource?)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ListHolder(val items: List<Game?>?)

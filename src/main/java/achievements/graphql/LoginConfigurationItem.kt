@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class LoginConfigurationItem(val name: String, val siteConfig: SiteConfig?, val validationRule: TextValidationRule?, val intStringTriple: NullableIntStringTriple?)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class LogoutResult(val typename: String, val accountInfo: AccountInfo2?, val errorInfo: ErrorInfo?)

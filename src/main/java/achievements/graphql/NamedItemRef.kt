@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class NamedItemRef(val title: String, val payload: ItemPayload)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class NamedOptionalValue(val name: String, val value: NamedValue2?)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class Nested(val text: String)

@@ -1,0 +1,5 @@
+package achievements.graphql
+
+import app.graphql5.NamedRecord
+
+data class NestedHolder(val id: String, val record: NamedRecord)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class NestedObjectData(val typename: String, val container: ContainerWrapper?, val fieldData: FieldData4?)

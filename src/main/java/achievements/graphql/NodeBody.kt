@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class NodeBody(val conditionalHolder: ConditionalHolder?)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class NodeWrapper(val conditional: ConditionalHolder2?)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class NodeWrapper2(val node: ConditionalNode?)

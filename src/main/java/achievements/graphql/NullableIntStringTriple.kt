@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class NullableIntStringTriple(val first: Int?, val second: Int?, val third: String?)

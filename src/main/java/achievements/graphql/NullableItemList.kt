@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class NullableItemList(val items: List<ItemAction?>?)

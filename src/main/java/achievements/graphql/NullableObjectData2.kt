@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class NullableObjectData2(val conditionalValue: ConditionalValue?)

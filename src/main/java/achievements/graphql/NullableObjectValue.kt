@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class NullableObjectValue(val typeName: String, val optionalValue: NamedOptionalValue?)

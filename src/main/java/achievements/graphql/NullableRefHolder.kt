@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class NullableRefHolder(val refHolder: RefHolder?)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class NullableStringHolder2(val text: String?)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class NullableStringValue(val text: String?)

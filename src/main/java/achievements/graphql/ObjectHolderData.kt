@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ObjectHolderData(val nestedObject: NestedObjectData2)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ObjectListHolder(val items: List<ContextEntry>?)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ObjectValue(val list: List<ObjectEntryValue?>?)

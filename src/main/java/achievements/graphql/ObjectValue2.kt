@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ObjectValue2(val handleSuggestion: HandleSuggestion)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ObjectWithList(val conditionalField: ConditionalHolder?, val namedOptionals: List<GlobalAsset?>?)

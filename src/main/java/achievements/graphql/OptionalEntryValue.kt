@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class OptionalEntryValue(val section: LeaderboardSection?, val typename: String)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ProfileQueryProfile(val id: String)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ResponseData(val items: List<ResponseEntry>)

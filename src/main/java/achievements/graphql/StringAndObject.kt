@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class StringAndObject(val stringValue: String, val alertWrapper: AlertWrapper?)

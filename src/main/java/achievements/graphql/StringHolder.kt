@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class StringHolder(val text: String)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class StringValue3(val text: String)

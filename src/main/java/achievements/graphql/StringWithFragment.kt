@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class StringWithFragment(val text: String, val fragment: FragmentData?)

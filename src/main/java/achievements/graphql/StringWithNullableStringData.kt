@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class StringWithNullableStringData(val id: String, val label: String?)

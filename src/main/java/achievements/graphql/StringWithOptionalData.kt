@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class StringWithOptionalData(val text: String, val fragmentA: ConditionalFragmentA?, val fragmentB: ConditionalFragmentB?, val fragmentC: ConditionalFragmentC?)

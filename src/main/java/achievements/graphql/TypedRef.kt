@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class TypedRef(val name: String, val refValue: RefHolder?)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ValueData(val typeName: String, val typedValue: TypedValue3?)
