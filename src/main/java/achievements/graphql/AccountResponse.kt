@@ -1,3 +1,5 @@
 package achievements.graphql
 
-data class AccountResponse(val ssoLoginResult: SSOLoginResult?)
+import com.apollographql.apollo3.api.Mutation
+
+data class AccountResponse(val ssoLogin: SSOLoginResult?) : Mutation.Data

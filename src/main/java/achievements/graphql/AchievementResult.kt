@@ -2,8 +2,8 @@ package achievements.graphql
 
 public data class AchievementResult(
     public val __typename: String,
-    public val onNGPAchievement_MarkAsReadSuccess: MarkAsReadResult.MarkAsReadSuccess?,
-    public val onNGPAchievement_UnknownAchievementError: MarkAsReadResult.UnknownAchievementError?,
+    public val onNGPAchievement_MarkAsReadSuccess: FieldData2?,
+    public val onNGPAchievement_UnknownAchievementError: FieldData3?,
     public val onNGPAchievement_AchievementLockedError: AchievementMessage?,
 ) {
     public override fun toString(): String = StringBuilder(headerPrefix).append(__typename)

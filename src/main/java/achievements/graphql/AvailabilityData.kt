@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class AvailabilityData(val typename: String, val itemWrapper: ItemWrapper2?, val availabilityField: AvailabilityField?)
+data class AvailabilityData(val typename: String, val itemWrapper: ItemWrapper2?, val details: AvailabilityField?)

@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class AvailabilityField(val alertData: AlertData?)
+data class AvailabilityField(val alert: AlertData?)

@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class CategoryType(val name: String?)
+data class CategoryType(val message: String?)

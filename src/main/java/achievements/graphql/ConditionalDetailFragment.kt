@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class ConditionalDetailFragment(val name: String, val pair: NameValuePair)
+data class ConditionalDetailFragment(val name: String, val slot: NameValuePair)

@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class ConditionalHolder2(val name: String, val label: Label?, val typeB: TypeB?)
+data class ConditionalHolder2(val typename: String, val successResult: Label?, val errorResult: TypeB?)

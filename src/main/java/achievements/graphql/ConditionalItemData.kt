@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class ConditionalItemData(val typename: String, val detailFragment: ConditionalDetailFragment?, val fragment: ConditionalFragment?)
+data class ConditionalItemData(val instanceState: String, val onSuccess: ConditionalDetailFragment?, val onError: ConditionalFragment?)

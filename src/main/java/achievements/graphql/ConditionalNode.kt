@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class ConditionalNode(val typename: String, val typedRef: TypedRef?)
+data class ConditionalNode(val typename: String, val typedRef: PlayerEntries?)

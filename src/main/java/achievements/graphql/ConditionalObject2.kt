@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class ConditionalObject2(val possibleTypesName: String, val node: PageQueryNode?)
+data class ConditionalObject2(val possibleTypesName: String, val resultFragment: PageQueryNode?)

@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class ContainerWrapper(val containerItem: ContainerItem)
+data class ContainerWrapper(val account: ContainerItem)

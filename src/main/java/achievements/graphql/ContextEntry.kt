@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class ContextEntry(val first: Int, val second: Int)
+data class ContextEntry(val id: Int, val allocation: Int)

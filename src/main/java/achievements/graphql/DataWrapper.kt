@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class DataWrapper(val cursorContents: IdWithBody?)
+data class DataWrapper(val idWithBody: IdWithBody?)

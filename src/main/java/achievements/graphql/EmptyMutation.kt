@@ -24,7 +24,7 @@ class EmptyMutation : Mutation<Mutation.Data> {
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = decode(""),
-        type = MutationType.objectType,
+        type = MutationType.type,
     ).selections(EmptyMutationSelections.selections).build()
 
     companion object

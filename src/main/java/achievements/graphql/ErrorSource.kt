@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class ErrorSource(val source: String?)
+data class ErrorSource(val message: String?)

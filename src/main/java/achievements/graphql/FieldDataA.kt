@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class FieldDataA(val namedValue: NamedValue3?)
+data class FieldDataA(val details: NamedValue3?)

@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class FieldDataY(val id: String, val data: AlertRecord?)
+data class FieldDataY(val id: String, val alert: AlertRecord?)

@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class FragmentB(val first: String, val second: String)
+data class FragmentB(val identifier: String, val subtype: String)

@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class FragmentRef(val text: String?)
+data class FragmentRef(val message: String?)

@@ -3,7 +3,7 @@ package achievements.graphql
 import com.apollographql.apollo3.api.Query
 
 public data class HandleAvailabilityData(
-    public val upiHandleAvailability: UpiHandleAvailability?,
+    public val upiHandleAvailability: AvailabilityData?,
 ) : Query.Data {
     public override fun toString(): String =
         StringBuilder(availabilityPrefix).append(upiHandleAvailability).append(')').toString()

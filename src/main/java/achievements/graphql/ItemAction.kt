@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class ItemAction(val enabled: Boolean?)
+data class ItemAction(val booleanValue: Boolean?)

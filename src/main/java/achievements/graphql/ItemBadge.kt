@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class ItemBadge(val kind: String, val itemId: String, val badge: Badge?)
+data class ItemBadge(val kind: String, val userId: String, val badge: Badge?)

@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class ItemNode(val typeName: String, val entry: FieldDataA?, val stringAndObject: StringAndObject?, val itemWrapper: ItemWrapper4?, val textNode: FieldDataY?)
+data class ItemNode(val typename: String, val successResult: FieldDataA?, val rejectedResult: StringAndObject?, val invalidResult: ItemWrapper4?, val blockedResult: FieldDataY?)

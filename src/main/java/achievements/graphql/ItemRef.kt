@@ -2,4 +2,4 @@ package achievements.graphql
 
 import app.graphql5.EncodedFragmentData
 
-data class ItemRef(val typename: String, val fragment: EncodedFragmentData)
+data class ItemRef(val typename: String, val encodedFragment: EncodedFragmentData)

@@ -1,3 +1,5 @@
 package achievements.graphql
 
-data class ItemWrapper(val slotProgressResult: SlotProgressResult?)
+import com.apollographql.apollo3.api.Mutation
+
+data class ItemWrapper(val slotProgress: SlotProgressResult?) : Mutation.Data

@@ -1,3 +1,5 @@
 package achievements.graphql
 
-data class ItemWrapper3(val item: ItemNode?)
+import com.apollographql.apollo3.api.Mutation
+
+data class ItemWrapper3(val payload: ItemNode?) : Mutation.Data

@@ -22,7 +22,7 @@ class KeyedQuery(val value: String) : Query<Query.Data> {
     override fun rootField(): CompiledField {
         return CompiledField.Builder(
             OptionalEntryHolder.ql(""),
-            ObjectTypeHolder34.objectType()
+            ObjectTypeHolder34.objectType
         )
             .selections(EntrySelections.root)
             .build()
@@ -38,7 +38,7 @@ class KeyedQuery(val value: String) : Query<Query.Data> {
 
     @Suppress("UNCHECKED_CAST")
     override fun adapter(): com.apollographql.apollo3.api.Adapter<Query.Data> {
-        return NullableObjectFieldAdapter2.obj() as com.apollographql.apollo3.api.Adapter<Query.Data>
+        return NullableObjectFieldAdapter2.instance.obj() as com.apollographql.apollo3.api.Adapter<Query.Data>
     }
 
     override fun document(): String {

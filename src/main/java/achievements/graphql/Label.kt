@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class Label(val text: String)
+data class Label(val value: String)

@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class LabelCount(val label: String, val count: Int)
+data class LabelCount(val handle: String, val retryMs: Int)

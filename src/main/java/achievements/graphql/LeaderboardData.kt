@@ -3,7 +3,7 @@ package achievements.graphql
 import com.apollographql.apollo3.api.Query
 
 public class LeaderboardData(
-    public val leaderboard: Leaderboard?,
+    public val leaderboard: OptionalEntryValue?,
 ): Query.Data {
 
     override fun toString(): String = "$toStringPrefix$leaderboard)"

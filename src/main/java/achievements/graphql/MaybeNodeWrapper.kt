@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class MaybeNodeWrapper(val nameFragment: NameWithFragment?)
+data class MaybeNodeWrapper(val aggregatedStat: NameWithFragment?)

@@ -2,4 +2,4 @@ package achievements.graphql
 
 import app.graphql5.SectionsFragmentData
 
-data class NameWithFragment(val name: String, val sections: SectionsFragmentData)
+data class NameWithFragment(val __typename: String, val details: SectionsFragmentData)

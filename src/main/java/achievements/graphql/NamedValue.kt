@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class NamedValue(val name: String, val holder: NullableStringHolder?)
+data class NamedValue(val name: String, val handle: NullableStringHolder?)

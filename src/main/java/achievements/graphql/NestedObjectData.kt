@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class NestedObjectData(val typename: String, val container: ContainerWrapper?, val fieldData: FieldData4?)
+data class NestedObjectData(val __typename: String, val onSuccess: ContainerWrapper?, val onError: FieldData4?)

@@ -19,9 +19,10 @@ class NoArgsQuery() : Query<Query.Data> {
 
   override fun id(): String = StringDecoder.decode("")
 
-  override fun adapter(): Adapter<Query.Data> = SingleFieldDataAdapter.obj()
+  @Suppress("UNCHECKED_CAST")
+  override fun adapter(): Adapter<Query.Data> = SingleFieldDataAdapter.obj() as Adapter<Query.Data>
 
-  override fun rootField(): CompiledField = CompiledField.Builder(StringDecoder.decode(""), ObjectTypeHolder34.type)
+  override fun rootField(): CompiledField = CompiledField.Builder(StringDecoder.decode(""), ObjectTypeHolder34.objectType)
       .selections(NoArgsQuerySelections.selections)
       .build()
 

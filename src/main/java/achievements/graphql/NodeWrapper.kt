@@ -1,3 +1,5 @@
 package achievements.graphql
 
-data class NodeWrapper(val conditional: ConditionalHolder2?)
+import com.apollographql.apollo3.api.Query
+
+data class NodeWrapper(val payload: ConditionalHolder2?) : Query.Data

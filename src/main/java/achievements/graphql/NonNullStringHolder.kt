@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class NonNullStringHolder(val text: String)
+data class NonNullStringHolder(val value: String)

@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class NullableItemList(val items: List<ItemAction?>?)
+data class NullableItemList(val listOfItemAction: List<ItemAction?>?)

@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class NullableStringHolder2(val text: String?)
+data class NullableStringHolder2(val value: String?)

@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class NullableStringValue(val text: String?)
+data class NullableStringValue(val value: String?)

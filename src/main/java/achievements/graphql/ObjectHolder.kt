@@ -1,3 +1,5 @@
 package achievements.graphql
 
-data class ObjectHolder(val list: NullableItemList)
+import com.apollographql.apollo3.api.Query
+
+data class ObjectHolder(val updateProfileWithEncryptedPin: NullableItemList) : Query.Data

@@ -1,3 +1,5 @@
 package achievements.graphql
 
-data class ObjectListHolder(val items: List<ContextEntry>?)
+import com.apollographql.apollo3.api.Query
+
+data class ObjectListHolder(val entries: List<ContextEntry>?) : Query.Data

@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class ObjectValue(val list: List<ObjectEntryValue?>?)
+data class ObjectValue(val listOfemptyJunitReturnType: List<ObjectEntryValue?>?)

@@ -1,3 +1,5 @@
 package achievements.graphql
 
-data class ObjectValue2(val handleSuggestion: HandleSuggestion)
+import com.apollographql.apollo3.api.Query
+
+data class ObjectValue2(val handleSuggestion: HandleSuggestion) : Query.Data

@@ -1,3 +1,5 @@
 package achievements.graphql
 
-data class OptionalItemHolder(val logoutResult: LogoutResult?)
+import com.apollographql.apollo3.api.Mutation
+
+data class OptionalItemHolder(val logoutResult: LogoutResult?) : Mutation.Data

@@ -1,3 +1,5 @@
 package achievements.graphql
 
-data class OptionalNode(val valueData: ValueData?)
+import com.apollographql.apollo3.api.Query
+
+data class OptionalNode(val valueData: ValueData?) : Query.Data

@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class OptionalPayloadHolder(val result: ProfileSwitchResult?)
+data class OptionalPayloadHolder(val profileSwitch: ProfileSwitchResult?)

@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class OptionalRefData(val item: ConditionalItemData?)
+data class OptionalRefData(val result: ConditionalItemData?)

@@ -8,12 +8,12 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import schema.ObjectTypeHolder
+import app.graphql.input.ObjectTypeHolder34
 import selections.SelectionSets
 
 public data class PageQuery(
     public val pageId: String,
-) : Query<PageQueryData> {
+) : Query<OptionalNode> {
     public override fun document(): String = error(OptionalEntryHolder.decode(""))
 
     public override fun id(): String = OptionalEntryHolder.decode("")
@@ -25,11 +25,11 @@ public data class PageQuery(
         StringAdapter.toJson(writer, adapters, pageId)
     }
 
-    public override fun adapter(): Adapter<PageQueryData> = OptionalNodeAdapter.obj()
+    public override fun adapter(): Adapter<OptionalNode> = OptionalNodeAdapter.obj()
 
     public override fun rootField(): CompiledField = CompiledField.Builder(
         name = OptionalEntryHolder.decode(""),
-        type = ObjectTypeHolder.objectType(),
+        type = ObjectTypeHolder34.objectType,
     )
             .selections(SelectionSets.selections)
             .build()

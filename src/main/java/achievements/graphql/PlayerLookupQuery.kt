@@ -1,6 +1,6 @@
 package achievements.graphql
 
-import app.adapters2.OptionalItemAdapter2
+import app.adapters2.OptionalRefHolderAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -8,14 +8,14 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import schema.QueryType
+import app.graphql.input.ObjectTypeHolder34
 import selections.RootSelections
 import strings.StringJoiner
 
 class PlayerLookupQuery
     (@JvmField val playerId: String) :
     Query<LeaderboardData2> {
-    companion object
+    companion object {}
 
     override fun serializeVariables(writer: JsonWriter, adapters: CustomScalarAdapters) {
         writer.name(StringDecoder.decode(""))
@@ -31,11 +31,11 @@ class PlayerLookupQuery
     }
 
     override fun rootField(): CompiledField {
-        return CompiledField.Builder(StringDecoder.decode(""), QueryType.type).selections(RootSelections.root)
+        return CompiledField.Builder(StringDecoder.decode(""), ObjectTypeHolder34.objectType).selections(RootSelections.root)
             .build()
     }
 
-    override fun adapter(): Adapter<LeaderboardData2> = OptionalItemAdapter2.obj()
+    override fun adapter(): Adapter<LeaderboardData2> = OptionalRefHolderAdapter.obj()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

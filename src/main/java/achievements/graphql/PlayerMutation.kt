@@ -32,7 +32,7 @@ class PlayerMutation(val input: FieldSelection, val optionalInput: OptionalTripl
     override fun rootField(): CompiledField {
         return CompiledField.Builder(
             OptionalEntryHolder.ql(""),
-            MutationType.objectType()
+            MutationType.type
         )
             .selections(LeaderboardSelections.root)
             .build()

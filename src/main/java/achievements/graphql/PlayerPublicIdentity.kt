@@ -2,7 +2,7 @@ package achievements.graphql
 
 public data class PlayerPublicIdentity(
     public val id: String,
-    public val publicIdentity: PublicIdentity?,
+    public val publicIdentity: NamedValue?,
 ) {
     public override fun toString(): String = StringBuilder(identityPrefix).append(id)
         .append(idSeparator).append(publicIdentity)

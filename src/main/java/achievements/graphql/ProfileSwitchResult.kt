@@ -2,8 +2,8 @@ package achievements.graphql
 
 public class ProfileSwitchResult(
     public val typename: String,
-    public val onProfileSwitchSuccess: ConditionalFragmentData?,
-    public val onProfileSwitchFailure: FragmentRefData?,
+    public val onProfileSwitchSuccess: AuthSession?,
+    public val onProfileSwitchFailure: LinkRef?,
 ) {
 
     override fun toString(): String = 

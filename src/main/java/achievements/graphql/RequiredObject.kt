@@ -1,3 +1,5 @@
 package achievements.graphql
 
-data class RequiredObject(val details: Details)
+import com.apollographql.apollo3.api.Query
+
+data class RequiredObject(val details: Details) : Query.Data

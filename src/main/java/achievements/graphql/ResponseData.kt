@@ -1,3 +1,5 @@
 package achievements.graphql
 
-data class ResponseData(val items: List<ResponseEntry>)
+import com.apollographql.apollo3.api.Query
+
+data class ResponseData(val achievements: List<ResponseEntry>) : Query.Data

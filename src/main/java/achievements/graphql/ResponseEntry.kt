@@ -2,4 +2,4 @@ package achievements.graphql
 
 import app.graphql5.SectionData
 
-data class ResponseEntry(val sectionData: SectionData, val typename: String)
+data class ResponseEntry(val section: SectionData, val typename: String)

@@ -26,9 +26,10 @@ data class SearchQuery(
 
   override fun id(): String = StringDecoder.decode("")
 
-  override fun adapter(): Adapter<Query.Data> = OptionalRefHolderAdapter.obj()
+  @Suppress("UNCHECKED_CAST")
+  override fun adapter(): Adapter<Query.Data> = OptionalRefHolderAdapter.obj() as Adapter<Query.Data>
 
-  override fun rootField(): CompiledField = CompiledField.Builder(StringDecoder.decode(""), ObjectTypeHolder34.type)
+  override fun rootField(): CompiledField = CompiledField.Builder(StringDecoder.decode(""), ObjectTypeHolder34.objectType)
       .selections(SearchQuerySelections.selections)
       .build()
 

@@ -22,7 +22,7 @@ class SingleKeyQuery(val value: String) : Query<Query.Data> {
     override fun rootField(): CompiledField {
         return CompiledField.Builder(
             OptionalEntryHolder.ql(""),
-            ObjectTypeHolder34.objectType()
+            ObjectTypeHolder34.objectType
         )
             .selections(KeyedSelections.root)
             .build()

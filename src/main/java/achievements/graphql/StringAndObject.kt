@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class StringAndObject(val stringValue: String, val alertWrapper: AlertWrapper?)
+data class StringAndObject(val stringValue: String, val alert: AlertWrapper?)

@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class StringHolder(val text: String)
+data class StringHolder(val value: String)

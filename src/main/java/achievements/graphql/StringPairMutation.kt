@@ -24,7 +24,7 @@ class StringPairMutation(val first: String, val second: String) : Mutation<Mutat
     override fun rootField(): CompiledField {
         return CompiledField.Builder(
             OptionalEntryHolder.ql(""),
-            MutationType.objectType()
+            MutationType.type
         )
             .selections(PairSelections.root)
             .build()

@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class StringWrapper(val value: String)
+data class StringWrapper(val profileId: String)

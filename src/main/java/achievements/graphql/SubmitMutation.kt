@@ -22,7 +22,8 @@ class SubmitMutation() : Mutation<Mutation.Data> {
 
   override fun id(): String = StringDecoder.decode("")
 
-  override fun adapter(): Adapter<Mutation.Data> = SingleStringAdapter.obj()
+  @Suppress("UNCHECKED_CAST")
+  override fun adapter(): Adapter<Mutation.Data> = SingleStringAdapter.obj() as Adapter<Mutation.Data>
 
   override fun rootField(): CompiledField =
       CompiledField.Builder(StringDecoder.decode(""), MutationType.type)

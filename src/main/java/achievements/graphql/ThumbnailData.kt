@@ -1,3 +1,5 @@
 package achievements.graphql
 
-data class ThumbnailData(val tripleField: TripleFieldData?)
+import com.apollographql.apollo3.api.Query
+
+data class ThumbnailData(val payload: TripleFieldData?) : Query.Data

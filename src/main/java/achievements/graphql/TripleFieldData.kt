@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class TripleFieldData(val typeName: String, val holder: StringHolder?, val description: Description?, val category: CategoryType?)
+data class TripleFieldData(val typename: String, val successResult: StringHolder?, val errorResult: Description?, val failureResult: CategoryType?)

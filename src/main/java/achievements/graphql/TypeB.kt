@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class TypeB(val value: String?)
+data class TypeB(val message: String?)

@@ -1,6 +1,6 @@
 package app.graphql
 
-import achievements.graphql.FetchResultData
+import achievements.graphql.ConditionalHolder2
 import achievements.graphql.RequestData
 import androidx.annotation.VisibleForTesting
 import app.graphql.input.FetchErrorObjectType
@@ -29,7 +29,7 @@ class DataFetcher(
                     userAgent.graphQLRepository.execute(
                         request
                     )
-                        .dataAssertNoErrors().payload()
+                        .dataAssertNoErrors.payload
                 )
             }
         } catch (exception: ApolloException) {
@@ -46,12 +46,12 @@ class DataFetcher(
     @VisibleForTesting
     companion object {
 
-        fun mapResult(data: FetchResultData?): NetflixResult {
-            return when (data?.typename()) {
-                ImageFragment.objectType().name -> NetflixResult.withData(data?.successResult()!!.value())
-                FetchErrorObjectType.objectType().name -> NetflixResult.withError(-1, data?.errorResult()?.message())
+        fun mapResult(data: ConditionalHolder2?): NetflixResult {
+            return when (data?.typename) {
+                ImageFragment.type.name -> NetflixResult.withData(data?.successResult!!.value)
+                FetchErrorObjectType.type.name -> NetflixResult.withError(-1, data?.errorResult?.message)
                 else -> {
-                    Log.error(Strings.lookup(""), Strings.lookup("") + data?.typename() + Strings.lookup(""))
+                    Log.error(Strings.lookup(""), Strings.lookup("") + data?.typename + Strings.lookup(""))
                     NetflixResult.withError(-1, Strings.lookup(""))
                 }
             }

@@ -22,7 +22,7 @@ class HandleAvailabilityChecker(val userAgent: UserAgent, s: String) {
 
     return try {
       response = userAgent.graphQLRepository.execute(query)
-      toResult(response.dataAssertNoErrors().upiHandleAvailability)
+      toResult(response.dataAssertNoErrors.upiHandleAvailability)
     } catch (e: ApolloException) {
       val prefix = Strings.lookup("")
       val message = prefix + e.localizedMessage

@@ -2,7 +2,7 @@ package app.graphql
 
 import achievements.graphql.ItemNode
 import achievements.graphql.ItemRequest
-import achievements.graphql.ItemResponseData
+import achievements.graphql.ItemWrapper3
 import androidx.annotation.VisibleForTesting
 import app.graphql.input.BlockedObjectType
 import app.graphql.input.InvalidObjectType
@@ -26,15 +26,15 @@ class HandleSetter(
     private val request = ItemRequest(handle)
 
     suspend fun fetch(): SetHandleRequest.Result {
-        var response: ApolloResponse<ItemResponseData>? = null
+        var response: ApolloResponse<ItemWrapper3>? = null
 
         return try {
             response = userAgent.graphQLRepository.execute(
                 request
             )
             response
-                .dataAssertNoErrors()
-                .payload()
+                .dataAssertNoErrors
+                .payload
                 .let { mapResult(it) }
         } catch (exception: ApolloException) {
             Log.error(Strings.lookup(""), Strings.lookup("") + exception.localizedMessage)
@@ -50,34 +50,34 @@ class HandleSetter(
     @VisibleForTesting
     companion object {
         fun mapResult(data: ItemNode?): SetHandleRequest.Result {
-            return when (data?.typename()) {
-                SuccessObjectType.objectType().name -> SetHandleRequest.Result(
+            return when (data?.typename) {
+                SuccessObjectType.type.name -> SetHandleRequest.Result(
                     AvailabilityStatus.SUCCESS,
-                    data?.successResult()?.details(),
+                    data?.successResult?.details,
                     null
                 )
 
-                ObjectTypeWithAlertHolder.objectType().name -> SetHandleRequest.Result(
+                ObjectTypeWithAlertHolder.type.name -> SetHandleRequest.Result(
                     AvailabilityStatus.REJECTED,
                     null,
-                    data?.rejectedResult()?.alert()?.alertFields()
+                    data?.rejectedResult?.alert?.alertFields
                 )
 
-                InvalidObjectType.objectType().name -> SetHandleRequest.Result(
+                InvalidObjectType.type.name -> SetHandleRequest.Result(
                     AvailabilityStatus.INVALID,
                     null,
-                    data?.invalidResult()?.alert()?.alertFields()
+                    data?.invalidResult?.alert?.alertFields
                 )
 
-                BlockedObjectType.objectType().name -> SetHandleRequest.Result(
+                BlockedObjectType.type.name -> SetHandleRequest.Result(
                     AvailabilityStatus.BLOCKED,
                     null,
-                    data?.blockedResult()?.alert()?.alertFields()
+                    data?.blockedResult?.alert?.alertFields
                 )
 
                 else -> {
 
-                    Log.error(Strings.lookup(""), Strings.lookup("") + data?.typename())
+                    Log.error(Strings.lookup(""), Strings.lookup("") + data?.typename)
                     SetHandleRequest.Result(AvailabilityStatus.UNEXPECTED_TYPE, null, null)
                 }
             }

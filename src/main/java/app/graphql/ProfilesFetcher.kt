@@ -25,7 +25,7 @@ class ProfilesFetcher(
     var response: ApolloResponse<PublicUsersData>? = null
     return try {
       response = userAgent.graphQLRepository.execute(query)
-      toProfileResults(response.dataAssertNoErrors().ngpPublicUsers)
+      toProfileResults(response.dataAssertNoErrors.ngpPublicUsers?.filterNotNull())
     } catch (e: ApolloException) {
       var errorCode = -7
       var errorMsg: String? = e.localizedMessage
@@ -62,7 +62,7 @@ class ProfilesFetcher(
         val map = LinkedHashMap<String, ProfileResult>()
 
         for (profile in profiles) {
-          val profileTypename = profile.typename
+          val profileTypename = profile.__typename
           val key: String
           val value: ProfileResult
 
@@ -104,7 +104,7 @@ class ProfilesFetcher(
 
             continue;
           }
-          val errMsg = Strings.lookup("") + profile.typename + Strings.lookup("")
+          val errMsg = Strings.lookup("") + profile.__typename + Strings.lookup("")
 
           Log.error(Strings.lookup(""), errMsg)
         }

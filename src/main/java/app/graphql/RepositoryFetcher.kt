@@ -1,7 +1,7 @@
 package app.graphql
 
 import achievements.graphql.HandleSuggestion
-import achievements.graphql.HandleSuggestionData
+import achievements.graphql.ObjectValue2
 import achievements.graphql.HandleSuggestionQuery
 import app.graphql.input.PoolExhaustedErrorType
 import app.graphql.input.SuggestedHandleType
@@ -18,11 +18,11 @@ class RepositoryFetcher(
     private val requestKey: String,
 ) {
     suspend fun fetch(): HandleStatus {
-        var response: ApolloResponse<HandleSuggestionData>? = null
+        var response: ApolloResponse<ObjectValue2>? = null
         try {
             val query = HandleSuggestionQuery(forceRefresh)
             response = userAgent.graphQLRepository.query(query, requestKey = requestKey)
-            return toResult(response.dataAssertNoErrors().handleSuggestion)
+            return toResult(response.dataAssertNoErrors.handleSuggestion)
         } catch (t: Exception) {
             Log.error(HandleStringDecoder.decode(""), HandleStringDecoder.decode("") + t.localizedMessage)
             var errorMsg = HandleStringDecoder.decode("")
@@ -61,13 +61,13 @@ class RepositoryFetcher(
                 PoolExhaustedErrorType.type.name -> HandleStatus(
                     ErrorKind.POOL_EXHAUSTED,
                     null,
-                    message = result?.handleSuggestionsPoolExhaustedError?.value,
+                    errorDescription = result?.handleSuggestionsPoolExhaustedError?.value,
                 )
 
                 ThrottledErrorType.type.name -> HandleStatus(
                     ErrorKind.THROTTLED,
                     null,
-                    message = result?.suggestHandleThrottledError?.value,
+                    errorDescription = result?.suggestHandleThrottledError?.value,
                 )
 
                 else -> {

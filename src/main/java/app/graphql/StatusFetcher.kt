@@ -31,7 +31,7 @@ class StatusFetcher(
                     userAgent.graphQLRepository.execute(
                         request
                     )
-                        .dataAssertNoErrors().payload()
+                        .dataAssertNoErrors.payload
                 )
             }
         } catch (exception: ApolloException) {
@@ -47,16 +47,16 @@ class StatusFetcher(
     @VisibleForTesting
     companion object {
         fun mapResult(data: TripleFieldData?): NetflixResult {
-            return when (data?.typename()) {
-                ConditionalFragmentData.objectType().name -> NetflixResult.withData(data?.successResult()!!.value())
-                StatusErrorObjectType.objectType().name -> NetflixResult.withError(-1, data?.errorResult()?.message())
-                StatusFailureObjectType.objectType().name -> NetflixResult.withError(
+            return when (data?.typename) {
+                ConditionalFragmentData.type.name -> NetflixResult.withData(data?.successResult!!.value)
+                StatusErrorObjectType.type.name -> NetflixResult.withError(-1, data?.errorResult?.description)
+                StatusFailureObjectType.type.name -> NetflixResult.withError(
                     -2004,
-                    data?.failureResult()?.message()
+                    data?.failureResult?.message
                 )
 
                 else -> {
-                    Log.error(Strings.lookup(""), Strings.lookup("") + data?.typename() + Strings.lookup(""))
+                    Log.error(Strings.lookup(""), Strings.lookup("") + data?.typename + Strings.lookup(""))
                     NetflixResult.withError(-1, Strings.lookup(""))
                 }
             }

@@ -4,9 +4,9 @@ import app.zenvadex.ZenvaDexClient
 import client.CloudSaveClientImpl
 import zenvadex.ZenvaDexCodec
 import com.netflix.mediaclient.service.user.UserAgent
-import achievements.graphql.ConditionalFragment
+import achievements.graphql.ConditionalItemData
 import achievements.graphql.KeyedQuery
-import status.AccountUpdater
+import app.zenvadex.model.SessionState
 import types.ErrorResponse
 import types.SlotFound
 import types.SlotNotFound
@@ -18,31 +18,31 @@ class GraphQlFetcher2(
     val rateLimiter: ZenvaDexClient
 ) {
 
-    fun failure(status: AccountUpdater, message: String?): ResultInfo {
+    fun failure(status: SessionState, message: String?): ResultInfo {
         return ZenvaDexCodec.errorResult(instanceRepository, requestToken, status, null, message)
     }
 
     // Maps the response's typename to a result.
-    fun processInstanceState(response: ConditionalFragment?): ResultInfo {
+    fun processInstanceState(response: ConditionalItemData?): ResultInfo {
         if (response == null) {
-            return failure(AccountUpdater.UNEXPECTED_RESPONSE, null)
+            return failure(SessionState.UNEXPECTED_RESPONSE, null)
         }
-        return when (response.getInstanceState()) {
+        return when (response.instanceState) {
             SlotFound.type.name -> ResultInfo(
-                AccountUpdater.SUCCESS,
+                SessionState.SUCCESS,
                 instanceRepository,
-                response.onSuccess?.slot?.slotData?.version,
-                response.onSuccess?.slot?.slotData?.content?.value,
+                response.onSuccess?.slot?.slotData?.label,
+                response.onSuccess?.slot?.slotData?.encodedData?.base64Data,
                 null,
                 requestToken,
-                response.onSuccess?.slot?.slotData?.timestamp?.toString()
+                response.onSuccess?.slot?.slotData?.value?.toString()
             )
 
-            SlotNotFound.type.name -> failure(AccountUpdater.NOT_FOUND, null)
+            SlotNotFound.type.name -> failure(SessionState.NOT_FOUND, null)
 
-            ErrorResponse.type.name -> failure(AccountUpdater.ERROR, response.onError?.message)
+            ErrorResponse.type.name -> failure(SessionState.ERROR, response.onError?.text)
 
-            else -> failure(AccountUpdater.UNEXPECTED_RESPONSE, null)
+            else -> failure(SessionState.UNEXPECTED_RESPONSE, null)
         }
     }
 

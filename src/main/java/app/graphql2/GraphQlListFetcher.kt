@@ -6,7 +6,7 @@ import zenvadex.ZenvaDexCodec
 import com.netflix.mediaclient.service.user.UserAgent
 import achievements.graphql.ProgressSlot
 import graphql.ProgressSlotsQuery
-import status.AccountUpdater
+import app.zenvadex.model.SessionState
 
 class GraphQlListFetcher(
     val hostSource: UserAgent,
@@ -19,11 +19,11 @@ class GraphQlListFetcher(
         fun mapList(instances: List<ProgressSlot>?): ListResult {
             return ListResult(
                 status = when {
-                    instances != null -> AccountUpdater.SUCCESS
-                    else -> AccountUpdater.UNEXPECTED_RESPONSE
+                    instances != null -> SessionState.SUCCESS
+                    else -> SessionState.UNEXPECTED_RESPONSE
                 },
                 items = instances
-                    ?.map { it.getSlotClientId() }
+                    ?.map { it.slotClientId }
                     ?: emptyList()
             )
         }
@@ -37,7 +37,7 @@ class GraphQlListFetcher(
                 .getGraphQLRepository()
                 .query(request, requestId = requestToken)
                 .data
-                ?.slots
+                ?.ngpProgress_slots
             mapList(result)
         } catch (error: Exception) {
             val errorCode = ZenvaDexCodec.statusOf(error)

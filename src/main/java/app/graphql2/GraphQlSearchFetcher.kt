@@ -6,7 +6,7 @@ import zenvadex.ZenvaDexCodec
 import com.netflix.mediaclient.service.user.UserAgent
 import app.graphql5.EncodedData
 import graphql.SaveOutcome
-import status.AccountUpdater
+import app.zenvadex.model.SessionState
 import types.ErrorResponse
 import types.InvalidSave
 import types.SaveForbidden
@@ -24,18 +24,18 @@ class GraphQlSearchFetcher(
     val rateLimiter: ZenvaDexClient
 ) {
 
-    fun failure(status: AccountUpdater, message: String?): ResultInfo {
+    fun failure(status: SessionState, message: String?): ResultInfo {
         return ZenvaDexCodec.errorResult(instanceRepository, execId, status, null, message)
     }
 
     // Maps the response's typename to a result.
     fun handleInstance(instance: SaveOutcome?): ResultInfo {
         if (instance == null) {
-            return failure(AccountUpdater.UNEXPECTED_RESPONSE, null)
+            return failure(SessionState.UNEXPECTED_RESPONSE, null)
         }
-        return when (instance.getInstanceState()) {
+        return when (instance.instanceState) {
             SlotSaved.type.name -> ResultInfo(
-                AccountUpdater.SUCCESS,
+                SessionState.SUCCESS,
                 instanceRepository,
                 instance.onSuccess?.result?.slot?.fields?.version,
                 requestToken,
@@ -45,7 +45,7 @@ class GraphQlSearchFetcher(
             )
 
             SlotConflict.type.name -> ResultInfo(
-                AccountUpdater.CONFLICT,
+                SessionState.CONFLICT,
                 instanceRepository,
                 instance.onConflict?.result?.slotData?.version,
                 instance.onConflict?.result?.slotData?.content?.value,
@@ -54,15 +54,15 @@ class GraphQlSearchFetcher(
                 instance.onConflict?.result?.slotData?.timestamp?.toString()
             )
 
-            InvalidSave.type.name -> failure(AccountUpdater.INVALID, null)
+            InvalidSave.type.name -> failure(SessionState.INVALID, null)
 
-            SaveRejected.type.name -> failure(AccountUpdater.REJECTED, null)
+            SaveRejected.type.name -> failure(SessionState.REJECTED, null)
 
-            SaveForbidden.type.name -> failure(AccountUpdater.FORBIDDEN, null)
+            SaveForbidden.type.name -> failure(SessionState.FORBIDDEN, null)
 
-            ErrorResponse.type.name -> failure(AccountUpdater.ERROR, instance.onError?.message)
+            ErrorResponse.type.name -> failure(SessionState.ERROR, instance.onError?.message)
 
-            else -> failure(AccountUpdater.UNEXPECTED_RESPONSE, null)
+            else -> failure(SessionState.UNEXPECTED_RESPONSE, null)
         }
     }
 

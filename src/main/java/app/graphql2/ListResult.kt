@@ -1,9 +1,9 @@
 package app.graphql2
 
-import status.AccountUpdater
+import app.zenvadex.model.SessionState
 
 data class ListResult(
-    val status: AccountUpdater,
+    val status: SessionState,
     val items: List<Any?>
 ) {
     companion object {

@@ -19,7 +19,7 @@ class QueryFetcher(val input: OptionalRecordInput, repository: GraphQlRepository
                 )
         )
         val response = this.repository.query(query)
-        return response.dataAssertNoErrors().requiredObject
+        return response.dataAssertNoErrors
     }
 
     init {

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ConditionalFragment(val text: String?)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class OptionalItem(val item: ItemRef2?)

@@ -1,0 +1,5 @@
+package achievements.graphql
+
+import app.graphql5.ResultFragmentData
+
+data class PageQueryNode(val possibleTypesName: String, val resultFragmentData: ResultFragmentData)

@@ -1,0 +1,24 @@
+package achievements.graphql
+
+import app.adapters2.SingleObjectAdapter
+import app.graphql.input.ObjectTypeHolder34
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+
+// The operation that SecondaryQueryFetcher issues; its answer is read by SingleObjectAdapter.
+data class SecondaryQuery(val secondaryProfileGuid: String) : Query<SingleObjectWrapper> {
+    override fun id(): String = decode("")
+    override fun name(): String = decode("")
+    override fun document(): String = error(decode(""))
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name(decode(""))
+        StringAdapter.toJson(writer, customScalarAdapters, secondaryProfileGuid)
+    }
+    override fun adapter(): Adapter<SingleObjectWrapper> = SingleObjectAdapter.obj()
+    override fun rootField(): CompiledField = CompiledField.Builder(decode(""), ObjectTypeHolder34.objectType).build()
+}

@@ -1,3 +1,0 @@
-package achievements.graphql
-
-data class TypedRef(val name: String, val refValue: RefHolder?)
