@@ -1,6 +1,6 @@
 package achievements.graphql
 
-import app.collections.ListJoiner
+import util.StringJoiner
 import com.apollographql.apollo3.api.Mutation
 
 public class AchievementUnlockData(
@@ -8,7 +8,7 @@ public class AchievementUnlockData(
 ): Mutation.Data {
 
     override fun toString(): String = 
-        ListJoiner.join(StringBuilder(toStringPrefix), achievementsUnlocked, ')')
+        StringJoiner.join(StringBuilder(toStringPrefix), achievementsUnlocked, ')')
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,12 +1,12 @@
 package achievements.graphql
 
 import com.apollographql.apollo3.api.Mutation
-import textutil.ListJoiner
+import util.StringJoiner
 
 data class AchievementsData(
   val ngpAchievement_unlockedMarkAsRead: List<AchievementResult>
 ) : Mutation.Data {
-  override fun toString() = ListJoiner.join(StringBuilder(dataPrefix), ngpAchievement_unlockedMarkAsRead, ')')
+  override fun toString() = StringJoiner.join(StringBuilder(dataPrefix), ngpAchievement_unlockedMarkAsRead, ')')
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

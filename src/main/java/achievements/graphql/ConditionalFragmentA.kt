@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class ConditionalFragmentA(val data: NullableObjectData?)
+data class ConditionalFragmentA(val result: NullableObjectData?)

@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class ConditionalFragmentB(val item: NamedItemRef)
+data class ConditionalFragmentB(val result: NamedItemRef)

@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class ConditionalFragmentC(val nullableString: String?)
+data class ConditionalFragmentC(val message: String?)

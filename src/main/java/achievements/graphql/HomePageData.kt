@@ -1,7 +1,7 @@
 package achievements.graphql
 
 import com.apollographql.apollo3.api.Query
-import util.ListJoiner
+import util.StringJoiner
 
 class HomePageData
    (val pinotGamesSdkHomePage: ConditionalField?,
@@ -26,7 +26,7 @@ class HomePageData
     }
 
     override fun toString(): String {
-        return ListJoiner.appendAndClose(
+        return StringJoiner.appendAndClose(
             StringBuilder(toStringPrefix).append(pinotGamesSdkHomePage).append(toStringSeparator),
             globalAssets, ')')
     }

@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class NamedItemRef(val title: String, val payload: ItemPayload)
+data class NamedItemRef(val title: String, val slot: ItemPayload)

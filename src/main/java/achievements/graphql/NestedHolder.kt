@@ -2,4 +2,4 @@ package achievements.graphql
 
 import app.graphql5.NamedRecord
 
-data class NestedHolder(val id: String, val record: NamedRecord)
+data class NestedHolder(val id: String, val node: NamedRecord)

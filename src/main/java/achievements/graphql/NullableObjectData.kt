@@ -2,4 +2,4 @@ package achievements.graphql
 
 import app.graphql5.EncodedFragmentData
 
-data class NullableObjectData(val encodedFragmentData: EncodedFragmentData, val typename: String)
+data class NullableObjectData(val slotData: EncodedFragmentData, val typename: String)

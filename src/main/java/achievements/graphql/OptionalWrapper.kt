@@ -1,3 +1,5 @@
 package achievements.graphql
 
-data class OptionalWrapper(val data: StringWithOptionalData?)
+import com.apollographql.apollo3.api.Mutation
+
+data class OptionalWrapper(val outcome: StringWithOptionalData?) : Mutation.Data

@@ -1,7 +1,7 @@
 package achievements.graphql
 
 import com.apollographql.apollo3.api.Query
-import util.ListJoiner
+import util.StringJoiner
 
 class PublicUsersData
 (val ngpPublicUsers: List<PublicUserResult?>?) : Query.Data {
@@ -40,7 +40,7 @@ class PublicUsersData
     }
 
     override fun toString(): String {
-        return ListJoiner.appendAndClose(
+        return StringJoiner.appendAndClose(
             StringBuilder(toStringPrefix),
             ngpPublicUsers, ')')
     }

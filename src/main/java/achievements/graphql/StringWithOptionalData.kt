@@ -1,3 +1,3 @@
 package achievements.graphql
 
-data class StringWithOptionalData(val text: String, val fragmentA: ConditionalFragmentA?, val fragmentB: ConditionalFragmentB?, val fragmentC: ConditionalFragmentC?)
+data class StringWithOptionalData(val instanceState: String, val onConflict: ConditionalFragmentA?, val onSuccess: ConditionalFragmentB?, val onError: ConditionalFragmentC?)

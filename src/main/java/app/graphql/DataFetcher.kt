@@ -19,7 +19,7 @@ class DataFetcher(
 ) {
     private val request = RequestData()
 
-    suspend fun fetch(): NetflixResult {
+    suspend fun fetch(): NetflixResult<String> {
         return try {
             if (userAgent.currentProfile == null){
                 // no current profile
@@ -46,7 +46,7 @@ class DataFetcher(
     @VisibleForTesting
     companion object {
 
-        fun mapResult(data: ConditionalHolder2?): NetflixResult {
+        fun mapResult(data: ConditionalHolder2?): NetflixResult<String> {
             return when (data?.typename) {
                 ImageFragment.type.name -> NetflixResult.withData(data?.successResult!!.value)
                 FetchErrorObjectType.type.name -> NetflixResult.withError(-1, data?.errorResult?.message)

@@ -21,7 +21,7 @@ class ProfilesFetcher(
 ) {
   val query: ProfilesQuery = ProfilesQuery(contexts.distinct());
 
-  suspend fun fetchProfiles(): NetflixResult {
+  suspend fun fetchProfiles(): NetflixResult<Map<String, ProfileResult>> {
     var response: ApolloResponse<PublicUsersData>? = null
     return try {
       response = userAgent.graphQLRepository.execute(query)
@@ -55,7 +55,7 @@ class ProfilesFetcher(
     @JvmStatic
     fun toProfileResults(
       profiles: List<PublicUserResult>?,
-    ): NetflixResult {
+    ): NetflixResult<Map<String, ProfileResult>> {
       if (profiles == null) {
         return NetflixResult.withError(-1, Strings.lookup(""))
       } else {

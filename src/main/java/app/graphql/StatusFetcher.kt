@@ -21,7 +21,7 @@ class StatusFetcher(
 ) {
     private val request = StatusRequest(handle)
 
-    suspend fun fetch(): NetflixResult {
+    suspend fun fetch(): NetflixResult<String> {
         return try {
             if (userAgent.currentProfile == null) {
                 // no current profile
@@ -46,7 +46,7 @@ class StatusFetcher(
 
     @VisibleForTesting
     companion object {
-        fun mapResult(data: TripleFieldData?): NetflixResult {
+        fun mapResult(data: TripleFieldData?): NetflixResult<String> {
             return when (data?.typename) {
                 ConditionalFragmentData.type.name -> NetflixResult.withData(data?.successResult!!.value)
                 StatusErrorObjectType.type.name -> NetflixResult.withError(-1, data?.errorResult?.description)

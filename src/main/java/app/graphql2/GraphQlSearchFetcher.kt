@@ -4,8 +4,8 @@ import app.zenvadex.ZenvaDexClient
 import client.CloudSaveClientImpl
 import zenvadex.ZenvaDexCodec
 import com.netflix.mediaclient.service.user.UserAgent
-import app.graphql5.EncodedData
-import graphql.SaveOutcome
+import achievements.graphql.SaveSlotMutation
+import achievements.graphql.StringWithOptionalData
 import app.zenvadex.model.SessionState
 import types.ErrorResponse
 import types.InvalidSave
@@ -29,7 +29,7 @@ class GraphQlSearchFetcher(
     }
 
     // Maps the response's typename to a result.
-    fun handleInstance(instance: SaveOutcome?): ResultInfo {
+    fun handleInstance(instance: StringWithOptionalData?): ResultInfo {
         if (instance == null) {
             return failure(SessionState.UNEXPECTED_RESPONSE, null)
         }
@@ -37,21 +37,21 @@ class GraphQlSearchFetcher(
             SlotSaved.type.name -> ResultInfo(
                 SessionState.SUCCESS,
                 instanceRepository,
-                instance.onSuccess?.result?.slot?.fields?.version,
+                instance.onSuccess?.result?.slot?.fields?.name,
                 requestToken,
                 null,
                 execId,
-                instance.onSuccess?.result?.slot?.fields?.timestamp.toString()
+                instance.onSuccess?.result?.slot?.fields?.value.toString()
             )
 
             SlotConflict.type.name -> ResultInfo(
                 SessionState.CONFLICT,
                 instanceRepository,
-                instance.onConflict?.result?.slotData?.version,
-                instance.onConflict?.result?.slotData?.content?.value,
+                instance.onConflict?.result?.slotData?.label,
+                instance.onConflict?.result?.slotData?.encodedData?.base64Data,
                 null,
                 execId,
-                instance.onConflict?.result?.slotData?.timestamp?.toString()
+                instance.onConflict?.result?.slotData?.value?.toString()
             )
 
             InvalidSave.type.name -> failure(SessionState.INVALID, null)
@@ -68,7 +68,7 @@ class GraphQlSearchFetcher(
 
     suspend fun execute(): ResultInfo {
         return try {
-            val request = EncodedData(
+            val request = SaveSlotMutation(
                 instanceRepository,
                 hostSource,
                 requestToken,

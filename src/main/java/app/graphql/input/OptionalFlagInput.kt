@@ -1,6 +1,7 @@
 package app.graphql.input
 
 import com.apollographql.apollo3.api.Optional
+import util.StringJoiner
 
 class OptionalFlagInput(
   value: Optional.Present<*>
@@ -19,7 +20,7 @@ class OptionalFlagInput(
   }
 
   override fun toString(): String {
-    return StringBuilders.finish(StringBuilder(prefixText), value, ')')
+    return StringJoiner.join(StringBuilder(prefixText), value, ')')
   }
 
   companion object {

@@ -1,6 +1,7 @@
 package app.graphql.input
 
 import com.apollographql.apollo3.api.Optional
+import util.StringJoiner
 
 class OptionalIdInput(
   value: Optional.Present<*>
@@ -20,7 +21,7 @@ class OptionalIdInput(
   }
 
   override fun toString(): String {
-    return StringBuilders.finish(StringBuilder(prefixText), value, ')')
+    return StringJoiner.join(StringBuilder(prefixText), value, ')')
   }
 
   companion object {

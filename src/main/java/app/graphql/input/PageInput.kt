@@ -1,6 +1,8 @@
 package app.graphql.input
 
 import com.apollographql.apollo3.api.Optional
+import util.HashCombiner2
+import util.StringJoiner
 
 class PageInput(
   first: Optional<*> = Optional.Absent,
@@ -17,9 +19,9 @@ class PageInput(
 
   override fun hashCode(): Int {
     var result = first.hashCode() * 31
-    result = HashCodes.combine(second, result, 31)
-    result = HashCodes.combine(third, result, 31)
-    result = HashCodes.combine(fourth, result, 31)
+    result = HashCombiner2.combine(second, result, 31)
+    result = HashCombiner2.combine(third, result, 31)
+    result = HashCombiner2.combine(fourth, result, 31)
     return fifth.hashCode() + result
   }
 
@@ -35,7 +37,7 @@ class PageInput(
   }
 
   override fun toString(): String {
-    return StringBuilders.finish(
+    return StringJoiner.join(
         StringBuilder(prefixText)
             .append(first).append(secondLabel)
             .append(second).append(thirdLabel)

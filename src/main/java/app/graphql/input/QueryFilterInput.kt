@@ -1,6 +1,8 @@
 package app.graphql.input
 
 import com.apollographql.apollo3.api.Optional
+import util.HashCombiner2
+import util.StringJoiner
 
 class QueryFilterInput(
   first: Optional.Present<*>,
@@ -15,8 +17,8 @@ class QueryFilterInput(
 
   override fun hashCode(): Int {
     var result = first.hashCode() * 31
-    result = HashCodes.combine(second, result, 31)
-    result = HashCodes.combine(third, result, 31)
+    result = HashCombiner2.combine(second, result, 31)
+    result = HashCombiner2.combine(third, result, 31)
     return fourth.hashCode() + result
   }
 
@@ -31,7 +33,7 @@ class QueryFilterInput(
   }
 
   override fun toString(): String {
-    return StringBuilders.finish(
+    return StringJoiner.join(
         StringBuilder(prefixText)
             .append(first).append(secondLabel)
             .append(second).append(thirdLabel)

@@ -1,6 +1,8 @@
 package app.graphql.input
 
 import com.apollographql.apollo3.api.Optional
+import util.HashCombiner2
+import util.StringJoiner
 
 class SearchInput(
   val first: Optional<*>,
@@ -13,11 +15,11 @@ class SearchInput(
 ) {
   override fun hashCode(): Int {
     var result = first.hashCode() * 31
-    result = HashCodes.combine(second, result, 31)
-    result = HashCodes.combine(third, result, 31)
-    result = HashCodes.combine(fourth, result, 31)
-    result = HashCodes.combine(fifth, result, 31)
-    result = HashCodes.combine(sixth, result, 31)
+    result = HashCombiner2.combine(second, result, 31)
+    result = HashCombiner2.combine(third, result, 31)
+    result = HashCombiner2.combine(fourth, result, 31)
+    result = HashCombiner2.combine(fifth, result, 31)
+    result = HashCombiner2.combine(sixth, result, 31)
     return seventh.hashCode() + result
   }
 
@@ -35,7 +37,7 @@ class SearchInput(
   }
 
   override fun toString(): String {
-    return StringBuilders.finish(
+    return StringJoiner.join(
         StringBuilder(prefixText)
             .append(first).append(secondLabel)
             .append(second).append(thirdLabel)
