@@ -1,10 +1,10 @@
 package achievements.graphql
 
 class HandleSuggestion(
-    val typename: String,
-    val suggestedHandle: LabelCount?,
-    val handleSuggestionsPoolExhaustedError: NonNullStringHolder?,
-    val suggestHandleThrottledError: StringValue?) {
+    val __typename: String,
+    val onNGPPlayer_SuggestedHandle: LabelCount?,
+    val onNGPPlayer_HandleSuggestionsPoolExhaustedError: NonNullStringHolder?,
+    val onNGPPlayer_SuggestHandleThottledError: StringValue?) {
     companion object {
         internal lateinit var toStringSeparatorBeforeError: String
         internal lateinit var toStringSeparatorAfterTypename: String
@@ -37,33 +37,33 @@ class HandleSuggestion(
         if (other !is HandleSuggestion) {
             return false
         }
-        if (typename != other.typename) {
+        if (__typename != other.__typename) {
             return false
         }
-        if (suggestedHandle != other.suggestedHandle) {
+        if (onNGPPlayer_SuggestedHandle != other.onNGPPlayer_SuggestedHandle) {
             return false
         }
-        if (handleSuggestionsPoolExhaustedError != other.handleSuggestionsPoolExhaustedError) {
+        if (onNGPPlayer_HandleSuggestionsPoolExhaustedError != other.onNGPPlayer_HandleSuggestionsPoolExhaustedError) {
             return false
         }
-        if (suggestHandleThrottledError != other.suggestHandleThrottledError) {
+        if (onNGPPlayer_SuggestHandleThottledError != other.onNGPPlayer_SuggestHandleThottledError) {
             return false
         }
         return true
     }
 
     override fun hashCode(): Int {
-        var result = typename.hashCode()
-        result = 31 * result + (suggestedHandle?.hashCode() ?: 0)
-        result = 31 * result + (handleSuggestionsPoolExhaustedError?.hashCode() ?: 0)
-        result = 31 * result + (suggestHandleThrottledError?.hashCode() ?: 0)
+        var result = __typename.hashCode()
+        result = 31 * result + (onNGPPlayer_SuggestedHandle?.hashCode() ?: 0)
+        result = 31 * result + (onNGPPlayer_HandleSuggestionsPoolExhaustedError?.hashCode() ?: 0)
+        result = 31 * result + (onNGPPlayer_SuggestHandleThottledError?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String {
-        return StringBuilder(toStringPrefix).append(typename).append(toStringSeparatorAfterTypename)
-            .append(suggestedHandle).append(toStringSeparatorAfterSuggested)
-            .append(handleSuggestionsPoolExhaustedError).append(toStringSeparatorBeforeError)
-            .append(suggestHandleThrottledError).append(')').toString()
+        return StringBuilder(toStringPrefix).append(__typename).append(toStringSeparatorAfterTypename)
+            .append(onNGPPlayer_SuggestedHandle).append(toStringSeparatorAfterSuggested)
+            .append(onNGPPlayer_HandleSuggestionsPoolExhaustedError).append(toStringSeparatorBeforeError)
+            .append(onNGPPlayer_SuggestHandleThottledError).append(')').toString()
     }
 }

@@ -51,27 +51,27 @@ class RepositoryFetcher(
 
     companion object {
         private fun toResult(result: HandleSuggestion?): HandleStatus =
-            when (result?.typename) {
+            when (result?.__typename) {
                 SuggestedHandleType.type.name -> HandleStatus(
                     ErrorKind.SUCCESS,
-                    result?.suggestedHandle?.handle,
-                    result?.suggestedHandle?.retryMs ?: 0,
+                    result?.onNGPPlayer_SuggestedHandle?.handle,
+                    result?.onNGPPlayer_SuggestedHandle?.retryMs ?: 0,
                 )
 
                 PoolExhaustedErrorType.type.name -> HandleStatus(
                     ErrorKind.POOL_EXHAUSTED,
                     null,
-                    errorDescription = result?.handleSuggestionsPoolExhaustedError?.value,
+                    errorDescription = result?.onNGPPlayer_HandleSuggestionsPoolExhaustedError?.value,
                 )
 
                 ThrottledErrorType.type.name -> HandleStatus(
                     ErrorKind.THROTTLED,
                     null,
-                    errorDescription = result?.suggestHandleThrottledError?.value,
+                    errorDescription = result?.onNGPPlayer_SuggestHandleThottledError?.value,
                 )
 
                 else -> {
-                    Log.error(HandleStringDecoder.decode(""), HandleStringDecoder.decode("") + result?.typename)
+                    Log.error(HandleStringDecoder.decode(""), HandleStringDecoder.decode("") + result?.__typename)
                     HandleStatus(ErrorKind.UNEXPECTED_TYPE, null)
                 }
             }
