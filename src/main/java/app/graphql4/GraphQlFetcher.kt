@@ -1,6 +1,6 @@
 package app.graphql4
 
-import clientconfig.ClientConfig
+import configuration.ClientConfig
 import com.apollographql.apollo3.exception.ApolloException
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import queries.SectionQuery

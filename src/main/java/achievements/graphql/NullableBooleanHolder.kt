@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class NullableBooleanHolder(val flag: Boolean?)

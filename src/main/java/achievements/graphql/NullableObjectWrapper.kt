@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class NullableObjectWrapper(val obj: NullableObjectValue?)
