@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class LabelCount(val handle: String, val retryMs: Int)

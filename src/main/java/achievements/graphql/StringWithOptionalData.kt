@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class StringWithOptionalData(val instanceState: String, val onConflict: ConditionalFragmentA?, val onSuccess: ConditionalFragmentB?, val onError: ConditionalFragmentC?)
