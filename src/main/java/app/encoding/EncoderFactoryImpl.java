@@ -57,26 +57,26 @@ public final class EncoderFactoryImpl extends CryptoContext
         try
         {
             KeyExchangeScheme keyexchangescheme = detectFormat(data);
-            com.netflix.msl.io.d_2 tokenizer;
+            com.netflix.msl.io.EncoderParserBase tokenizer;
             if (KeyExchangeScheme.JSON.equals(keyexchangescheme))
             {
-                tokenizer = new com.netflix.msl.io.b_2(data);
+                tokenizer = new com.netflix.msl.io.JsonEncoderParser(data);
             }
             else if (KeyExchangeScheme.CBOR.equals(keyexchangescheme))
             {
-                tokenizer = new com.netflix.msl.io.a_2(data);
+                tokenizer = new com.netflix.msl.io.CborEncoderParser(data);
             } else
             {
                 throw new MslEncoderException((new StringBuilder(unsupportedFormatMessage)).append(keyexchangescheme).append("").toString());
             }
-            com.netflix.msl.io.e_2 reader = new com.netflix.msl.io.e_2(tokenizer);
+            com.netflix.msl.io.MslValueParser reader = new com.netflix.msl.io.MslValueParser(tokenizer);
             Payload payload;
             try
             {
-                if (tokenizer.f().currentToken() != null)
+                if (tokenizer.getParser().currentToken() != null)
                 {
-                    tokenizer.b();
-                    payload = reader.b(1);
+                    tokenizer.checkTag();
+                    payload = reader.readObject(1);
                 } else
                 {
                     payload = null;
@@ -86,7 +86,7 @@ public final class EncoderFactoryImpl extends CryptoContext
             {
                 try
                 {
-                    ((com.netflix.msl.io.d_2) reader.a).close();
+                    ((com.netflix.msl.io.EncoderParserBase) reader.source).close();
                 }
                 catch (Throwable closeError)
                 {
@@ -107,14 +107,14 @@ public final class EncoderFactoryImpl extends CryptoContext
     public final BillboardSectionFragment createParser(InputStream inputstream, KeyExchangeScheme keyexchangescheme)
         throws MslEncoderException
     {
-        com.netflix.msl.io.d_2 tokenizer;
+        com.netflix.msl.io.EncoderParserBase tokenizer;
         if (KeyExchangeScheme.JSON.equals(keyexchangescheme))
         {
-            tokenizer = new com.netflix.msl.io.b_2(inputstream);
+            tokenizer = new com.netflix.msl.io.JsonEncoderParser(inputstream);
         } else
         if (KeyExchangeScheme.CBOR.equals(keyexchangescheme))
         {
-            tokenizer = new com.netflix.msl.io.a_2(inputstream);
+            tokenizer = new com.netflix.msl.io.CborEncoderParser(inputstream);
         } else
         {
             throw new MslEncoderException((new StringBuilder(unsupportedFormatMessage)).append(keyexchangescheme).append("").toString());

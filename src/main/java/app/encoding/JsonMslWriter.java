@@ -27,12 +27,12 @@ public final class JsonMslWriter
         factory = cryptocontext;
         if (keyexchangescheme.equals(KeyExchangeScheme.JSON))
         {
-            jsonFactory = ZenvaDexService.createJsonFactory();
+            jsonFactory = ZenvaDexService.getFactory();
             return;
         }
         if (keyexchangescheme.equals(KeyExchangeScheme.CBOR))
         {
-            jsonFactory = AlertDetailsAdapter.createCborFactory();
+            jsonFactory = CborFactoryProvider.getFactory();
             return;
         } else
         {

@@ -1,0 +1,10 @@
+package app.encoding;
+
+import com.fasterxml.jackson.core.JsonFactory;
+
+/** The JSON factory MSL data is read and written with. */
+public final class ZenvaDexService {
+    private static final JsonFactory factory = new JsonFactory();
+
+    public static JsonFactory getFactory() { return factory; }
+}

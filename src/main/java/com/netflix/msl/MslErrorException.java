@@ -1,0 +1,22 @@
+package com.netflix.msl;
+
+/** The server answered with an error header instead of a message. */
+public class MslErrorException extends MslException {
+    /** The error header the server sent. */
+    public final ErrorHeader a;
+
+    public MslErrorException(ErrorHeader header) { super(header.detail); this.a = header; }
+
+    /** What the server's error header says. */
+    public static final class ErrorHeader {
+        public final mslcode.OptionalObjectAdapter category;
+        public final String detail;
+        public final int subCode;
+
+        public ErrorHeader(mslcode.OptionalObjectAdapter category, String detail, int subCode) {
+            this.category = category;
+            this.detail = detail;
+            this.subCode = subCode;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package mslcode;
+
+/** Category of an MSL error header, with the code the server sends for it. */
+public enum OptionalObjectAdapter {
+    REAUTH_REQUIRED(1), CREDENTIALS_REJECTED(2);
+
+    public final int code;
+
+    OptionalObjectAdapter(int code) { this.code = code; }
+}
