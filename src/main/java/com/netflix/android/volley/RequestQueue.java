@@ -2,10 +2,6 @@ package com.netflix.android.volley;
 
 import com.netflix.android.volley.toolbox.NoCache;
 
-import dispatch.AchievementFetcher;
-
-import network.AlertDetailsAdapter;
-
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -109,8 +105,8 @@ public class RequestQueue {
     }
   }
 
-  public RequestQueue(NoCache cache, AlertDetailsAdapter network, ExecutorDelivery responseDelivery,
-                      AchievementFetcher networkDispatcherFactory){
+  public RequestQueue(NoCache cache, Network network, ExecutorDelivery responseDelivery,
+                      NetworkDispatcherFactory networkDispatcherFactory){
     this.cache = cache;
     this.network = network;
     this.networkDispatchers = new INetworkDispatcher[DEFAULT_NETWORK_THREAD_POOL_SIZE];
