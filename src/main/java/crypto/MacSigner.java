@@ -5,7 +5,7 @@ import com.netflix.msl.MslCryptoException;
 import app.bytes.FixedByteArray;
 import errorcodes.CryptoError;
 import app.crypto.mac.CmacEngine;
-import params.CipherKeyParameters;
+import crypto.params.CipherKeyParameters;
 
 import javax.crypto.SecretKey;
 
@@ -53,11 +53,11 @@ public final class MacSigner
         /*
          * derive the subkeys from the encrypted zero block
          */
-        byte[] zeroBlock = macer.zeroBlock;
+        byte[] zeroBlock = macer.inputBlock;
         byte[] encryptedZero = new byte[zeroBlock.length];
         macer.cipher.processBlock(0, zeroBlock, encryptedZero);
 
-        macer.scratchB = macer.doubleBlock(macer.scratchA = macer.doubleBlock(encryptedZero));
+        macer.tempDoubleBlock = macer.doubleBlock(macer.scratchBuffer = macer.doubleBlock(encryptedZero));
 
         for (int i=0;i<macer.macBlock.length;i++)
         {
@@ -75,7 +75,7 @@ public final class MacSigner
             throw new IllegalArgumentException(negativeLengthMessage);
         }
 
-        int blockSize = macer.cipher.engine.getBlockSize();
+        int blockSize = macer.cipher.cipher.getBlockSize();
 
         int gapLength = blockSize - macer.bufferOffset;
         
@@ -110,18 +110,18 @@ public final class MacSigner
          * pad out the final block
          */
         int padOffset = macer.bufferOffset;
-        if (macer.cipher.engine.getBlockSize() != padOffset)
+        if (macer.cipher.cipher.getBlockSize() != padOffset)
         {
             macer.macBlock[padOffset] = -128;
             for (int i = padOffset + 1; i < macer.macBlock.length; i++)
             {
                 macer.macBlock[i] = 0;
             }
-            block = macer.scratchB;
+            block = macer.tempDoubleBlock;
         }
         else
         {
-            block = macer.scratchA;
+            block = macer.scratchBuffer;
         }
         
         for (int i=0;i<macer.tweakBlock.length;i++)

@@ -20,8 +20,8 @@ import app.crypto.mac.HmacEngine;
 import arrays.ByteUtils;
 import device.identity.DeviceInfoBase;
 import device.identity.IdentityProvider;
-import digest.DigestEngine;
-import digest.DigestUpdater;
+import digests.DigestEngine;
+import digests.DigestUpdater;
 import kdf.HkdfGenerator;
 
 public final class AesGcmCipher implements AeadCipher {

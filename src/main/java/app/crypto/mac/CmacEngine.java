@@ -1,6 +1,6 @@
 package app.crypto.mac;
 
-import cipher.CipherKeyParameters;
+import crypto.params.CipherKeyParameters;
 import crypto.mode.FeedbackBlockCipher;
 import util.BigEndianPacker;
 

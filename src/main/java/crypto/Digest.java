@@ -1,0 +1,6 @@
+package crypto;
+
+/** A message digest. */
+public interface Digest {
+    int getDigestSize();
+}
