@@ -12,7 +12,7 @@ object JweDecoder {
     private val defaultVersion = 1L
 
     private val decoders: MutableMap<Long, (encryptedJwt: String, key: Key)-> JweToken> = mutableMapOf(
-        1L to AlertDetailsAdapter.userAuthFlag
+        1L to JweDecryptor
     )
 
     // Picks the decoder for the version named in the token header and decrypts with the built-in key.
