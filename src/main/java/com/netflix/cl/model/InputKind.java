@@ -1,0 +1,7 @@
+package com.netflix.cl.model;
+
+/**
+ * The kind of input a user validated.
+ */
+public enum InputKind {
+}

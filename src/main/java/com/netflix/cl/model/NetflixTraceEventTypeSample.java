@@ -1,0 +1,8 @@
+package com.netflix.cl.model;
+
+/**
+ * Event type of a sample trace event.
+ */
+public enum NetflixTraceEventTypeSample {
+    sample
+}

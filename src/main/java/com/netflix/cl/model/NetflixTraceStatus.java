@@ -1,0 +1,8 @@
+package com.netflix.cl.model;
+
+/**
+ * How a traced operation ended.
+ */
+public enum NetflixTraceStatus {
+    success, partialFail, fail
+}

@@ -1,0 +1,8 @@
+package com.netflix.cl.model.game;
+
+/**
+ * The kind of cloud save read.
+ */
+public enum CloudSaveReadType {
+    getIds, readId
+}

@@ -1,0 +1,7 @@
+package com.netflix.cl.model.game;
+
+/**
+ * What made an achievement notification show.
+ */
+public enum NotificationSource {
+}

@@ -1,0 +1,8 @@
+package com.netflix.cl.model.game;
+
+/**
+ * Whether a requested player identity was found.
+ */
+public enum PlayerStatus {
+    ok, notFound, unavailable
+}
