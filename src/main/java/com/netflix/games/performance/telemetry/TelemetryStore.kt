@@ -1,0 +1,6 @@
+package com.netflix.games.performance.telemetry
+
+/** The player's telemetry settings. */
+interface TelemetryStore {
+    fun shouldEnablePlayerAttribution(): Boolean
+}
