@@ -33,7 +33,7 @@ public final class NullSourceCondition
   @Override
   public final boolean check(int count, long timestamp)
   {
-    if (this.source.getEvent() == null)
+    if (this.source.consumeEvent() == null)
     {
       Log.debug(this.logTag, this.nullSourceMessage);
       return false;

@@ -1,0 +1,5 @@
+package retry;
+
+/** Guards a retry condition. */
+public interface Guard {
+}
