@@ -1,6 +1,6 @@
 package app.http
 
-import app.volley.ClientOptions
+import app.volley.DataSource
 import app.volley.VolleyRequestAgent
 import com.apollographql.apollo3.api.http.HttpRequest
 import com.apollographql.apollo3.api.http.HttpResponse
@@ -9,7 +9,7 @@ import com.netflix.nfgsdk.internal.graphql.impl.request.NetflixApolloMslVolleyRe
 import java.io.IOException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class ApolloHttpEngine(val clientOptions: ClientOptions) : HttpEngine {
+class ApolloHttpEngine(val clientOptions: DataSource) : HttpEngine {
     override suspend fun execute(request: HttpRequest): HttpResponse {
         return suspendCancellableCoroutine { continuation ->
             val responseListener = ResponseCallback(continuation)

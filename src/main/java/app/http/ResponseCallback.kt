@@ -18,7 +18,7 @@ class ResponseCallback(private val continuation: CancellableContinuation<HttpRes
     override fun onResponse(
         statusCode: Int,
         headers: List<HttpHeader>,
-        bodySource: BufferedSource?
+        bodySource: BufferedSource
     ) {
         val result = if (bodySource != null) {
             Result.success(

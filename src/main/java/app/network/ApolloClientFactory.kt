@@ -1,15 +1,15 @@
 package app.network
 
 import app.config.ConfigSource
-import app.nodes.NodeValueAdapter
+import services.PlatformServiceHolder
 import app.tracing.TraceHttpInterceptor
-import app.ui2.ServiceHolder
+import app.ui2.SessionHolder
 import apollo.http.HttpMethodInterceptor
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.http.HttpMethod
 import com.apollographql.apollo3.network.http.HttpNetworkTransport
 import com.netflix.mediaclient.Log
-import apollo.http.e_2
+import com.apollographql.apollo3.api.http.DefaultHttpRequestComposer
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import java.security.KeyManagementException
@@ -42,11 +42,11 @@ class ApolloClientFactory @Throws(
 
         val networkTransport = HttpNetworkTransport.Builder()
             .httpRequestComposer(
-                e_2((config as ClientConfig).key),
+                DefaultHttpRequestComposer((config as ClientConfig).key),
             ).httpEngine((config as ClientConfig).delegate)
 
-        val traceListener = ServiceHolder.current()?.let { service ->
-            (service as NodeValueAdapter).traceListener
+        val traceListener = SessionHolder.session?.let { service ->
+            (service as PlatformServiceHolder).traceListener
         }
         if (traceListener != null) {
             networkTransport.addInterceptor(TraceHttpInterceptor(traceListener))

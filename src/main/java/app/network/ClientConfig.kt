@@ -2,11 +2,11 @@ package app.network
 
 import app.config.ConfigSource
 import app.http.ApolloHttpEngine
-import app.volley.ClientOptions
+import app.volley.DataSource
 
 class ClientConfig(
     val key: String,
-    clientOptions: ClientOptions,
+    clientOptions: DataSource,
 ) : ConfigSource {
     val delegate = ApolloHttpEngine(clientOptions)
 

@@ -1,6 +1,6 @@
 package app.network
 
-import app.base.LogTagBase
+import logging.LogTagBase
 
 /**
  * Base class supplying the log tag of [ApolloClientFactory].

@@ -26,7 +26,9 @@ import app.network.ApolloClientFactory
 import app.logging2.LogFlushTarget
 import app.core2.Agent2
 import app.core2.AgentHost
-import app.identity.AccessTokenStore
+import app.deviceauth.ServiceUrlProvider
+import app.core2.EndpointUrlBuilder
+import config.MslAppConfig
 import netflix.lifecycle.StatusCodes
 import app.graphql.GraphQlRepository
 import app.bitrate.Resolution
@@ -50,9 +52,9 @@ import kotlin.math.min
  * This class is basically a wrapper around a single [RequestQueue] instance.
  */
 class VolleyRequestAgent(
-	context: PlatformClientContext, dependencyProviders: List<Any>,
+	context: PlatformClientContext, dependencyProviders: List<String>,
 	config: VolleyConfigImpl
-) : BaseAgent(context, dependencyProviders), DataSource {
+) : BaseAgent(context, dependencyProviders), DataSource, MslAppConfig {
 
 	companion object {
 		private fun describeRequest(request: NetflixDataRequest): String {
@@ -77,7 +79,8 @@ class VolleyRequestAgent(
 	val config: VolleyConfig = config
 	var requestQueue: RequestQueue? = null
 	val timeoutMs = 10000
-	val contextHolder: AccessTokenStore
+	val contextHolder: ServiceUrlProvider
+	override val endpointProvider = EndpointUrlBuilder(this)
 	val pendingRequests: MutableList<MSLVolleyRequest> = Collections.synchronizedList(ArrayList())
 	override val agentName = decode("")
 	val readyListener: PendingRequestFlusher = PendingRequestFlusher(this)
@@ -106,7 +109,7 @@ class VolleyRequestAgent(
 		} else {
 			ControlledInputStream.b = -1L
 		}
-		val config = ClientConfig(contextHolder.accessToken().toString(), this)
+		val config = ClientConfig(contextHolder.url.toString(), this)
 		val clientFactory = ApolloClientFactory(config)
 		graphQLRepository = GraphQlRepository(clientFactory)
 		((serviceContainer.findAgent(Agent2::class.java) as Agent2) as BaseAgent).addListener(readyListener)
@@ -119,21 +122,21 @@ class VolleyRequestAgent(
 		val delivery = ExecutorDelivery(Handler(Looper.getMainLooper()))
 		val queue = RequestQueue(cache, network, delivery, dispatcherFactory)
 		// Stop any running dispatchers, then start the cache dispatcher and the network dispatchers.
-		val cacheDispatcher = queue.j
+		val cacheDispatcher = queue.cacheDispatcher
 		if (cacheDispatcher != null) {
 			cacheDispatcher.e = true
 			cacheDispatcher.interrupt()
 		}
-		for (dispatcher in queue.i) {
-			dispatcher?.a()
+		for (dispatcher in queue.networkDispatchers) {
+			dispatcher?.quit()
 		}
-		val newCacheDispatcher = CacheDispatcher(queue.d, queue.e, queue.f, queue.h)
-		queue.j = newCacheDispatcher
+		val newCacheDispatcher = CacheDispatcher(queue.cacheQueue, queue.networkQueue, queue.cache, queue.responseDelivery)
+		queue.cacheDispatcher = newCacheDispatcher
 		newCacheDispatcher.start()
-		val namePrefix = if (queue.l != null) queue.l.toString() else ""
-		for (i in queue.i.indices) {
-			val dispatcher = queue.k.a(queue.e, queue.g, queue.f, queue.h, namePrefix + i)
-			queue.i[i] = dispatcher
+		val namePrefix = if (queue.tag != null) queue.tag.toString() else ""
+		for (i in queue.networkDispatchers.indices) {
+			val dispatcher = queue.networkDispatcherFactory.a(queue.networkQueue, queue.network, queue.cache, queue.responseDelivery, namePrefix + i)
+			queue.networkDispatchers[i] = dispatcher
 			dispatcher.start()
 		}
 		requestQueue = queue
@@ -167,7 +170,7 @@ class VolleyRequestAgent(
 			val isApolloRequest = request is NetflixApolloMslVolleyRequest
 			val accountId: String? = if (isApolloRequest) {
 				try {
-					(request as NetflixApolloMslVolleyRequest).f()[decode("")] as String?
+					(request as NetflixApolloMslVolleyRequest).getHeaders()[decode("")] as String?
 				} catch (e: Exception) {
 					null
 				}
@@ -202,7 +205,7 @@ class VolleyRequestAgent(
 				val logTag = decode("")
 				if (isApolloRequest) {
 					try {
-						val headers = (request as NetflixApolloMslVolleyRequest).f()
+						val headers = (request as NetflixApolloMslVolleyRequest).getHeaders()
 						val guid = headers[decode("")] as String?
 						Log.debug(decode(""), logTag + guid)
 						if (!StringUtils.isEmpty(guid)) {
@@ -221,7 +224,7 @@ class VolleyRequestAgent(
 					Log.debug(decode(""), decode("") + msManager.errorHandler + decode("") + msl.credentialRegistry)
 				}
 			}
-			requestQueue!!.a(msl)
+			requestQueue!!.add(msl)
 		} else if (request is HttpsVolleyRequest) {
 			Log.debug(decode(""), decode("") + describeRequest(request) + decode(""))
 			val deviceAuthAgent = serviceContainer.findAgent(DeviceAuthAgent::class.java) as DeviceAuthAgent?
@@ -234,7 +237,7 @@ class VolleyRequestAgent(
 			request.logFlushTarget = logFlushTarget
 			request.userAgent = userAgent
 			request.setAccessTokenStore(contextHolder)
-			requestQueue!!.a(request)
+			requestQueue!!.add(request)
 		} else {
 			throw IllegalStateException(decode("") + request.javaClass.simpleName)
 		}
@@ -242,6 +245,6 @@ class VolleyRequestAgent(
 	}
 
 	init {
-		contextHolder = AccessTokenStore(context)
+		contextHolder = ServiceUrlProvider(context)
 	}
 }

@@ -51,6 +51,9 @@ public abstract class Request<T> implements Comparable<Request<T>> {
         this.s = a(this.s, url);
     }
 
+    /** Prepares a request whose answers are never cached. */
+    public final void initRequest() { i = false; }
+
     public final RetryPolicy getRetryPolicy() { return l; }
 
     public final void setRetryPolicy(RetryPolicy policy) { this.l = policy; }

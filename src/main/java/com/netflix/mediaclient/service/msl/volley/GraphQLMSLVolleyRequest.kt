@@ -23,12 +23,12 @@ import app.auth2.SessionToken
 import org.json.JSONException
 import org.json.JSONObject
 import resources.ResourceReleaser
-import results.EmptyResult
+import result.EmptyResult
 import transport.ConnectionConfig
 import transport.DefaultExecutor
 import transport.NetworkResult
 import transport.RequestExecutor
-import userauth.UserAuthData
+import app.sync.SyncJob
 import java.io.IOException
 import java.net.URL
 import java.nio.charset.StandardCharsets
@@ -37,7 +37,7 @@ import java.util.HashMap
 
 abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
     final override fun onReady() {
-        requestUrl = (mslContext as MslAppConfig).endpointProvider.getEndpointUrl().toExternalForm()
+        setRequestUrl((mslContext as MslAppConfig).endpointProvider.buildUrl().toExternalForm())
     }
 
     @Throws(IOException::class)
@@ -49,7 +49,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
             throw IOException(e)
         } catch (e2: MslException) {
             Log.errorWithThrowable(logTagName, exceptionMessage, e2)
-            var cause = if (e2.cause == null) e2 else MSLVolleyRequest.rootCause(e2.cause)
+            var cause = if (e2.cause == null) e2 else MSLVolleyRequest.getRootCause(e2.cause)
             if (cause is IOException) {
                 throw cause
             }
@@ -75,10 +75,10 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
         if (obj != null) {
             hashMap!!.putAll(obj)
         }
-        val bodyString = bodyString
+        val bodyString = getBodyString()
         val uriParts: UriParts
         // Volley method 0 is GET, anything else is sent as POST.
-        val str = if (this.requestMethod == 0) getMethod else postMethod
+        val str = if (this.c == 0) getMethod else postMethod
         uriParts = UriParts(urlPath, str, hashMap, null, bodyString)
         if (Log.enabled) {
             Log.debug(logTagName, requestIdPrefix + url)
@@ -86,7 +86,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
         }
         val mSLUserCredentialRegistry: MSLUserCredentialRegistry? = credentialRegistry
         val userIdentity: String?
-        val authData: UserAuthData?
+        val authData: SyncJob?
         if (mSLUserCredentialRegistry != null) {
             userIdentity = mSLUserCredentialRegistry.getUserIdentity()
             authData = mSLUserCredentialRegistry.getUserAuthData()
@@ -104,14 +104,14 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
         }
         val bytes = bodyString!!.toByteArray(StandardCharsets.UTF_8)
         val hasAuthData = authData != null
-        val requestType = requestType
+        val requestType = getRequestType()
         val list = Collections.emptyList<Any>()
-        val bodyEncrypted = isBodyEncrypted
+        val bodyEncrypted = isBodyEncrypted()
         val backend = mslStore as NetworkBackend
         val executor: RequestExecutor = DefaultExecutor(backend)
-        val endpointUrl: URL = backend.buildUrl(requestType, urlString)
+        val endpointUrl: URL = backend.toUrl(requestType, urlString)
         val requestBody: RequestBody =
-            backend.createRequestBody(bytes, userIdentity, authData, hasAuthData, bodyEncrypted)
+            backend.buildRequest(bytes, userIdentity, authData, hasAuthData, bodyEncrypted)
         val call = NetworkCall()
         val config = ConnectionConfig(
             backend.connectTimeout,
@@ -130,7 +130,8 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
         }
     }
 
-    final override fun parseNetworkResponse(networkResponse: NetworkResponse?): Response<*>? {
+    @Suppress("UNCHECKED_CAST")
+    final override fun parseNetworkResponse(networkResponse: NetworkResponse): Response<T>? {
         super.parseNetworkResponse(networkResponse)
         val map = networkResponse!!.headers
         if (map != null) {
@@ -168,7 +169,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
             SessionToken(parseTag, networkResponse.headers, networkResponse.statusCode, data)
         } catch (e3: Throwable) {
             Log.errorWithThrowable(logTagName, parseFailureMessage, e3)
-            return Response<Any?>(ParseException(e3))
+            return Response(ParseException(e3))
         }
         val result: Any = try {
             val parsed = parseResponse(sessionToken)
@@ -178,16 +179,16 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
             parsed
         } catch (e4: Exception) {
             if (e4 is VolleyError) {
-                return Response<Any?>(e4)
+                return Response(e4)
             }
-            return Response<Any?>(VolleyError(e4))
+            return Response(VolleyError(e4))
         }
-        return Response<Any?>(result, null)
+        return Response(result as T, null)
     }
 
     @Throws(VolleyError::class)
     fun parseResponse(sessionToken: SessionToken): Any {
-        parseTimeMs = SystemClock.elapsedRealtime()
+        lastRetryTime = SystemClock.elapsedRealtime()
         val extractResult: String? = try {
             checkStatusCode(sessionToken)
             extractResult(sessionToken.decodeText())
@@ -208,9 +209,9 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
             }
             throw VolleyError(e)
         }
-        parseTimeMs = SystemClock.elapsedRealtime() - parseTimeMs
+        lastRetryTime = SystemClock.elapsedRealtime() - lastRetryTime
         if (Log.enabled) {
-            Log.verbose(logTagName, elapsedLogPrefix2 + parseTimeMs + classLogSeparator + javaClass)
+            Log.verbose(logTagName, elapsedLogPrefix2 + lastRetryTime + classLogSeparator + javaClass)
         }
         if (extractResult == null) {
             throw ParsingException()
@@ -218,9 +219,8 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
         return extractResult
     }
 
-    override val bodyString: String?
-        get() {
-            val operationName = operationName
+    override fun getBodyString(): String? {
+            val operationName = getOperationName()
             Log.debugFormat(
                 logTagName,
                 operationLogMessage,
@@ -235,19 +235,16 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
             return jSONObject.toString()
         }
 
-    abstract val operationName: String?
+    abstract fun getOperationName(): String?
 
-    abstract fun extractResult(str: String?): String?
+    abstract fun extractResult(str: String): String?
 
-    public override val requestType: Any
-        get() = EmptyResult.DEFAULT
+    open fun getRequestType(): Any = EmptyResult.DEFAULT
 
-    open val isBodyEncrypted: Boolean
-        get() = false
+    open fun isBodyEncrypted(): Boolean = false
 
-    final override val mslHeaders: MutableMap<String, String>
-        get() {
-            val headers = super.mslHeaders
+    final override fun buildHeaders(): MutableMap<String, String> {
+            val headers = super.buildHeaders() as MutableMap<String, String>
             headers[operationNameKeyFirst] = operationNameValue
             prepareParams()
             headers[operationNameKey] = operationNameValueSecond

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.SystemClock
 import android.text.TextUtils
-import buildinfo.BuildConfig
+import app.config.AppConfig
 import com.netflix.android.volley.AuthFailureError
 import com.netflix.android.volley.NetworkResponse
 import com.netflix.android.volley.Request
@@ -36,7 +36,7 @@ import app.core2.Agent2
 import app.core2.AgentHost
 import mslcode.OptionalObjectAdapter
 import app.agent.AppHolder
-import result.NetworkResult
+import transport.NetworkResult
 import app.auth2.NetworkBackend
 import app.logging2.LogFlushTarget
 import app.auth2.SessionToken
@@ -64,7 +64,7 @@ abstract class MSLVolleyRequest<T>() : Request<T>(1), MSLRequest {
     var lastError: String? = null
 
     @JvmField
-    var headers: MutableMap<String, String>? = null
+    var headers: MutableMap<String, String> = HashMap()
 
     @JvmField
     var context: Context? = null
@@ -194,7 +194,7 @@ abstract class MSLVolleyRequest<T>() : Request<T>(1), MSLRequest {
         val language = userAgent?.currentAppLanguage
 
         val ctx = context
-        val appVersion = BuildConfig.versionName
+        val appVersion = AppConfig.VERSION_NAME
         val platformContext = AppHolder.getPlatformContext()
         if (platformContext != null) {
             appId = platformContext.getAppId()
@@ -210,7 +210,7 @@ abstract class MSLVolleyRequest<T>() : Request<T>(1), MSLRequest {
 
         val policy = l
         if (policy != null) {
-            headers[RETRY_COUNT_HEADER] = (policy.b() + 1).toString()
+            headers[RETRY_COUNT_HEADER] = (policy.currentRetryCount + 1).toString()
         } else {
             headers[RETRY_COUNT_HEADER] = ""
         }
@@ -313,11 +313,11 @@ abstract class MSLVolleyRequest<T>() : Request<T>(1), MSLRequest {
         return null
     }
 
-    abstract fun buildNetworkResult(params: HashMap<*, *>): NetworkResult
+    abstract override fun createPayload(headers: HashMap<String?, Any?>?): NetworkResult?
 
     abstract fun notifyFailure(status: NetflixStatus)
 
-    abstract fun deliverSuccess(result: T)
+    abstract fun deliverSuccess(result: T?)
 
     fun setRequestUrl(url: String?) {
         if (this.url != null) {

@@ -1,0 +1,5 @@
+package achievements;
+
+/** Provides the URLs of the SDK's endpoints. */
+public interface AchievementFetcher {
+}

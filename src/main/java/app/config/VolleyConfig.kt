@@ -1,0 +1,4 @@
+package app.config
+
+/** Configuration of the Volley agent. */
+interface VolleyConfig

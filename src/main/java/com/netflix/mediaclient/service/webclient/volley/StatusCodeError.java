@@ -1,0 +1,17 @@
+package com.netflix.mediaclient.service.webclient.volley;
+
+import com.netflix.android.volley.VolleyError;
+import com.netflix.mediaclient.StatusCode;
+
+/** A request failure that already knows the status code it maps to. */
+public class StatusCodeError extends VolleyError {
+    public final StatusCode statusCode;
+
+    public StatusCodeError(StatusCode statusCode) { this.statusCode = statusCode; }
+
+    public StatusCodeError(StatusCode statusCode, String message) { super(message); this.statusCode = statusCode; }
+
+    public StatusCodeError(StatusCode statusCode, Throwable cause) { super(cause); this.statusCode = statusCode; }
+
+    public StatusCode getStatusCode() { return statusCode; }
+}

@@ -1,0 +1,5 @@
+package com.netflix.mediaclient.servicemgr;
+
+/** A request that the Volley agent can send. */
+public interface NetflixDataRequest {
+}

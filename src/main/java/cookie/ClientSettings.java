@@ -1,0 +1,25 @@
+package cookie;
+
+/** The cookies that requests sent over MSL carry: the stored cookie string and the values read from it. */
+public final class ClientSettings {
+    private static String cookies;
+
+    public static synchronized String getSessionToken() { return cookies; }
+
+    public static synchronized void setCookie(String cookie) { cookies = cookie; }
+
+    /** Forgets the stored cookie when it is the given one. */
+    public static synchronized void clearCookie(String cookie) {
+        if (cookie.equals(cookies)) cookies = null;
+    }
+
+    /** The value of cookie {@code name} in a {@code name=value; ...} string, or null. */
+    public static String getCookie(String name, String source) {
+        if (source == null) return null;
+        for (String part : source.split(";")) {
+            int eq = part.indexOf('=');
+            if (eq >= 0 && part.substring(0, eq).trim().equals(name)) return part.substring(eq + 1).trim();
+        }
+        return null;
+    }
+}
