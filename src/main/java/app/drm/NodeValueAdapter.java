@@ -1,0 +1,12 @@
+package app.drm;
+
+import android.media.UnsupportedSchemeException;
+
+import java.util.UUID;
+
+/** The DRM plugin on devices before Android 9. */
+public class NodeValueAdapter extends DrmPlugin {
+    public NodeValueAdapter(UUID uuid) throws UnsupportedSchemeException {
+        super(uuid);
+    }
+}

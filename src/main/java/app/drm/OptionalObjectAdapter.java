@@ -1,0 +1,17 @@
+package app.drm;
+
+import android.media.UnsupportedSchemeException;
+
+import java.util.UUID;
+
+/** The DRM plugin from Android 9 on, where the MediaDrm is closed rather than released. */
+public final class OptionalObjectAdapter extends NodeValueAdapter {
+    public OptionalObjectAdapter(UUID uuid) throws UnsupportedSchemeException {
+        super(uuid);
+    }
+
+    @Override
+    public void close() {
+        this.mediaDrm.close();
+    }
+}
