@@ -17,7 +17,7 @@ class HttpMethodInterceptor(
         private val method: HttpMethod,
         mutationMethod: HttpMethod = HttpMethod.Post,
 ) : ApolloInterceptor {
-    companion object
+    companion object {}
 
     override fun <D : Operation.Data> intercept(
             request: ApolloRequest<D>,

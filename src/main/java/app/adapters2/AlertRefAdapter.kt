@@ -2,8 +2,8 @@ package app.adapters2
 
 import achievements.graphql.AlertData
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.a_2
@@ -17,7 +17,7 @@ object AlertRefAdapter : Adapter<AlertData> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> refId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> refId = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -41,7 +41,7 @@ object AlertRefAdapter : Adapter<AlertData> {
     `value`: AlertData
   ) {
     writer.name(r2_2.GQC(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.ref)
+    StringAdapter.toJson(writer, customScalarAdapters, value.ref)
 
     a_2.a.a(writer, customScalarAdapters, value.key)
   }

@@ -4,11 +4,12 @@ import achievements.graphql.ConditionalField
 import app.graphql5.ItemFragment
 import app.graphql5.PageAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
 object ConditionalFieldAdapter3 : Adapter<ConditionalField> {
   private val FIELD_NAMES = listOf(StringTable.decodeString(""))
@@ -29,8 +30,7 @@ object ConditionalFieldAdapter3 : Adapter<ConditionalField> {
     reader.rewind()
     var fragment: ItemFragment? = null
     if (
-        BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString(""), StringTable.decodeString(""), StringTable.decodeString(""), StringTable.decodeString(""), StringTable.decodeString(""), StringTable.decodeString(""), StringTable.decodeString(""), StringTable.decodeString(""), StringTable.decodeString(""), StringTable.decodeString(""), StringTable.decodeString(""), StringTable.decodeString("")),
-                customScalarAdapters.variables(), __typename)
+        possibleTypes(StringTable.decodeString(""), StringTable.decodeString(""), StringTable.decodeString(""), StringTable.decodeString(""), StringTable.decodeString(""), StringTable.decodeString(""), StringTable.decodeString(""), StringTable.decodeString(""), StringTable.decodeString(""), StringTable.decodeString(""), StringTable.decodeString(""), StringTable.decodeString("")).evaluate(customScalarAdapters.variables(), __typename)
     ) {
       fragment = PageAdapter.fromJson(reader, customScalarAdapters)
     }

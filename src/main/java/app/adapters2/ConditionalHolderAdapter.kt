@@ -2,11 +2,12 @@ package app.adapters2
 
 import achievements.graphql.ConditionalHolderData
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
 object ConditionalHolderAdapter: Adapter<ConditionalHolderData> {
   private val FIELD_NAMES = listOf(StringTable.decodeString(""))
@@ -16,13 +17,13 @@ object ConditionalHolderAdapter: Adapter<ConditionalHolderData> {
     var typename: String? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     checkNotNull(typename) {StringTable.decodeString("")}
     reader.rewind()
-    val fragment = if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(), typename)) {
+    val fragment = if (possibleTypes(StringTable.decodeString("")).evaluate(customScalarAdapters.variables(), typename)) {
       TextAdapter.fromJson(reader, customScalarAdapters)
     } else null
 
@@ -35,7 +36,7 @@ object ConditionalHolderAdapter: Adapter<ConditionalHolderData> {
     `value`: ConditionalHolderData,
   ) {
     writer.name(StringTable.decodeString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     value.fragment?.let { TextAdapter.toJson(writer, customScalarAdapters, it) }
   }
 }

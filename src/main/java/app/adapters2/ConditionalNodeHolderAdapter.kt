@@ -2,11 +2,12 @@ package app.adapters2
 
 import achievements.graphql.AvailabilityData
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
 object ConditionalNodeHolderAdapter: Adapter<AvailabilityData> {
   private val FIELD_NAMES = listOf(StringTable.decodeString(""))
@@ -16,18 +17,18 @@ object ConditionalNodeHolderAdapter: Adapter<AvailabilityData> {
     var typename: String? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     checkNotNull(typename) {StringTable.decodeString("")}
     reader.rewind()
-    val itemWrapper = if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(), typename)) {
+    val itemWrapper = if (possibleTypes(StringTable.decodeString("")).evaluate(customScalarAdapters.variables(), typename)) {
       ItemWrapperAdapter.fromJson(reader, customScalarAdapters)
     } else null
 
     reader.rewind()
-    val availabilityField = if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(), typename)) {
+    val availabilityField = if (possibleTypes(StringTable.decodeString("")).evaluate(customScalarAdapters.variables(), typename)) {
       WrapperAdapter2.fromJson(reader, customScalarAdapters)
     } else null
 
@@ -40,7 +41,7 @@ object ConditionalNodeHolderAdapter: Adapter<AvailabilityData> {
     `value`: AvailabilityData,
   ) {
     writer.name(StringTable.decodeString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     value.itemWrapper?.let { ItemWrapperAdapter.toJson(writer, customScalarAdapters, it) }
     value.availabilityField?.let { WrapperAdapter2.toJson(writer, customScalarAdapters, it) }
   }

@@ -6,11 +6,12 @@ import achievements.graphql.ItemNode
 import achievements.graphql.ItemWrapper4
 import achievements.graphql.StringAndObject
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
 object ConditionalQuadAdapter : Adapter<ItemNode> {
   private val FIELD_NAMES = listOf(StringTable.decodeString(""))
@@ -30,32 +31,28 @@ object ConditionalQuadAdapter : Adapter<ItemNode> {
     reader.rewind()
     var data: FieldDataA? = null
     if (
-        BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(),
-            __typename)
+        possibleTypes(StringTable.decodeString("")).evaluate(customScalarAdapters.variables(), __typename)
     ) {
       data = OptionalEntryAdapter.fromJson(reader, customScalarAdapters)
     }
     reader.rewind()
     var objectAndString: StringAndObject? = null
     if (
-        BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(),
-            __typename)
+        possibleTypes(StringTable.decodeString("")).evaluate(customScalarAdapters.variables(), __typename)
     ) {
       objectAndString = StringAndObjectAdapter.fromJson(reader, customScalarAdapters)
     }
     reader.rewind()
     var wrapper: ItemWrapper4? = null
     if (
-        BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(),
-            __typename)
+        possibleTypes(StringTable.decodeString("")).evaluate(customScalarAdapters.variables(), __typename)
     ) {
       wrapper = ItemWrapperAdapter3.fromJson(reader, customScalarAdapters)
     }
     reader.rewind()
     var fieldDataY: FieldDataY? = null
     if (
-        BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(),
-            __typename)
+        possibleTypes(StringTable.decodeString("")).evaluate(customScalarAdapters.variables(), __typename)
     ) {
       fieldDataY = NamedTextAdapter.fromJson(reader, customScalarAdapters)
     }

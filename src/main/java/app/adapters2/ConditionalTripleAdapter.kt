@@ -5,11 +5,12 @@ import achievements.graphql.Description
 import achievements.graphql.StringHolder
 import achievements.graphql.TripleFieldData
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
 object ConditionalTripleAdapter : Adapter<TripleFieldData> {
   private val FIELD_NAMES = listOf(StringTable.decodeString(""))
@@ -30,24 +31,21 @@ object ConditionalTripleAdapter : Adapter<TripleFieldData> {
     reader.rewind()
     var name: StringHolder? = null
     if (
-        BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(),
-            __typename)
+        possibleTypes(StringTable.decodeString("")).evaluate(customScalarAdapters.variables(), __typename)
     ) {
       name = StringValueAdapter3.fromJson(reader, customScalarAdapters)
     }
     reader.rewind()
     var value: Description? = null
     if (
-        BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(),
-            __typename)
+        possibleTypes(StringTable.decodeString("")).evaluate(customScalarAdapters.variables(), __typename)
     ) {
       value = NullableStringFieldAdapter.fromJson(reader, customScalarAdapters)
     }
     reader.rewind()
     var item: CategoryType? = null
     if (
-        BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(),
-            __typename)
+        possibleTypes(StringTable.decodeString("")).evaluate(customScalarAdapters.variables(), __typename)
     ) {
       item = OptionalNameAdapter.fromJson(reader, customScalarAdapters)
     }

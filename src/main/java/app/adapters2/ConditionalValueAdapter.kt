@@ -3,11 +3,12 @@ package app.adapters2
 import achievements.graphql.TypedValue3
 import achievements.graphql.ValueData
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
 object ConditionalValueAdapter : Adapter<ValueData> {
   private val FIELD_NAMES = listOf(StringTable.decodeString(""))
@@ -28,8 +29,7 @@ object ConditionalValueAdapter : Adapter<ValueData> {
     reader.rewind()
     var value: TypedValue3? = null
     if (
-        BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(),
-            __typename)
+        possibleTypes(StringTable.decodeString("")).evaluate(customScalarAdapters.variables(), __typename)
     ) {
       value = TypedValueAdapter2.fromJson(reader, customScalarAdapters)
     }

@@ -3,10 +3,10 @@ package app.adapters2
 import achievements.graphql.ContainerItem
 import achievements.graphql.ContainerWrapper
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object ContainerAdapter : Adapter<ContainerWrapper> {
   private val RESPONSE_NAMES: List<String> = listOf(
@@ -17,7 +17,7 @@ object ContainerAdapter : Adapter<ContainerWrapper> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> requiredNamedObject = Adapters._obj(RequiredStringObjectAdapter, isOptional = true).fromJson(reader, customScalarAdapters)
+        0 -> requiredNamedObject = RequiredStringObjectAdapter.obj(isOptional = true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,6 +32,6 @@ object ContainerAdapter : Adapter<ContainerWrapper> {
     `value`: ContainerWrapper
   ) {
     writer.name(r2_2.GQC(""))
-    Adapters._obj(RequiredStringObjectAdapter, isOptional = true).toJson(writer, customScalarAdapters, value.containerItem)
+    RequiredStringObjectAdapter.obj(isOptional = true).toJson(writer, customScalarAdapters, value.containerItem)
   }
 }

@@ -4,10 +4,12 @@ import achievements.graphql.FieldData4
 import achievements.graphql.NullableStringValue
 import app.graphql.input.Rating
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object EnumRefAdapter : Adapter<FieldData4> {
 
@@ -28,10 +30,9 @@ object EnumRefAdapter : Adapter<FieldData4> {
                 0 -> rating = Rating.fromRawValue(JsonStringReader.read(reader, StringTable.decodeString(""),
                     customScalarAdapters, StringTable.decodeString("")))
 
-                1 -> nullableStringValue = Adapters._nullable(Adapters._obj(NullableStringValueAdapter,
-                    false)).fromJson(reader, customScalarAdapters)
+                1 -> nullableStringValue = NullableStringValueAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
 
-                2 -> stringValue = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> stringValue = StringAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> return FieldData4(rating!!, nullableStringValue, stringValue!!)
             }
@@ -42,10 +43,9 @@ object EnumRefAdapter : Adapter<FieldData4> {
         writer.name(StringTable.decodeString(""))
         writer.value(value.rating.rawValue)
         writer.name(StringTable.decodeString(""))
-        Adapters._nullable(Adapters._obj(NullableStringValueAdapter,
-            false)).toJson(writer, customScalarAdapters, value.nullableStringValue)
+        NullableStringValueAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.nullableStringValue)
         writer.name(StringTable.decodeString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.text)
+        StringAdapter.toJson(writer, customScalarAdapters, value.text)
     }
 
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: FieldData4) = this.write(writer,

@@ -4,9 +4,11 @@ import achievements.graphql.PageQuery2
 import app.adapters.ObjectInputAdapter
 import app.adapters.OptionalInputAdapterB
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 abstract class FieldKeys : Adapter<PageQuery2> {
     companion object {
@@ -39,15 +41,15 @@ abstract class FieldKeys : Adapter<PageQuery2> {
         // The field under nullKey is always written as null
         fun writeJson(writer: JsonWriter, adapters: CustomScalarAdapters, query: PageQuery2) {
             writer.name(aKey);
-            Adapters.NullableIntAdapter.toJson(writer, adapters, query.page);
+            NullableIntAdapter.toJson(writer, adapters, query.page);
             writer.name(nullKey);
-            Adapters.NullableStringAdapter.toJson(writer, adapters, null);
+            NullableStringAdapter.toJson(writer, adapters, null);
             writer.name(bKey);
-            Adapters._obj(ObjectInputAdapter).toJson(writer, adapters, query.cursor);
+            ObjectInputAdapter.obj().toJson(writer, adapters, query.cursor);
             writer.name(cKey);
-            Adapters._obj(ObjectInputAdapter).toJson(writer, adapters, query.filter);
+            ObjectInputAdapter.obj().toJson(writer, adapters, query.filter);
             writer.name(dKey);
-            Adapters._obj(OptionalInputAdapterB).toJson(writer, adapters, query.sort);
+            OptionalInputAdapterB.obj().toJson(writer, adapters, query.sort);
         }
     }
 }

@@ -2,10 +2,13 @@ package app.adapters2
 
 import achievements.graphql.AccountInfo
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
 object FlagsAdapter : Adapter<AccountInfo> {
   private val RESPONSE_NAMES: List<String> = listOf(
@@ -25,10 +28,10 @@ object FlagsAdapter : Adapter<AccountInfo> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> flag1 = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-        1 -> flag2 = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-        2 -> flag3 = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-        3 -> tags = Adapters._nullable(Adapters._list_2(Adapters.NullableStringAdapter)).fromJson(reader, customScalarAdapters)
+        0 -> flag1 = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> flag2 = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        2 -> flag3 = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        3 -> tags = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -46,12 +49,12 @@ object FlagsAdapter : Adapter<AccountInfo> {
     `value`: AccountInfo
   ) {
     writer.name(r2_2.GQC(""))
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.flagA)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.flagA)
     writer.name(r2_2.GQC(""))
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.flagB)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.flagB)
     writer.name(r2_2.GQC(""))
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.flagC)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.flagC)
     writer.name(r2_2.GQC(""))
-    Adapters._nullable(Adapters._list_2(Adapters.NullableStringAdapter)).toJson(writer, customScalarAdapters, value.tags)
+    NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.tags)
   }
 }

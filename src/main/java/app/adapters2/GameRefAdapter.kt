@@ -1,8 +1,8 @@
 package app.adapters2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.netflix.nfgsdk.internal.graphql.data.PinotGameDetailPageQuery
@@ -18,8 +18,8 @@ public object GameRefAdapter : Adapter<PinotGameDetailPageQuery.Game> {
 
     while (true) {
       when (reader.selectName(names)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> unifiedEntityId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> unifiedEntityId = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -42,9 +42,9 @@ public object GameRefAdapter : Adapter<PinotGameDetailPageQuery.Game> {
     `value`: PinotGameDetailPageQuery.Game,
   ) {
     writer.name(StringTable.decodeString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name(StringTable.decodeString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.unifiedEntityId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.unifiedEntityId)
     MultiFragmentAdapter2.write(writer, customScalarAdapters, value.onGame)
   }
 

@@ -3,10 +3,11 @@ package app.adapters2
 import achievements.graphql.ResponseData
 import achievements.graphql.StringAndSelector
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object ItemListAdapter : Adapter<ResponseData> {
     val bufferSize: Int
@@ -23,7 +24,7 @@ object ItemListAdapter : Adapter<ResponseData> {
         loop0@ while (true) {
             when (reader.selectName(keys)) {
                 0 -> {
-                    list = Adapters._list_2(Adapters._obj(StringAndSelectorAdapter, true)).fromJson(reader, customScalarAdapters)
+                    list = StringAndSelectorAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 }
                 else -> break@loop0
             }
@@ -34,6 +35,6 @@ object ItemListAdapter : Adapter<ResponseData> {
     @Override
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResponseData) {
         writer.name(StringTable.decodeString(""))
-        Adapters._list_2(Adapters._obj(StringAndSelectorAdapter, true)).toJson(writer, customScalarAdapters, value.items)
+        StringAndSelectorAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.items)
     }
 }

@@ -2,8 +2,9 @@ package app.adapters2
 
 import achievements.graphql.FieldData2
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -20,9 +21,9 @@ object KeyValueTripleAdapter : Adapter<FieldData2> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> key = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> label = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> primitiveValue = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
+        0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> label = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> primitiveValue = AnyAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,10 +40,10 @@ object KeyValueTripleAdapter : Adapter<FieldData2> {
     `value`: FieldData2
   ) {
     writer.name(r2_2.GQC(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.key)
+    StringAdapter.toJson(writer, customScalarAdapters, value.key)
     writer.name(r2_2.GQC(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.label)
+    StringAdapter.toJson(writer, customScalarAdapters, value.label)
     writer.name(r2_2.GQC(""))
-    Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.data)
+    AnyAdapter.toJson(writer, customScalarAdapters, value.data)
   }
 }

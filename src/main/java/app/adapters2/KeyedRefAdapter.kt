@@ -4,10 +4,11 @@ import achievements.graphql.ImageSource
 import achievements.graphql.OptionalStringData
 import app.graphql.input.KeyValue
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object KeyedRefAdapter : Adapter<ImageSource> {
   private val names = listOf(StringTable.decodeString(""),
@@ -26,7 +27,7 @@ public object KeyedRefAdapter : Adapter<ImageSource> {
           key = KeyValue.KeyValueFactory.fromRawValue( rawKey)
         }
         1 -> data =
-            Adapters._nullable(Adapters._obj(OptionalStringAdapter2)).fromJson(reader,
+            OptionalStringAdapter2.obj().nullable().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -47,7 +48,7 @@ public object KeyedRefAdapter : Adapter<ImageSource> {
     val keyValue = value.key
     writer.value(keyValue.rawValue)
     writer.name(StringTable.decodeString(""))
-    Adapters._nullable(Adapters._obj(OptionalStringAdapter2)).toJson(writer, customScalarAdapters,
+    OptionalStringAdapter2.obj().nullable().toJson(writer, customScalarAdapters,
         value.data)
   }
 

@@ -2,8 +2,9 @@ package app.adapters2
 
 import achievements.graphql.LabeledValue
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -23,9 +24,9 @@ object LabeledValueAdapter : Adapter<LabeledValue> {
 
         while (true) {
             when (reader.selectName(SELECT_NAMES)) {
-                0 -> stringValue = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> stringValue2 = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> any = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
+                0 -> stringValue = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> stringValue2 = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> any = AnyAdapter.fromJson(reader, customScalarAdapters)
                 else -> return LabeledValue(stringValue!!, stringValue2!!, any!!)
             }
         }
@@ -33,11 +34,11 @@ object LabeledValueAdapter : Adapter<LabeledValue> {
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LabeledValue) {
         writer.name(StringTable.decodeString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name(StringTable.decodeString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.description)
+        StringAdapter.toJson(writer, customScalarAdapters, value.description)
         writer.name(StringTable.decodeString(""))
-        Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.extra)
+        AnyAdapter.toJson(writer, customScalarAdapters, value.extra)
     }
 
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: LabeledValue) = this.write(writer, adapters, value)

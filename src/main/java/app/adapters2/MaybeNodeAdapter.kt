@@ -3,10 +3,11 @@ package app.adapters2
 import achievements.graphql.MaybeNodeWrapper
 import achievements.graphql.NameWithFragment
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object MaybeNodeAdapter : Adapter<MaybeNodeWrapper> {
   private val RESPONSE_NAMES: List<String> = listOf(
@@ -17,7 +18,7 @@ object MaybeNodeAdapter : Adapter<MaybeNodeWrapper> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> node = Adapters._nullable(Adapters._obj(NameFragmentAdapter, isOptional = true)).fromJson(reader, customScalarAdapters)
+        0 -> node = NameFragmentAdapter.obj(isOptional = true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,6 +33,6 @@ object MaybeNodeAdapter : Adapter<MaybeNodeWrapper> {
     `value`: MaybeNodeWrapper
   ) {
     writer.name(r2_2.GQC(""))
-    Adapters._nullable(Adapters._obj(NameFragmentAdapter, isOptional = true)).toJson(writer, customScalarAdapters, value.nameFragment)
+    NameFragmentAdapter.obj(isOptional = true).nullable().toJson(writer, customScalarAdapters, value.nameFragment)
   }
 }

@@ -2,8 +2,9 @@ package app.adapters2
 
 import achievements.graphql.SiteConfig
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -23,10 +24,10 @@ object NameCountAdapter : Adapter<SiteConfig> {
         loop0@ while (true) {
             when (reader.selectName(keys)) {
                 0 -> {
-                    str = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    str = StringAdapter.fromJson(reader, customScalarAdapters)
                 }
                 1 -> {
-                    num = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                    num = IntAdapter.fromJson(reader, customScalarAdapters)
                 }
                 else -> break@loop0
             }
@@ -37,8 +38,8 @@ object NameCountAdapter : Adapter<SiteConfig> {
     @Override
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SiteConfig) {
         writer.name(StringTable.decodeString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.siteKey)
+        StringAdapter.toJson(writer, customScalarAdapters, value.siteKey)
         writer.name(StringTable.decodeString(""))
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.timeoutMs)
+        IntAdapter.toJson(writer, customScalarAdapters, value.timeoutMs)
     }
 }

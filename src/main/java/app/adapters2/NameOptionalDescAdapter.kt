@@ -2,8 +2,9 @@ package app.adapters2
 
 import achievements.graphql.AchievementMessage
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -20,8 +21,8 @@ object NameOptionalDescAdapter : Adapter<AchievementMessage> {
 
         while (true) {
             when (reader.selectName(SELECT_NAMES)) {
-                0 -> stringValue = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> stringValue2 = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> stringValue = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> stringValue2 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return AchievementMessage(stringValue!!, stringValue2)
             }
         }
@@ -29,9 +30,9 @@ object NameOptionalDescAdapter : Adapter<AchievementMessage> {
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AchievementMessage) {
         writer.name(StringTable.decodeString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.achievementName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.achievementName)
         writer.name(StringTable.decodeString(""))
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
     }
 
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: AchievementMessage) = this.write(

@@ -3,10 +3,11 @@ package app.adapters2
 import achievements.graphql.ItemPayload
 import achievements.graphql.NamedItemRef
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object NamedItemAdapter2 : Adapter<NamedItemRef> {
   private val RESPONSE_NAMES: List<String> = listOf(
@@ -20,8 +21,8 @@ object NamedItemAdapter2 : Adapter<NamedItemRef> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> value = Adapters._obj(NamedValueAdapter.instance, isOptional = true).fromJson(reader, customScalarAdapters)
+        0 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> value = NamedValueAdapter.instance.obj(isOptional = true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -37,8 +38,8 @@ object NamedItemAdapter2 : Adapter<NamedItemRef> {
     `value`: NamedItemRef
   ) {
     writer.name(r2_2.GQC(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name(r2_2.GQC(""))
-    Adapters._obj(NamedValueAdapter.instance, isOptional = true).toJson(writer, customScalarAdapters, value.payload)
+    NamedValueAdapter.instance.obj(isOptional = true).toJson(writer, customScalarAdapters, value.payload)
   }
 }

@@ -3,10 +3,12 @@ package app.adapters2
 import achievements.graphql.FragmentedNode
 import achievements.graphql.PlayerWithEntry
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object NamedOptionalObjectAdapter: Adapter<PlayerWithEntry> {
   private val FIELD_NAMES = listOf(StringTable.decodeString(""),
@@ -18,10 +20,9 @@ object NamedOptionalObjectAdapter: Adapter<PlayerWithEntry> {
     var currentPlayerEntry: FragmentedNode? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> currentPlayerEntry =
-            Adapters._nullable(Adapters._obj(FragmentedNodeAdapter,
-            true)).fromJson(reader, customScalarAdapters) as FragmentedNode?
+            FragmentedNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters) as FragmentedNode?
         else -> break
       }
     }
@@ -35,9 +36,9 @@ object NamedOptionalObjectAdapter: Adapter<PlayerWithEntry> {
     `value`: PlayerWithEntry,
   ) {
     writer.name(StringTable.decodeString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name(StringTable.decodeString(""))
-    Adapters._nullable(Adapters._obj(FragmentedNodeAdapter, true)).toJson(writer,
+    FragmentedNodeAdapter.obj(true).nullable().toJson(writer,
         customScalarAdapters, value.currentPlayerEntry)
   }
 }

@@ -3,10 +3,12 @@ package app.adapters2
 import achievements.graphql.NamedValue
 import achievements.graphql.NullableStringHolder
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object NamedValueAdapter2 : Adapter<NamedValue> {
   private val names = listOf(StringTable.decodeString(""),
@@ -19,9 +21,9 @@ public object NamedValueAdapter2 : Adapter<NamedValue> {
 
     while (true) {
       when (reader.selectName(names)) {
-        0 -> enClass = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> enClass = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> enEnum =
-            Adapters._nullable(Adapters._obj(NullableStringHolderAdapter2)).fromJson(reader,
+            NullableStringHolderAdapter2.obj().nullable().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -39,9 +41,9 @@ public object NamedValueAdapter2 : Adapter<NamedValue> {
     `value`: NamedValue,
   ) {
     writer.name(StringTable.decodeString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name(StringTable.decodeString(""))
-    Adapters._nullable(Adapters._obj(NullableStringHolderAdapter2)).toJson(writer,
+    NullableStringHolderAdapter2.obj().nullable().toJson(writer,
         customScalarAdapters, value.holder)
   }
 

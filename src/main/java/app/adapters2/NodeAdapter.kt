@@ -3,11 +3,12 @@ package app.adapters2
 import achievements.graphql.NullableObjectValue
 import achievements.graphql.OptionalValue
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
 object NodeAdapter : Adapter<NullableObjectValue> {
     val bufferSize: Int
@@ -25,7 +26,7 @@ object NodeAdapter : Adapter<NullableObjectValue> {
         loop0@ while (true) {
             when (reader.selectName(keys)) {
                 0 -> {
-                    str = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    str = StringAdapter.fromJson(reader, customScalarAdapters)
                 }
                 else -> break@loop0
             }
@@ -35,7 +36,7 @@ object NodeAdapter : Adapter<NullableObjectValue> {
         } else {
             // Read the same object again for the type-conditional fragment
             reader.rewind()
-            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(), str)) {
+            if (possibleTypes(StringTable.decodeString("")).evaluate(customScalarAdapters.variables(), str)) {
                 optionalValue = PairAdapter.fromJson(reader, customScalarAdapters)
             }
             NullableObjectValue(str, optionalValue)
@@ -45,7 +46,7 @@ object NodeAdapter : Adapter<NullableObjectValue> {
     @Override
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NullableObjectValue) {
         writer.name(StringTable.decodeString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
         if (value.optionalValue != null) {
             PairAdapter.write(writer, customScalarAdapters, value.optionalValue)
         }

@@ -3,10 +3,11 @@ package app.adapters2
 import achievements.graphql.ConditionalHolder2
 import achievements.graphql.NodeWrapper
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object NodeWrapperAdapter : Adapter<NodeWrapper> {
   private val names = listOf(StringTable.decodeString(""))
@@ -18,7 +19,7 @@ public object NodeWrapperAdapter : Adapter<NodeWrapper> {
     while (true) {
       when (reader.selectName(names)) {
         0 -> holder =
-            Adapters._nullable(Adapters._obj(ConditionalHolderAdapter2, true)).fromJson(reader,
+            ConditionalHolderAdapter2.obj(true).nullable().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -33,7 +34,7 @@ public object NodeWrapperAdapter : Adapter<NodeWrapper> {
     `value`: NodeWrapper,
   ) {
     writer.name(StringTable.decodeString(""))
-    Adapters._nullable(Adapters._obj(ConditionalHolderAdapter2, true)).toJson(writer,
+    ConditionalHolderAdapter2.obj(true).nullable().toJson(writer,
         customScalarAdapters, value.conditional)
   }
 

@@ -3,10 +3,11 @@ package app.adapters2
 import achievements.graphql.ItemNode
 import achievements.graphql.ItemWrapper3
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object NullableItemAdapter : Adapter<ItemWrapper3> {
   private val names = listOf(StringTable.decodeString(""))
@@ -18,7 +19,7 @@ public object NullableItemAdapter : Adapter<ItemWrapper3> {
     while (true) {
       when (reader.selectName(names)) {
         0 -> item =
-            Adapters._nullable(Adapters._obj(ConditionalQuadAdapter, true)).fromJson(reader,
+            ConditionalQuadAdapter.obj(true).nullable().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -33,7 +34,7 @@ public object NullableItemAdapter : Adapter<ItemWrapper3> {
     `value`: ItemWrapper3,
   ) {
     writer.name(StringTable.decodeString(""))
-    Adapters._nullable(Adapters._obj(ConditionalQuadAdapter, true)).toJson(writer,
+    ConditionalQuadAdapter.obj(true).nullable().toJson(writer,
         customScalarAdapters, value.item)
   }
 

@@ -2,8 +2,8 @@ package app.adapters2
 
 import achievements.graphql.StringValue2
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -15,7 +15,7 @@ object NullableStringHolderAdapter3: Adapter<StringValue2> {
     var value: String? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> value = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,6 +28,6 @@ object NullableStringHolderAdapter3: Adapter<StringValue2> {
     `value`: StringValue2,
   ) {
     writer.name(StringTable.decodeString(""))
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
   }
 }

@@ -2,8 +2,8 @@ package app.adapters2
 
 import achievements.graphql.ConditionalFragmentC
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -19,7 +19,7 @@ object NullableValueAdapter : Adapter<ConditionalFragmentC> {
         while (true) {
             when (reader.selectName(SELECT_NAMES)) {
 
-                0 -> stringValue = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> stringValue = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return ConditionalFragmentC(stringValue)
             }
         }
@@ -27,7 +27,7 @@ object NullableValueAdapter : Adapter<ConditionalFragmentC> {
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConditionalFragmentC) {
         writer.name(StringTable.decodeString(""))
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.nullableString)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.nullableString)
     }
 
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: ConditionalFragmentC) = this.write(

@@ -3,10 +3,10 @@ package app.adapters2
 import achievements.graphql.NestedObjectData2
 import achievements.graphql.ObjectHolderData
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object ObjectHolderAdapter2: Adapter<ObjectHolderData> {
   private val FIELD_NAMES = listOf(StringTable.decodeString(""))
@@ -20,8 +20,7 @@ object ObjectHolderAdapter2: Adapter<ObjectHolderData> {
       when (reader.selectName(FIELD_NAMES)) {
         0 ->
             nestedObject =
-            Adapters._obj(ViewAdapter,
-          true).fromJson(reader, customScalarAdapters) as NestedObjectData2
+            ViewAdapter.obj(true).fromJson(reader, customScalarAdapters) as NestedObjectData2
         else -> break
       }
     }
@@ -34,6 +33,6 @@ object ObjectHolderAdapter2: Adapter<ObjectHolderData> {
     `value`: ObjectHolderData,
   ) {
     writer.name(StringTable.decodeString(""))
-    Adapters._obj(ViewAdapter, true).toJson(writer, customScalarAdapters, value.nestedObject)
+    ViewAdapter.obj(true).toJson(writer, customScalarAdapters, value.nestedObject)
   }
 }

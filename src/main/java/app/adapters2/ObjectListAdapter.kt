@@ -3,10 +3,12 @@ package app.adapters2
 import achievements.graphql.ObjectEntryValue
 import achievements.graphql.ObjectValue
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object ObjectListAdapter : Adapter<ObjectValue> {
     val bufferSize: Int
@@ -23,7 +25,7 @@ object ObjectListAdapter : Adapter<ObjectValue> {
         loop0@ while (true) {
             when (reader.selectName(keys)) {
                 0 -> {
-                    list = Adapters._nullable(Adapters._list_2(Adapters._nullable(Adapters._obj(ObjectEntryAdapter)))).fromJson(reader, customScalarAdapters) as List<ObjectEntryValue?>?
+                    list = ObjectEntryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters) as List<ObjectEntryValue?>?
                 }
                 else -> break@loop0
             }
@@ -34,6 +36,6 @@ object ObjectListAdapter : Adapter<ObjectValue> {
     @Override
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ObjectValue) {
         writer.name(StringTable.decodeString(""))
-        Adapters._nullable(Adapters._list_2(Adapters._nullable(Adapters._obj(ObjectEntryAdapter)))).toJson(writer, customScalarAdapters, value.list)
+        ObjectEntryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.list)
     }
 }

@@ -3,10 +3,11 @@ package app.adapters2
 import achievements.graphql.ConditionalHolder
 import achievements.graphql.NodeBody
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object OptionalNestedAdapter : Adapter<NodeBody> {
 
@@ -19,7 +20,7 @@ object OptionalNestedAdapter : Adapter<NodeBody> {
 
         while (true) {
             when (reader.selectName(SELECT_NAMES)) {
-                0 -> conditionalStringHolder = Adapters._nullable(Adapters._obj(ConditionalFieldAdapter, true))
+                0 -> conditionalStringHolder = ConditionalFieldAdapter.obj(true).nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> return NodeBody(conditionalStringHolder)
             }
@@ -28,7 +29,7 @@ object OptionalNestedAdapter : Adapter<NodeBody> {
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NodeBody) {
         writer.name(StringTable.decodeString(""))
-        Adapters._nullable(Adapters._obj(ConditionalFieldAdapter, true))
+        ConditionalFieldAdapter.obj(true).nullable()
             .toJson(writer, customScalarAdapters, value.conditionalHolder)
     }
 

@@ -3,10 +3,11 @@ package app.adapters2
 import achievements.graphql.OptionalPayloadHolder
 import achievements.graphql.ProfileSwitchResult
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object OptionalPayloadHolderAdapter : Adapter<OptionalPayloadHolder> {
   private val RESPONSE_NAMES: List<String> = listOf(
@@ -17,7 +18,7 @@ object OptionalPayloadHolderAdapter : Adapter<OptionalPayloadHolder> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> switchSelectedProfile = Adapters._nullable(Adapters._obj(SelectableItemAdapter, isOptional = true)).fromJson(reader, customScalarAdapters)
+        0 -> switchSelectedProfile = SelectableItemAdapter.obj(isOptional = true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,6 +33,6 @@ object OptionalPayloadHolderAdapter : Adapter<OptionalPayloadHolder> {
     `value`: OptionalPayloadHolder
   ) {
     writer.name(r2_2.GQC(""))
-    Adapters._nullable(Adapters._obj(SelectableItemAdapter, isOptional = true)).toJson(writer, customScalarAdapters, value.result)
+    SelectableItemAdapter.obj(isOptional = true).nullable().toJson(writer, customScalarAdapters, value.result)
   }
 }

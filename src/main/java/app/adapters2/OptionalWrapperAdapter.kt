@@ -3,10 +3,11 @@ package app.adapters2
 import achievements.graphql.LeaderboardData
 import achievements.graphql.OptionalEntryValue
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object OptionalWrapperAdapter : Adapter<LeaderboardData> {
     val bufferSize: Int
@@ -23,7 +24,7 @@ object OptionalWrapperAdapter : Adapter<LeaderboardData> {
         loop0@ while (true) {
             when (reader.selectName(keys)) {
                 0 -> {
-                    optionalEntryValue = Adapters._nullable(Adapters._obj(OptionalFieldAdapter, true)).fromJson(reader, customScalarAdapters) as OptionalEntryValue?
+                    optionalEntryValue = OptionalFieldAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters) as OptionalEntryValue?
                 }
                 else -> break@loop0
             }
@@ -34,6 +35,6 @@ object OptionalWrapperAdapter : Adapter<LeaderboardData> {
     @Override
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardData) {
         writer.name(StringTable.decodeString(""))
-        Adapters._nullable(Adapters._obj(OptionalFieldAdapter, true)).toJson(writer, customScalarAdapters, value.leaderboard)
+        OptionalFieldAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.leaderboard)
     }
 }

@@ -3,10 +3,13 @@ package app.adapters2
 import achievements.graphql.QueryData
 import app.adapters.ObjectInputAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.NullableAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 abstract class QueryDataAdapter : Adapter<Any> {
 
@@ -38,17 +41,17 @@ abstract class QueryDataAdapter : Adapter<Any> {
             writer.name(
                 idKey
             )
-            Adapters.IntAdapter.toJson(writer, adapters, 0xa)
+            IntAdapter.toJson(writer, adapters, 0xa)
             writer.name(nameKey)
-            Adapters.NullableStringAdapter.toJson(writer, adapters, w.name)
+            NullableStringAdapter.toJson(writer, adapters, w.name)
             writer.name(nullValueKey)
-            Adapters.NullableStringAdapter.toJson(writer, adapters, null)
+            NullableStringAdapter.toJson(writer, adapters, null)
             writer.name(codeKey)
-            Adapters.StringAdapter.toJson(writer, adapters, w.code)
+            StringAdapter.toJson(writer, adapters, w.code)
             writer.name(itemKey)
-            Adapters._obj(ObjectInputAdapter, false).toJson(writer, adapters, w.item)
+            ObjectInputAdapter.obj(false).toJson(writer, adapters, w.item)
             writer.name(ownerKey)
-            Adapters._obj(ObjectInputAdapter, false).toJson(writer, adapters, w.owner)
+            ObjectInputAdapter.obj(false).toJson(writer, adapters, w.owner)
         }
 
         fun initKeys(testMode: Boolean) {

@@ -2,11 +2,12 @@ package app.adapters2
 
 import achievements.graphql.ProfileSwitchResult
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
 object SelectableItemAdapter: Adapter<ProfileSwitchResult> {
   private val FIELD_NAMES = listOf(StringTable.decodeString(""))
@@ -16,18 +17,18 @@ object SelectableItemAdapter: Adapter<ProfileSwitchResult> {
     var typename: String? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     checkNotNull(typename) {StringTable.decodeString("")}
     reader.rewind()
-    val onProfileSwitchSuccess = if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(), typename)) {
+    val onProfileSwitchSuccess = if (possibleTypes(StringTable.decodeString("")).evaluate(customScalarAdapters.variables(), typename)) {
       CompositeRecordAdapter.fromJson(reader, customScalarAdapters)
     } else null
 
     reader.rewind()
-    val onProfileSwitchFailure = if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(), typename)) {
+    val onProfileSwitchFailure = if (possibleTypes(StringTable.decodeString("")).evaluate(customScalarAdapters.variables(), typename)) {
       LinkAdapter.fromJson(reader, customScalarAdapters)
     } else null
 
@@ -40,7 +41,7 @@ object SelectableItemAdapter: Adapter<ProfileSwitchResult> {
     `value`: ProfileSwitchResult,
   ) {
     writer.name(StringTable.decodeString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     value.onProfileSwitchSuccess?.let { CompositeRecordAdapter.toJson(writer, customScalarAdapters, it) }
     value.onProfileSwitchFailure?.let { LinkAdapter.toJson(writer, customScalarAdapters, it) }
   }

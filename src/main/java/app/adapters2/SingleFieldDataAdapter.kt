@@ -3,10 +3,11 @@ package app.adapters2
 import achievements.graphql.DataWrapper
 import achievements.graphql.IdWithBody
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object SingleFieldDataAdapter : Adapter<DataWrapper> {
   private val names = listOf(StringTable.decodeString(""))
@@ -18,7 +19,7 @@ public object SingleFieldDataAdapter : Adapter<DataWrapper> {
     while (true) {
       when (reader.selectName(names)) {
         0 -> cursorContents =
-            Adapters._nullable(Adapters._obj(IdWithBodyAdapter, true)).fromJson(reader,
+            IdWithBodyAdapter.obj(true).nullable().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -33,7 +34,7 @@ public object SingleFieldDataAdapter : Adapter<DataWrapper> {
     `value`: DataWrapper,
   ) {
     writer.name(StringTable.decodeString(""))
-    Adapters._nullable(Adapters._obj(IdWithBodyAdapter, true)).toJson(writer, customScalarAdapters,
+    IdWithBodyAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.cursorContents)
   }
 

@@ -3,10 +3,11 @@ package app.adapters2
 import achievements.graphql.ItemRef
 import achievements.graphql.SnapshotState
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object SingleRefAdapter : Adapter<SnapshotState> {
   private val names = listOf(StringTable.decodeString(""))
@@ -18,7 +19,7 @@ public object SingleRefAdapter : Adapter<SnapshotState> {
     while (true) {
       when (reader.selectName(names)) {
         0 -> currentSnapshot =
-            Adapters._nullable(Adapters._obj(ItemRefAdapter, true)).fromJson(reader,
+            ItemRefAdapter.obj(true).nullable().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -33,7 +34,7 @@ public object SingleRefAdapter : Adapter<SnapshotState> {
     `value`: SnapshotState,
   ) {
     writer.name(StringTable.decodeString(""))
-    Adapters._nullable(Adapters._obj(ItemRefAdapter, true)).toJson(writer, customScalarAdapters,
+    ItemRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.currentSnapshot)
   }
 

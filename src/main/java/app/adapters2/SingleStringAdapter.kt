@@ -2,8 +2,8 @@ package app.adapters2
 
 import achievements.graphql.TokenData
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -18,7 +18,7 @@ object SingleStringAdapter : Adapter<TokenData> {
 
         while (true) {
             when (reader.selectName(SELECT_NAMES)) {
-                0 -> stringValue = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> stringValue = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return TokenData(stringValue!!)
             }
         }
@@ -26,7 +26,7 @@ object SingleStringAdapter : Adapter<TokenData> {
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TokenData) {
         writer.name(StringTable.decodeString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.token)
+        StringAdapter.toJson(writer, customScalarAdapters, value.token)
     }
 
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: TokenData) = this.write(writer,

@@ -4,10 +4,11 @@ import achievements.graphql.LocalizedError
 import achievements.graphql.NullableStringHolder2
 import app.graphql.input.ErrorCause
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object StatusRecordAdapter : Adapter<LocalizedError> {
 
@@ -23,7 +24,7 @@ object StatusRecordAdapter : Adapter<LocalizedError> {
             when (reader.selectName(SELECT_NAMES)) {
                 0 -> cause = ErrorCause.fromRawValue(JsonStringReader.read(reader, StringTable.decodeString(""),
                     customScalarAdapters, StringTable.decodeString("")))
-                1 -> nullableStringHolder = Adapters._nullable(Adapters._obj(NullableStringHolderAdapter, false)).fromJson(reader, customScalarAdapters)
+                1 -> nullableStringHolder = NullableStringHolderAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,7 +36,7 @@ object StatusRecordAdapter : Adapter<LocalizedError> {
         writer.name(StringTable.decodeString(""))
         writer.value(value.cause.rawValue)
         writer.name(StringTable.decodeString(""))
-        Adapters._nullable(Adapters._obj(NullableStringHolderAdapter, false)).toJson(writer, customScalarAdapters,
+        NullableStringHolderAdapter.obj(false).nullable().toJson(writer, customScalarAdapters,
             value.localizedString)
     }
 

@@ -2,8 +2,8 @@ package app.adapters2
 
 import achievements.graphql.AccountInfo2
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -16,8 +16,8 @@ object StringPairAdapter3: Adapter<AccountInfo2> {
     var second: String? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> first = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> second = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> first = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> second = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,8 +31,8 @@ object StringPairAdapter3: Adapter<AccountInfo2> {
     `value`: AccountInfo2,
   ) {
     writer.name(StringTable.decodeString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.first)
+    StringAdapter.toJson(writer, customScalarAdapters, value.first)
     writer.name(StringTable.decodeString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.second)
+    StringAdapter.toJson(writer, customScalarAdapters, value.second)
   }
 }

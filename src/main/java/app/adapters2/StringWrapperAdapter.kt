@@ -2,8 +2,8 @@ package app.adapters2
 
 import achievements.graphql.AccessToken
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -16,7 +16,7 @@ object StringWrapperAdapter : Adapter<AccessToken> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> token = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> token = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,6 +31,6 @@ object StringWrapperAdapter : Adapter<AccessToken> {
     `value`: AccessToken
   ) {
     writer.name(r2_2.GQC(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.token)
+    StringAdapter.toJson(writer, customScalarAdapters, value.token)
   }
 }

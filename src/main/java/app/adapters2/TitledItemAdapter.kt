@@ -3,10 +3,12 @@ package app.adapters2
 import achievements.graphql.ConditionalItemPayload
 import achievements.graphql.ConditionalType
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object TitledItemAdapter : Adapter<ConditionalItemPayload> {
   private val names = listOf(StringTable.decodeString(""),
@@ -19,9 +21,9 @@ public object TitledItemAdapter : Adapter<ConditionalItemPayload> {
 
     while (true) {
       when (reader.selectName(names)) {
-        0 -> text = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> text = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> type =
-            Adapters._nullable(Adapters._obj(ConditionalTypeAdapter, true)).fromJson(reader,
+            ConditionalTypeAdapter.obj(true).nullable().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -39,9 +41,9 @@ public object TitledItemAdapter : Adapter<ConditionalItemPayload> {
     `value`: ConditionalItemPayload,
   ) {
     writer.name(StringTable.decodeString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.text)
+    StringAdapter.toJson(writer, customScalarAdapters, value.text)
     writer.name(StringTable.decodeString(""))
-    Adapters._nullable(Adapters._obj(ConditionalTypeAdapter, true)).toJson(writer,
+    ConditionalTypeAdapter.obj(true).nullable().toJson(writer,
         customScalarAdapters, value.type)
   }
 

@@ -4,8 +4,8 @@ import achievements.graphql.MediaPayload
 import app.graphql5.ItemAdapter
 import app.graphql5.MediaFragmentData
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -24,7 +24,7 @@ object ValueAdapter : Adapter<MediaPayload> {
         loop0@ while (true) {
             when (reader.selectName(keys)) {
                 0 -> {
-                    str = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    str = StringAdapter.fromJson(reader, customScalarAdapters)
                 }
                 else -> break@loop0
             }
@@ -42,7 +42,7 @@ object ValueAdapter : Adapter<MediaPayload> {
     @Override
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MediaPayload) {
         writer.name(StringTable.decodeString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         ItemAdapter.write(writer, customScalarAdapters, value.media)
     }
 }

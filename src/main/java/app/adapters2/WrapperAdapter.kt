@@ -3,10 +3,10 @@ package app.adapters2
 import achievements.graphql.AccountPayload
 import achievements.graphql.AccountRecord
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object WrapperAdapter : Adapter<AccountPayload> {
 
@@ -19,7 +19,7 @@ object WrapperAdapter : Adapter<AccountPayload> {
 
         while (true) {
             when (reader.selectName(SELECT_NAMES)) {
-               0 -> nested = Adapters._obj(StringAndEntryAdapter, true).fromJson(reader, customScalarAdapters)
+               0 -> nested = StringAndEntryAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> return AccountPayload(nested!!)
             }
         }
@@ -27,8 +27,7 @@ object WrapperAdapter : Adapter<AccountPayload> {
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountPayload) {
         writer.name(StringTable.decodeString(""))
-        Adapters._obj(StringAndEntryAdapter,
-            true).toJson(writer, customScalarAdapters, value.accountRecord)
+        StringAndEntryAdapter.obj(true).toJson(writer, customScalarAdapters, value.accountRecord)
     }
 
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: AccountPayload) = this.write(writer,

@@ -20,7 +20,7 @@ object ArtworkAdapter : Adapter<FragmentData> {
 
         while (true) {
             when (reader.selectName(SELECT_NAMES)) {
-                0 -> typename = Adapters.StringAdapterPlaceholder.let { StringAdapter.fromJson(reader, customScalarAdapters) }
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -1,10 +1,12 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object ContentItemAdapter : Adapter<StringsData> {
   const val VERSION: Int = 8
@@ -22,10 +24,9 @@ object ContentItemAdapter : Adapter<StringsData> {
     var details: ActionRef? = null
     loop@while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> primaryText = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> secondaryText = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> details = Adapters._obj(NamedNodeAdapter,
-            true).fromJson(reader, customScalarAdapters)
+        0 -> primaryText = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> secondaryText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> details = NamedNodeAdapter.obj(true).fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -38,10 +39,10 @@ object ContentItemAdapter : Adapter<StringsData> {
     `value`: StringsData
   ) {
     writer.name(StringsData.decode(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.primaryText)
+    StringAdapter.toJson(writer, customScalarAdapters, value.primaryText)
     writer.name(StringsData.decode(""))
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.secondaryText)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.secondaryText)
     writer.name(StringsData.decode(""))
-    Adapters._obj(NamedNodeAdapter, true).toJson(writer, customScalarAdapters, value.details)
+    NamedNodeAdapter.obj(true).toJson(writer, customScalarAdapters, value.details)
   }
 }

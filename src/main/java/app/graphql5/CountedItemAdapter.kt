@@ -1,8 +1,8 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
@@ -14,7 +14,7 @@ object CountedItemAdapter : Adapter<IndexedValue> {
     var pageInfo: AppRequirements? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> index = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+        0 -> index = IntAdapter.fromJson(reader, customScalarAdapters)
         1 -> pageInfo =
             PageInfoAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as AppRequirements?
         else -> break
@@ -28,7 +28,7 @@ object CountedItemAdapter : Adapter<IndexedValue> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: IndexedValue) {
     writer.name(StringsData.decode(""))
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.index)
+    IntAdapter.toJson(writer, customScalarAdapters, value.index)
     writer.name(StringsData.decode(""))
     PageInfoAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.pageInfo)
   }

@@ -1,8 +1,9 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -18,8 +19,8 @@ var feature: String? = null
 
         while (true) {
             when (reader.selectName(fieldNames)) {
-                0 -> trackId = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-1 -> feature = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> trackId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+1 -> feature = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,9 +35,9 @@ var feature: String? = null
         value: TrackFeature
     ) {
         writer.name(StringsData.decode(""))
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.trackId)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.trackId)
 writer.name(StringsData.decode(""))
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.feature)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.feature)
     }
 
     

@@ -1,8 +1,8 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -18,7 +18,7 @@ object ItemFragmentAdapter : Adapter<ItemVariant> {
     var typeName: String? = null
     loop@ while (true) {
       when (reader.selectName(fieldNames)) {
-        0 -> typeName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -62,7 +62,7 @@ object ItemFragmentAdapter : Adapter<ItemVariant> {
     value: ItemVariant,
   ) {
       writer.name(decode(""))
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
       value.mediaSet?.let { mediaSet ->
         MediaSetAdapter.writeValue(writer, customScalarAdapters, mediaSet)
       }

@@ -1,10 +1,13 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object ItemListAdapter2: Adapter<EdgeConnection> {
     
@@ -19,9 +22,9 @@ var pageInfo: PageInfo? = null
 
         while (true) {
             when (reader.selectName(fieldNames)) {
-                0 -> totalCount = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-1 -> edges = Adapters._nullable(Adapters._list_2(Adapters._obj(StringAndNestedAdapter, true))).fromJson(reader, customScalarAdapters)
-2 -> pageInfo = Adapters._obj(SettingsAdapter, false).fromJson(reader, customScalarAdapters)
+                0 -> totalCount = IntAdapter.fromJson(reader, customScalarAdapters)
+1 -> edges = StringAndNestedAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+2 -> pageInfo = SettingsAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,11 +41,11 @@ var pageInfo: PageInfo? = null
         value: EdgeConnection
     ) {
         writer.name(StringsData.decode(""))
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
+        IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
 writer.name(StringsData.decode(""))
-        Adapters._nullable(Adapters._list_2(Adapters._obj(StringAndNestedAdapter, true))).toJson(writer, customScalarAdapters, value.edges)
+        StringAndNestedAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.edges)
 writer.name(StringsData.decode(""))
-        Adapters._obj(SettingsAdapter, false).toJson(writer, customScalarAdapters, value.pageInfo)
+        SettingsAdapter.obj(false).toJson(writer, customScalarAdapters, value.pageInfo)
     }
 
     

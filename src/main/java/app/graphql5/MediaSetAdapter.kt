@@ -1,10 +1,11 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object MediaSetAdapter: Adapter<DetailsData> {
     
@@ -19,9 +20,9 @@ var footer: IconWrapper? = null
 
         while (true) {
             when (reader.selectName(fieldNames)) {
-                0 -> header = Adapters._nullable(Adapters._obj(ConditionalActionAdapter, true)).fromJson(reader, customScalarAdapters)
-1 -> body = Adapters._nullable(Adapters._obj(NodeAdapter2, true)).fromJson(reader, customScalarAdapters)
-2 -> footer = Adapters._nullable(Adapters._obj(WrapperAdapter, false)).fromJson(reader, customScalarAdapters)
+                0 -> header = ConditionalActionAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+1 -> body = NodeAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
+2 -> footer = WrapperAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -37,11 +38,11 @@ var footer: IconWrapper? = null
         value: DetailsData
     ) {
         writer.name(StringsData.decode(""))
-        Adapters._nullable(Adapters._obj(ConditionalActionAdapter, true)).toJson(writer, customScalarAdapters, value.header)
+        ConditionalActionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.header)
 writer.name(StringsData.decode(""))
-        Adapters._nullable(Adapters._obj(NodeAdapter2, true)).toJson(writer, customScalarAdapters, value.body)
+        NodeAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.body)
 writer.name(StringsData.decode(""))
-        Adapters._nullable(Adapters._obj(WrapperAdapter, false)).toJson(writer, customScalarAdapters, value.footer)
+        WrapperAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.footer)
     }
 
     

@@ -1,8 +1,8 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
@@ -15,7 +15,7 @@ object NamedListAdapter : Adapter<ListData> {
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> items = WrapperJsonAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -28,7 +28,7 @@ object NamedListAdapter : Adapter<ListData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListData) {
     writer.name(StringsData.decode(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
     writer.name(StringsData.decode(""))
     WrapperJsonAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.items)

@@ -1,8 +1,10 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -15,9 +17,9 @@ object NullableFieldsAdapter : Adapter<DisplayInfo> {
         var isDisplayable: Boolean? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> id = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> displayName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> isDisplayable = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> displayName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> isDisplayable = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,13 +29,13 @@ object NullableFieldsAdapter : Adapter<DisplayInfo> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DisplayInfo) {
         writer.name(StringsData.decode(""))
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.id)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.id)
 
         writer.name(StringsData.decode(""))
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName)
 
         writer.name(StringsData.decode(""))
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isDisplayable)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isDisplayable)
 
     }
 

@@ -1,8 +1,10 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -15,10 +17,10 @@ object OptionalFieldsAdapter : Adapter<FieldConstraints> {
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> minLength = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        1 -> maxLength = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        2 -> pattern = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> required = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+        0 -> minLength = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> maxLength = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> pattern = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> required = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,16 +34,16 @@ object OptionalFieldsAdapter : Adapter<FieldConstraints> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FieldConstraints) {
     writer.name(StringsData.decode(""))
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.minLength)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.minLength)
 
     writer.name(StringsData.decode(""))
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.maxLength)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.maxLength)
 
     writer.name(StringsData.decode(""))
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.pattern)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.pattern)
 
     writer.name(StringsData.decode(""))
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.required)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.required)
   }
 
   private val FIELD_NAMES: List<String> = listOf(

@@ -1,10 +1,11 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object SectionsAdapter : Adapter<ContainerData> {
   const val VERSION: Int = 8
@@ -21,10 +22,9 @@ object SectionsAdapter : Adapter<ContainerData> {
     loop@while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> standardSection =
-            Adapters._nullable(Adapters._obj(StandardSectionAdapter,
-                true)).fromJson(reader, customScalarAdapters)
+            StandardSectionAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         1 -> multiHeadlineSection =
-            Adapters._nullable(Adapters._obj(ObjectHolderAdapter)).fromJson(reader,
+            ObjectHolderAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break@loop
       }
@@ -38,10 +38,9 @@ object SectionsAdapter : Adapter<ContainerData> {
     `value`: ContainerData
   ) {
     writer.name(StringsData.decode(""))
-    Adapters._nullable(Adapters._obj(StandardSectionAdapter,
-        true)).toJson(writer, customScalarAdapters, value.standardSection)
+    StandardSectionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.standardSection)
     writer.name(StringsData.decode(""))
-    Adapters._nullable(Adapters._obj(ObjectHolderAdapter)).toJson(writer,
+    ObjectHolderAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.multiHeadlineSection)
   }
 }

@@ -1,10 +1,11 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object SingleSectionAdapter : Adapter<SingleFieldData2> {
   const val VERSION: Int = 8
@@ -18,8 +19,7 @@ object SingleSectionAdapter : Adapter<SingleFieldData2> {
     var section: EntityRef? = null
     loop@while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> section = Adapters._nullable(Adapters._obj(NamedValueAdapter,
-            true)).fromJson(reader, customScalarAdapters)
+        0 -> section = NamedValueAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -32,7 +32,6 @@ object SingleSectionAdapter : Adapter<SingleFieldData2> {
     `value`: SingleFieldData2
   ) {
     writer.name(StringsData.decode(""))
-    Adapters._nullable(Adapters._obj(NamedValueAdapter,
-        true)).toJson(writer, customScalarAdapters, value.section)
+    NamedValueAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.section)
   }
 }

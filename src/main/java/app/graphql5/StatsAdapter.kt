@@ -1,10 +1,12 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object StatsAdapter : Adapter<CountedMetaLink> {
   const val VERSION: Int = 8
@@ -22,10 +24,10 @@ object StatsAdapter : Adapter<CountedMetaLink> {
     var link: KeyedUrl2? = null
     loop@while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> count = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-        1 -> meta = Adapters._nullable(Adapters._obj(OptionalLinkAdapter)).fromJson(reader,
+        0 -> count = IntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> meta = OptionalLinkAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
-        2 -> link = Adapters._nullable(Adapters._obj(NullableStringPairAdapter2)).fromJson(reader,
+        2 -> link = NullableStringPairAdapter2.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break@loop
       }
@@ -39,12 +41,12 @@ object StatsAdapter : Adapter<CountedMetaLink> {
     `value`: CountedMetaLink
   ) {
     writer.name(StringsData.decode(""))
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.count)
+    IntAdapter.toJson(writer, customScalarAdapters, value.count)
     writer.name(StringsData.decode(""))
-    Adapters._nullable(Adapters._obj(OptionalLinkAdapter)).toJson(writer,
+    OptionalLinkAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.meta)
     writer.name(StringsData.decode(""))
-    Adapters._nullable(Adapters._obj(NullableStringPairAdapter2)).toJson(writer,
+    NullableStringPairAdapter2.obj().nullable().toJson(writer,
         customScalarAdapters, value.link)
   }
 }

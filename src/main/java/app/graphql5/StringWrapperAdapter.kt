@@ -1,8 +1,8 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -17,7 +17,7 @@ object StringWrapperAdapter: Adapter<IdentifierValue> {
 
         while (true) {
             when (reader.selectName(fieldNames)) {
-                0 -> identifier = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> identifier = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,7 +33,7 @@ object StringWrapperAdapter: Adapter<IdentifierValue> {
         value: IdentifierValue
     ) {
         writer.name(StringsData.decode(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.identifier)
+        StringAdapter.toJson(writer, customScalarAdapters, value.identifier)
     }
 
     

@@ -1,8 +1,9 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -17,8 +18,8 @@ object SummaryAdapter : Adapter<Summary> {
     var packageName: String? = null
     loop@ while (true) {
       when (reader.selectName(fieldNames)) {
-        0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> packageName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> packageName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -35,9 +36,9 @@ object SummaryAdapter : Adapter<Summary> {
     value: Summary,
   ) {
       writer.name(decode(""))
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name(decode(""))
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.packageName)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.packageName)
   }
 
   const val VERSION: Int = 8

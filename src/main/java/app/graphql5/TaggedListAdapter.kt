@@ -1,10 +1,13 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object TaggedListAdapter: Adapter<ListData2> {
     
@@ -19,9 +22,9 @@ var pageInfo: FullPageInfo? = null
 
         while (true) {
             when (reader.selectName(fieldNames)) {
-                0 -> totalCount = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-1 -> items = Adapters._nullable(Adapters._list_2(Adapters._obj(NameAndOptionalRefAdapter, false))).fromJson(reader, customScalarAdapters)
-2 -> pageInfo = Adapters._obj(FlagsAdapter2, false).fromJson(reader, customScalarAdapters)
+                0 -> totalCount = IntAdapter.fromJson(reader, customScalarAdapters)
+1 -> items = NameAndOptionalRefAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+2 -> pageInfo = FlagsAdapter2.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,11 +41,11 @@ var pageInfo: FullPageInfo? = null
         value: ListData2
     ) {
         writer.name(StringsData.decode(""))
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
+        IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
 writer.name(StringsData.decode(""))
-        Adapters._nullable(Adapters._list_2(Adapters._obj(NameAndOptionalRefAdapter, false))).toJson(writer, customScalarAdapters, value.items)
+        NameAndOptionalRefAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.items)
 writer.name(StringsData.decode(""))
-        Adapters._obj(FlagsAdapter2, false).toJson(writer, customScalarAdapters, value.pageInfo)
+        FlagsAdapter2.obj(false).toJson(writer, customScalarAdapters, value.pageInfo)
     }
 
     

@@ -1,10 +1,12 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object TitledRecordAdapter: Adapter<StringAndHolderFragmentData> {
     
@@ -18,8 +20,8 @@ var detail: NodeRef? = null
 
         while (true) {
             when (reader.selectName(fieldNames)) {
-                0 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-1 -> detail = Adapters._nullable(Adapters._obj(TitledAdapter, false)).fromJson(reader, customScalarAdapters)
+                0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+1 -> detail = TitledAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,9 +37,9 @@ var detail: NodeRef? = null
         value: StringAndHolderFragmentData
     ) {
         writer.name(StringsData.decode(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
 writer.name(StringsData.decode(""))
-        Adapters._nullable(Adapters._obj(TitledAdapter, false)).toJson(writer, customScalarAdapters, value.detail)
+        TitledAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.detail)
     }
 
     

@@ -3,7 +3,7 @@ package app.graphql5
 import app.adapters2.JsonStringReader
 import app.graphql.input.EnumFlag
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -18,7 +18,7 @@ object TypedFlagAdapter : Adapter<GradientConfig> {
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> orientation = EnumFlag.fromRawValue(JsonStringReader.readString(reader, StringsData.decode(""), customScalarAdapters, StringsData.decode("")))
-                1 -> showGradient = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> showGradient = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,7 +34,7 @@ object TypedFlagAdapter : Adapter<GradientConfig> {
         writer.value(value.orientation.rawValue)
 
         writer.name(StringsData.decode(""))
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.showGradient)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.showGradient)
     }
 
     const val CACHE_SIZE = 8

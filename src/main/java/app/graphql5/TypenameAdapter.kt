@@ -1,8 +1,8 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -18,7 +18,7 @@ object TypenameAdapter : Adapter<UrlWrapper> {
     var typename: String? = null
     loop@while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> typename = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -31,6 +31,6 @@ object TypenameAdapter : Adapter<UrlWrapper> {
     `value`: UrlWrapper
   ) {
     writer.name(StringsData.decode(""))
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.typename)
   }
 }

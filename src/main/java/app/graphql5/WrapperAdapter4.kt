@@ -1,10 +1,11 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object WrapperAdapter4: Adapter<ArtworkHolder> {
     
@@ -17,7 +18,7 @@ object WrapperAdapter4: Adapter<ArtworkHolder> {
 
         while (true) {
             when (reader.selectName(fieldNames)) {
-                0 -> artwork = Adapters._nullable(Adapters._obj(OptionalTextAdapter, false)).fromJson(reader, customScalarAdapters)
+                0 -> artwork = OptionalTextAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,7 +32,7 @@ object WrapperAdapter4: Adapter<ArtworkHolder> {
         value: ArtworkHolder
     ) {
         writer.name(StringsData.decode(""))
-        Adapters._nullable(Adapters._obj(OptionalTextAdapter, false)).toJson(writer, customScalarAdapters, value.artwork)
+        OptionalTextAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.artwork)
     }
 
     
