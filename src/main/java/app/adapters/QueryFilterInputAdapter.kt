@@ -20,7 +20,7 @@ object QueryFilterInputAdapter : Adapter<Any> {
         }
         if (optionB is Optional.Present) {
             writer.name(v1_2.WC(""))
-            FirstStringAdapter.Instance.nullable().optional().toJson(writer, customScalarAdapters, optionB)
+            FirstStringAdapter.nullable().optional().toJson(writer, customScalarAdapters, optionB)
         }
         if (optionC is Optional.Present) {
             writer.name(v1_2.WC(""))

@@ -63,7 +63,7 @@ object ButtonAdapter: Adapter<ButtonRef> {
 
 
         if (value.record != null) {
-            EdgeAdapter.write(writer, customScalarAdapters, value.record)
+            EdgeAdapter.toJson(writer, customScalarAdapters, value.record)
         }
 
     }

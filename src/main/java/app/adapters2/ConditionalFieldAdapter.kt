@@ -33,7 +33,7 @@ object ConditionalFieldAdapter : Adapter<ConditionalHolder> {
     reader.rewind()
     val conditionalObject = if (possibleTypes(r2_2.GQC("")).evaluate(customScalarAdapters.variables(),
             typename)) {
-      ConditionalObjectAdapter.fromJson(reader, customScalarAdapters)
+      ConditionalObjectAdapter.instance.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
@@ -48,7 +48,7 @@ object ConditionalFieldAdapter : Adapter<ConditionalHolder> {
     writer.name(r2_2.GQC(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     if (value.conditionalObject != null) {
-      ConditionalObjectAdapter.toJson(writer, customScalarAdapters, value.conditionalObject)
+      ConditionalObjectAdapter.instance.toJson(writer, customScalarAdapters, value.conditionalObject)
     }
   }
 }

@@ -47,7 +47,7 @@ object ConditionalFieldAdapter3 : Adapter<ConditionalField> {
     writer.name(StringTable.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
     if (value.fragment != null) {
-      PageAdapter.writeValue(writer, customScalarAdapters, value.fragment)
+      PageAdapter.toJson(writer, customScalarAdapters, value.fragment)
     }
   }
 

@@ -54,7 +54,7 @@ override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapte
       LabelAdapter.writeValue(writer, customScalarAdapters, value.label)
     }
     if (value.typeB != null) {
-      OptionalTextAdapter.write(writer, customScalarAdapters, value.typeB)
+      OptionalTextAdapter.toJson(writer, customScalarAdapters, value.typeB)
     }
   }
 

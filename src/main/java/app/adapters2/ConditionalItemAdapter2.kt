@@ -23,7 +23,7 @@ object ConditionalItemAdapter2 : Adapter<ConditionalItem2> {
     }
     reader.rewind()
     val stringValue = if (possibleTypes(
-            r2_2.GQC("")).evaluate(customScalarAdapters.variables(), name)) StringFieldAdapter.fromJson(reader, customScalarAdapters)
+            r2_2.GQC("")).evaluate(customScalarAdapters.variables(), name)) StringFieldAdapter.instance.fromJson(reader, customScalarAdapters)
         else null
     reader.rewind()
     val optionalItem = if (possibleTypes(
@@ -40,7 +40,7 @@ object ConditionalItemAdapter2 : Adapter<ConditionalItem2> {
     writer.name(r2_2.GQC(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
     if (value.stringValue != null) {
-      StringFieldAdapter.toJson(writer, customScalarAdapters, value.stringValue)
+      StringFieldAdapter.instance.toJson(writer, customScalarAdapters, value.stringValue)
     }
     if (value.optionalItem != null) {
       OptionalItemAdapter4.toJson(writer, customScalarAdapters, value.optionalItem)

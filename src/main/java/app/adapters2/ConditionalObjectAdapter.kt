@@ -43,7 +43,7 @@ class ConditionalObjectAdapter private constructor() : Adapter<ConditionalValue>
                 typename
             )
         ) {
-            detail = OptionalPairAdapter3.instance.fromJson(reader, customScalarAdapters)
+            detail = OptionalPairAdapter3.fromJson(reader, customScalarAdapters)
         }
         return ConditionalValue(typename, detail)
     }
@@ -56,7 +56,7 @@ class ConditionalObjectAdapter private constructor() : Adapter<ConditionalValue>
         writer.name(decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         if (value.detail != null) {
-            OptionalPairAdapter3.instance.writeValue(writer, customScalarAdapters, value.detail)
+            OptionalPairAdapter3.toJson(writer, customScalarAdapters, value.detail)
         }
     }
 

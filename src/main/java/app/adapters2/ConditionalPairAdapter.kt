@@ -45,7 +45,7 @@ class ConditionalPairAdapter private constructor() : Adapter<ConditionalItemData
                 typename
             )
         ) {
-            detailFragment = RequiredRefAdapter.instance.fromJson(reader, customScalarAdapters)
+            detailFragment = RequiredRefAdapter.fromJson(reader, customScalarAdapters)
         }
         reader.rewind()
         if (possibleTypes(decodeString("")).evaluate(
@@ -66,7 +66,7 @@ class ConditionalPairAdapter private constructor() : Adapter<ConditionalItemData
         writer.name(decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         if (value.detailFragment != null) {
-            RequiredRefAdapter.instance.writeValue(writer, customScalarAdapters, value.detailFragment)
+            RequiredRefAdapter.toJson(writer, customScalarAdapters, value.detailFragment)
         }
         if (value.fragment != null) {
             ConditionalFragmentAdapter.instance.writeValue(writer, customScalarAdapters, value.fragment)

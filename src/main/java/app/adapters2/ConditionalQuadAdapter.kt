@@ -72,16 +72,16 @@ object ConditionalQuadAdapter : Adapter<ItemNode> {
     writer.name(StringTable.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
     if (value.entry != null) {
-      OptionalEntryAdapter.writeValue(writer, customScalarAdapters, value.entry)
+      OptionalEntryAdapter.toJson(writer, customScalarAdapters, value.entry)
     }
     if (value.stringAndObject != null) {
       StringAndObjectAdapter.writeValue(writer, customScalarAdapters, value.stringAndObject)
     }
     if (value.itemWrapper != null) {
-      ItemWrapperAdapter3.write(writer, customScalarAdapters, value.itemWrapper)
+      ItemWrapperAdapter3.toJson(writer, customScalarAdapters, value.itemWrapper)
     }
     if (value.textNode != null) {
-      NamedTextAdapter.write(writer, customScalarAdapters, value.textNode)
+      NamedTextAdapter.toJson(writer, customScalarAdapters, value.textNode)
     }
   }
 

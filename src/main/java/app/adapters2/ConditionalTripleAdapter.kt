@@ -40,7 +40,7 @@ object ConditionalTripleAdapter : Adapter<TripleFieldData> {
     if (
         possibleTypes(StringTable.decodeString("")).evaluate(customScalarAdapters.variables(), __typename)
     ) {
-      value = NullableStringFieldAdapter.fromJson(reader, customScalarAdapters)
+      value = NullableStringFieldAdapter.instance.fromJson(reader, customScalarAdapters)
     }
     reader.rewind()
     var item: CategoryType? = null
@@ -67,10 +67,10 @@ object ConditionalTripleAdapter : Adapter<TripleFieldData> {
       StringValueAdapter3.writeValue(writer, customScalarAdapters, value.holder)
     }
     if (value.description != null) {
-      NullableStringFieldAdapter.write(writer, customScalarAdapters, value.description)
+      NullableStringFieldAdapter.instance.write(writer, customScalarAdapters, value.description)
     }
     if (value.category != null) {
-      OptionalNameAdapter.writeValue(writer, customScalarAdapters, value.category)
+      OptionalNameAdapter.toJson(writer, customScalarAdapters, value.category)
     }
   }
 

@@ -43,7 +43,7 @@ override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapte
     writer.name(NullableHolderAdapter.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
     if (value.node != null) {
-      ObjectListAdapter.writeValue(writer, customScalarAdapters, value.node)
+      ObjectListAdapter.toJson(writer, customScalarAdapters, value.node)
     }
   }
 

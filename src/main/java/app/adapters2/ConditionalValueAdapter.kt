@@ -31,7 +31,7 @@ object ConditionalValueAdapter : Adapter<ValueData> {
     if (
         possibleTypes(StringTable.decodeString("")).evaluate(customScalarAdapters.variables(), __typename)
     ) {
-      value = TypedValueAdapter2.fromJson(reader, customScalarAdapters)
+      value = TypedValueAdapter2.instance.fromJson(reader, customScalarAdapters)
     }
     return ValueData(
       typeName = __typename,
@@ -46,7 +46,7 @@ object ConditionalValueAdapter : Adapter<ValueData> {
     writer.name(StringTable.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
     if (value.typedValue != null) {
-      TypedValueAdapter2.write(writer, customScalarAdapters, value.typedValue)
+      TypedValueAdapter2.instance.write(writer, customScalarAdapters, value.typedValue)
     }
   }
 

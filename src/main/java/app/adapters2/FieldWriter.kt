@@ -29,7 +29,7 @@ abstract class FieldWriter : Adapter<FieldValues> {
             value: FieldValues
         ) {
             writer.name(optionalInputKey)
-            OptionalInputAdapterA.instance.obj(
+            OptionalInputAdapterA.obj(
                 false
             ).nullable().toJson(writer, customScalarAdapters, value.optionalInput)
 
@@ -56,12 +56,12 @@ abstract class FieldWriter : Adapter<FieldValues> {
             NullableStringAdapter.toJson(writer, customScalarAdapters, null)
 
             writer.name(firstObjectKey)
-            ObjectInputAdapter.instance.obj(
+            ObjectInputAdapter.obj(
                 false
             ).toJson(writer, customScalarAdapters, value.firstObject)
 
             writer.name(secondObjectKey)
-            ObjectInputAdapter.instance.obj(
+            ObjectInputAdapter.obj(
                 false
             ).toJson(writer, customScalarAdapters, value.secondObject)
         }

@@ -45,7 +45,7 @@ public object GameRefAdapter : Adapter<PinotGameDetailPageQuery.Game> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name(StringTable.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.unifiedEntityId)
-    MultiFragmentAdapter2.write(writer, customScalarAdapters, value.onGame)
+    MultiFragmentAdapter2.toJson(writer, customScalarAdapters, value.onGame)
   }
 
   public override fun toJson(

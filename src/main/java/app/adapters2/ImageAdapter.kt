@@ -76,7 +76,7 @@ object ImageAdapter: Adapter<ImageRef> {
 
 
         if (value.meta != null) {
-            OptionalPairAdapter.writeTo(writer, customScalarAdapters, value.meta)
+            OptionalPairAdapter.toJson(writer, customScalarAdapters, value.meta)
         }
 
         if (value.source != null) {

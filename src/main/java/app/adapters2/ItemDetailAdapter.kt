@@ -90,15 +90,15 @@ object ItemDetailAdapter: Adapter<PublicUserResult> {
 
 
         if (value.namedRef != null) {
-            NamedRefAdapter3.writeTo(writer, customScalarAdapters, value.namedRef)
+            NamedRefAdapter3.toJson(writer, customScalarAdapters, value.namedRef)
         }
 
         if (value.titledOptional != null) {
-            TitledOptionalAdapter.write(writer, customScalarAdapters, value.titledOptional)
+            TitledOptionalAdapter.toJson(writer, customScalarAdapters, value.titledOptional)
         }
 
         if (value.labeledOptional != null) {
-            LabeledOptionalAdapter.write(writer, customScalarAdapters, value.labeledOptional)
+            LabeledOptionalAdapter.toJson(writer, customScalarAdapters, value.labeledOptional)
         }
 
     }

@@ -50,10 +50,10 @@ object ItemWithOptionalsAdapter : Adapter<ItemWithOptionals> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     
     if (value.optionalItemA != null) {
-       StringHolderAdapter.write(writer, customScalarAdapters, value.optionalItemA)
+       StringHolderAdapter.toJson(writer, customScalarAdapters, value.optionalItemA)
     }
     if (value.optionalItem3 != null) {
-      OptionalPairAdapter2.write(writer, customScalarAdapters, value.optionalItem3)
+      OptionalPairAdapter2.toJson(writer, customScalarAdapters, value.optionalItem3)
     }
   }
 }

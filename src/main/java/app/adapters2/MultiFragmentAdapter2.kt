@@ -61,10 +61,10 @@ override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapte
     writer.name(NullableHolderAdapter.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     ItemAdapter2.writeValue(writer, customScalarAdapters, value.list)
-    StatsAdapter.writeStats(writer, customScalarAdapters, value.link)
-    IntWrapperAdapter.writeValue(writer, customScalarAdapters, value.counted)
-    CountedItemAdapter.write(writer, customScalarAdapters, value.indexed)
-    ObjectWrapperAdapter.write(writer, customScalarAdapters, value.wrapper)
+    StatsAdapter.toJson(writer, customScalarAdapters, value.link)
+    IntWrapperAdapter.toJson(writer, customScalarAdapters, value.counted)
+    CountedItemAdapter.toJson(writer, customScalarAdapters, value.indexed)
+    ObjectWrapperAdapter.toJson(writer, customScalarAdapters, value.wrapper)
   }
 
   /**

@@ -39,7 +39,7 @@ object NameValueAdapter : Adapter<NameValuePair> {
   ) {
     writer.name(StringTable.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
-    ItemWithExtrasAdapter.writeItem(writer, customScalarAdapters, value.data)
+    ItemWithExtrasAdapter.toJson(writer, customScalarAdapters, value.data)
   }
 
   override fun toJson(

@@ -18,7 +18,7 @@ object NamedRefAdapter : Adapter<NullableObjectData> {
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NullableObjectData) {
     writer.name(decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    ItemWithExtrasAdapter.writeItem(writer, customScalarAdapters, value.encodedFragmentData)
+    ItemWithExtrasAdapter.toJson(writer, customScalarAdapters, value.encodedFragmentData)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NullableObjectData {

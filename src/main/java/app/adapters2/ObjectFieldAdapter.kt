@@ -25,7 +25,7 @@ class ObjectFieldAdapter private constructor() : Adapter<ObjectValue2> {
         do {
             val index = reader.selectName(fieldNames)
             if (index == 0) {
-                handleSuggestion = ConditionalFragmentsAdapter.instance.obj(
+                handleSuggestion = ConditionalFragmentsAdapter.obj(
                     true
                 ).fromJson(reader, customScalarAdapters);
             } else {
@@ -40,7 +40,7 @@ class ObjectFieldAdapter private constructor() : Adapter<ObjectValue2> {
         value: ObjectValue2
     ) {
         writer.name(decodeString(""))
-        ConditionalFragmentsAdapter.instance.obj(
+        ConditionalFragmentsAdapter.obj(
             true
         ).toJson(writer, customScalarAdapters, value.handleSuggestion)
     }

@@ -26,7 +26,7 @@ object OptionalFieldAdapter : Adapter<OptionalEntryValue> {
   ) {
     writer.name(decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    value.section?.let { StringWithNestedAdapter.writeValue(writer, customScalarAdapters, it) }
+    value.section?.let { StringWithNestedAdapter.toJson(writer, customScalarAdapters, it) }
   }
 
   override fun fromJson(

@@ -25,7 +25,7 @@ object StringAndEntryAdapter : Adapter<AccountRecord> {
   ) {
     writer.name(decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    NamedListAdapter.write(writer, customScalarAdapters, value.refData)
+    NamedListAdapter.toJson(writer, customScalarAdapters, value.refData)
   }
 
   override fun fromJson(

@@ -25,7 +25,7 @@ object StringAndSelectorAdapter : Adapter<ResponseEntry> {
   ) {
     writer.name(decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    ItemAdapter3.write(writer, customScalarAdapters, value.sectionData)
+    ItemAdapter3.toJson(writer, customScalarAdapters, value.sectionData)
   }
 
   override fun fromJson(

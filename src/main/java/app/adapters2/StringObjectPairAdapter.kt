@@ -46,6 +46,6 @@ object StringObjectPairAdapter : Adapter<achievements.graphql.StringObjectPair> 
   ) {
     writer.name(StringTable.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.discriminator)
-    ObjectListAdapter.writeValue(writer, customScalarAdapters, value.node)
+    ObjectListAdapter.toJson(writer, customScalarAdapters, value.node)
   }
 }

@@ -37,6 +37,6 @@ object StringWithObjectAdapter : Adapter<NestedHolder> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NestedHolder) {
         writer.name(NullableHolderAdapter.decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
-        ItemJsonAdapter.writeFields(writer, customScalarAdapters, value.record)
+        ItemJsonAdapter.toJson(writer, customScalarAdapters, value.record)
     }
 }

@@ -59,10 +59,10 @@ object StringWithThreeFieldsAdapter : Adapter<AchievementResult> {
         writer.name(NullableHolderAdapter.decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         if (value.markAsReadSuccess != null) {
-            KeyValueTripleAdapter.writeValue(writer, customScalarAdapters, value.markAsReadSuccess)
+            KeyValueTripleAdapter.toJson(writer, customScalarAdapters, value.markAsReadSuccess)
         }
         if (value.unknownAchievementError != null) {
-            TitledTextAdapter.writeValue(writer, customScalarAdapters, value.unknownAchievementError)
+            TitledTextAdapter.toJson(writer, customScalarAdapters, value.unknownAchievementError)
         }
         if (value.achievementLockedError != null) {
             NameOptionalDescAdapter.write(writer, customScalarAdapters, value.achievementLockedError)

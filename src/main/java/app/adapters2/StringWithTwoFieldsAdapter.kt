@@ -51,7 +51,7 @@ object StringWithTwoFieldsAdapter : Adapter<NestedObjectData> {
         writer.name(NullableHolderAdapter.decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         if (value.container != null) {
-            ContainerAdapter.writeValue(writer, customScalarAdapters, value.container)
+            ContainerAdapter.toJson(writer, customScalarAdapters, value.container)
         }
         if (value.fieldData != null) {
             EnumRefAdapter.write(writer, customScalarAdapters, value.fieldData)

@@ -41,7 +41,7 @@ object StringWithValueAdapter : Adapter<StringWithValue> {
     writer.name(StringTable.GQC(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     val array = value.array
-    ObjectListAdapter.writeValue(writer, customScalarAdapters, array)
+    ObjectListAdapter.toJson(writer, customScalarAdapters, array)
   }
 
 }

@@ -34,7 +34,7 @@ object TypedValueAdapter : Adapter<TypedValue2> {
     ) {
         writer.name(r2_2.GQC(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        AnyPairAdapter.writeValue(writer = writer, customScalarAdapters = customScalarAdapters, value = value.pair)
+        AnyPairAdapter.toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.pair)
     }
 
     private val FIELD_NAMES = listOf(

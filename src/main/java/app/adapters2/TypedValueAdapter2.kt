@@ -34,7 +34,7 @@ class TypedValueAdapter2 private constructor() : Adapter<TypedValue3> {
             } else if (index == 1) {
                 count = NullableIntAdapter.fromJson(reader, customScalarAdapters)
             } else if (index == 2) {
-                recurringState = NamedRefAdapter5.instance.obj(
+                recurringState = NamedRefAdapter5.obj(
                     true
                 ).nullable().fromJson(reader, customScalarAdapters);
             } else {
@@ -53,7 +53,7 @@ class TypedValueAdapter2 private constructor() : Adapter<TypedValue3> {
         writer.name(decodeString(""))
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.count)
         writer.name(decodeString(""))
-        NamedRefAdapter5.instance.obj(
+        NamedRefAdapter5.obj(
             true
         ).nullable().toJson(writer, customScalarAdapters, value.recurringState)
     }

@@ -43,6 +43,6 @@ object ValueAdapter : Adapter<MediaPayload> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MediaPayload) {
         writer.name(StringTable.decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
-        ItemAdapter.write(writer, customScalarAdapters, value.media)
+        ItemAdapter.toJson(writer, customScalarAdapters, value.media)
     }
 }

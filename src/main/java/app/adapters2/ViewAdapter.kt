@@ -76,11 +76,11 @@ object ViewAdapter: Adapter<NestedObjectData2> {
 
 
         if (value.profile != null) {
-            SingleValueAdapter.write(writer, customScalarAdapters, value.profile)
+            SingleValueAdapter.toJson(writer, customScalarAdapters, value.profile)
         }
 
         if (value.error != null) {
-            TextValueAdapter.writeTo(writer, customScalarAdapters, value.error)
+            TextValueAdapter.toJson(writer, customScalarAdapters, value.error)
         }
 
     }

@@ -50,11 +50,11 @@ object ConditionalActionAdapter : Adapter<GameNode> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         if (value.onGame != null) {
             val game = value.onGame
-            RecordAdapter2.write(writer, customScalarAdapters, game)
+            RecordAdapter2.toJson(writer, customScalarAdapters, game)
         }
         if (value.subGameInfo != null) {
             val subGameInfo = value.subGameInfo
-            ContainerAdapter.writeValue(writer, customScalarAdapters, subGameInfo)
+            ContainerAdapter.toJson(writer, customScalarAdapters, subGameInfo)
         }
     }
 

@@ -34,7 +34,7 @@ object ConditionalFragmentAdapter : Adapter<IconEntityWrapper> {
     writer.name(StringsData.decode(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     if (value.treatment != null) {
-      EntityTreatmentAdapter.writeValue(writer, customScalarAdapters, value.treatment)
+      EntityTreatmentAdapter.toJson(writer, customScalarAdapters, value.treatment)
     }
 
   }

@@ -60,12 +60,12 @@ object ConditionalFragmentsAdapter : Adapter<PinotNavigateActions> {
         writer.name(StringsData.decode(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-        value.onPinotNavigateToAppStoreAction?.let { TokenAdapter.write(
+        value.onPinotNavigateToAppStoreAction?.let { TokenAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     it
                 ) }
-        value.onPinotNavigateToNetflixAppAction?.let { SingleValueAdapter.write(
+        value.onPinotNavigateToNetflixAppAction?.let { SingleValueAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     it

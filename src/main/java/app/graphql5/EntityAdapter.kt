@@ -62,11 +62,11 @@ object EntityAdapter : Adapter<SectionsFragmentData> {
     writer.name(t5.Ne(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-    value.standardSection?.let { NamedCountAdapter.writeValue(writer, customScalarAdapters,
+    value.standardSection?.let { NamedCountAdapter.toJson(writer, customScalarAdapters,
         it) }
-    value.multiHeadlineSection?.let { NameOnlyAdapter2.writeValue(writer, customScalarAdapters,
+    value.multiHeadlineSection?.let { NameOnlyAdapter2.toJson(writer, customScalarAdapters,
         it) }
-    value.billboardSection?.let { NameOnlyAdapter.writeValue(writer, customScalarAdapters, it) }
+    value.billboardSection?.let { NameOnlyAdapter.toJson(writer, customScalarAdapters, it) }
   }
 
   const val VERSION: Int = 8

@@ -29,7 +29,7 @@ object EntityFragmentAdapter : Adapter<AchievementStatusWrapper> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AchievementStatusWrapper) {
         writer.name(StringsData.decode(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        ArtworkAdapter.writeValue(writer, customScalarAdapters, value.achievementStatus)
+        ArtworkAdapter.toJson(writer, customScalarAdapters, value.achievementStatus)
     }
 
     const val CACHE_SIZE = 8

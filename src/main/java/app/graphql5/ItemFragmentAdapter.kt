@@ -64,16 +64,16 @@ object ItemFragmentAdapter : Adapter<ItemVariant> {
       writer.name(decode(""))
       StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
       value.mediaSet?.let { mediaSet ->
-        MediaSetAdapter.writeValue(writer, customScalarAdapters, mediaSet)
+        MediaSetAdapter.toJson(writer, customScalarAdapters, mediaSet)
       }
       value.sections?.let { sections ->
-        SectionsAdapter.writeSections(writer, customScalarAdapters, sections)
+        SectionsAdapter.toJson(writer, customScalarAdapters, sections)
       }
       value.info?.let { info ->
         PairAdapter.writePair(writer, customScalarAdapters, info)
       }
       value.result?.let { result ->
-        ResultAdapter.writeResult(writer, customScalarAdapters, result)
+        ResultAdapter.toJson(writer, customScalarAdapters, result)
       }
   }
 

@@ -43,6 +43,6 @@ object NameWithOptionalAdapter : Adapter<SummaryFragmentData> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SummaryFragmentData) {
     writer.name(StringsData.decode(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
-    value.body?.let { ContentItemAdapter.writeContentItem(writer, customScalarAdapters, it) }
+    value.body?.let { ContentItemAdapter.toJson(writer, customScalarAdapters, it) }
   }
 }

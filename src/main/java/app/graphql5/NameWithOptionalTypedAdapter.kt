@@ -43,6 +43,6 @@ object NameWithOptionalTypedAdapter : Adapter<PinotCarouselSectionWrapper> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotCarouselSectionWrapper) {
     writer.name(StringsData.decode(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    value.pinotCarouselSection?.let { ItemAdapter4.writeValue(writer, customScalarAdapters, it) }
+    value.pinotCarouselSection?.let { ItemAdapter4.toJson(writer, customScalarAdapters, it) }
   }
 }

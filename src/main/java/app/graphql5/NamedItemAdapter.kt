@@ -33,7 +33,7 @@ object NamedItemAdapter : Adapter<GamesSdkTrackingData> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GamesSdkTrackingData) {
     writer.name(StringsData.decode(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    StringValueAdapter3.write(writer, customScalarAdapters, value.pinotGamesSdkPageTrackingInfoFragment)
+    StringValueAdapter3.toJson(writer, customScalarAdapters, value.pinotGamesSdkPageTrackingInfoFragment)
   }
 
   private val FIELD_NAMES: List<String> = listOf(

@@ -32,6 +32,6 @@ object StringAndNestedAdapter : Adapter<TypedSectionEdge> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TypedSectionEdge) {
         writer.name(StringsData.decode(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        ItemJsonAdapter.writeFields(writer, customScalarAdapters, value.pinotSectionEdge)
+        ItemJsonAdapter.toJson(writer, customScalarAdapters, value.pinotSectionEdge)
     }
 }

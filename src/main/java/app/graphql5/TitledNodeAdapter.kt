@@ -33,7 +33,7 @@ object TitledNodeAdapter : Adapter<MovieOrShowRef> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MovieOrShowRef) {
     writer.name(StringsData.decode(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    ItemWithOptionalAdapter.writeValue(writer, customScalarAdapters, value.entity)
+    ItemWithOptionalAdapter.toJson(writer, customScalarAdapters, value.entity)
   }
 
   private val FIELD_NAMES: List<String> = listOf(

@@ -33,7 +33,7 @@ object TitledThingAdapter : Adapter<UserNode> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserNode) {
     writer.name(StringsData.decode(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    TitledRecordAdapter.writeValue(writer, customScalarAdapters, value.publicUser)
+    TitledRecordAdapter.toJson(writer, customScalarAdapters, value.publicUser)
   }
 
   private val FIELD_NAMES: List<String> = listOf(

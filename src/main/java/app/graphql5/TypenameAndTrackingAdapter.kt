@@ -41,7 +41,7 @@ object TypenameAndTrackingAdapter: Adapter<TypedEntity> {
   ) {
     writer.name(StringsData.decode(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    ItemWithOptionalAdapter.writeValue(writer, customScalarAdapters, value.entity)
+    ItemWithOptionalAdapter.toJson(writer, customScalarAdapters, value.entity)
   }
 
   override fun toJson(

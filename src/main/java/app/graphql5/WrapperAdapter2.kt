@@ -39,7 +39,7 @@ object WrapperAdapter2 : Adapter<QARef> {
   ) {
       writer.name(decode(""))
       StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
-      PairAdapter4.writeValue(writer, customScalarAdapters, value.basicImage)
+      PairAdapter4.toJson(writer, customScalarAdapters, value.basicImage)
   }
 
   const val VERSION: Int = 8

@@ -37,6 +37,6 @@ object MessageAdapter : Adapter<AlertFields.Message2> {
     ) {
         writer.name(AlertSummaryAdapter.decrypt(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        TextPairAdapter.writeValue(writer, customScalarAdapters, value.localizedStrings)
+        TextPairAdapter.toJson(writer, customScalarAdapters, value.localizedStrings)
     }
 }

@@ -37,6 +37,6 @@ object SubtitleAdapter : Adapter<AlertFields.Subtitle> {
     ) {
         writer.name(AlertSummaryAdapter.decrypt(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        TextPairAdapter.writeValue(writer, customScalarAdapters, value.localizedStrings)
+        TextPairAdapter.toJson(writer, customScalarAdapters, value.localizedStrings)
     }
 }
