@@ -34,24 +34,24 @@ object ConditionalFragmentsAdapter : Adapter<HandleSuggestion> {
             r2_2.GQC("")).evaluate(customScalarAdapters.variables(), typename)) StringValueAdapter4.fromJson(reader, customScalarAdapters)
         else null
     return HandleSuggestion(
-      typename = typename,
-      suggestedHandle = suggestedHandle,
-      handleSuggestionsPoolExhaustedError = handleSuggestionsPoolExhaustedError,
-      suggestHandleThrottledError = suggestHandleThrottledError
+      __typename = typename,
+      onNGPPlayer_SuggestedHandle = suggestedHandle,
+      onNGPPlayer_HandleSuggestionsPoolExhaustedError = handleSuggestionsPoolExhaustedError,
+      onNGPPlayer_SuggestHandleThottledError = suggestHandleThrottledError
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HandleSuggestion) {
     writer.name(r2_2.GQC(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    if (value.suggestedHandle != null) {
-      LabelCountAdapter.toJson(writer, customScalarAdapters, value.suggestedHandle)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    if (value.onNGPPlayer_SuggestedHandle != null) {
+      LabelCountAdapter.toJson(writer, customScalarAdapters, value.onNGPPlayer_SuggestedHandle)
     }
-    if (value.handleSuggestionsPoolExhaustedError != null) {
-      NonNullStringAdapter.toJson(writer, customScalarAdapters, value.handleSuggestionsPoolExhaustedError)
+    if (value.onNGPPlayer_HandleSuggestionsPoolExhaustedError != null) {
+      NonNullStringAdapter.toJson(writer, customScalarAdapters, value.onNGPPlayer_HandleSuggestionsPoolExhaustedError)
     }
-    if (value.suggestHandleThrottledError != null) {
-      StringValueAdapter4.toJson(writer, customScalarAdapters, value.suggestHandleThrottledError)
+    if (value.onNGPPlayer_SuggestHandleThottledError != null) {
+      StringValueAdapter4.toJson(writer, customScalarAdapters, value.onNGPPlayer_SuggestHandleThottledError)
     }
   }
 

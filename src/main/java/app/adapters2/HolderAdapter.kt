@@ -21,12 +21,12 @@ public object HolderAdapter : Adapter<LeaderboardOccurrenceData> {
             }
         }
         return LeaderboardOccurrenceData(
-            previousOccurrence = previousOccurrence
+            ngpLeaderboard_previousOccurrence = previousOccurrence
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: LeaderboardOccurrenceData) {
         writer.name(NullableHolderAdapter.decodeString(""))
-        ConditionalItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.previousOccurrence)
+        ConditionalItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpLeaderboard_previousOccurrence)
     }
 }

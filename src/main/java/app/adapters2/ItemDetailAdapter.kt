@@ -85,7 +85,7 @@ object ItemDetailAdapter: Adapter<PublicUserResult> {
     ) {
 
         writer.name(r2_2.GQC(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
 
 

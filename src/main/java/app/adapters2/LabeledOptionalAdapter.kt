@@ -32,7 +32,7 @@ object LabeledOptionalAdapter: Adapter<UserDescription> {
       }
     }
     return UserDescription(
-      kind = __kind!!,
+      __typename = __kind!!,
       userId = __userId!!,
       localizedDescription = __localizedDescription
     )
@@ -44,7 +44,7 @@ object LabeledOptionalAdapter: Adapter<UserDescription> {
     `value`: UserDescription,
   ) {
     writer.name(StringTable.decodeString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.kind)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name(StringTable.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.userId)
     writer.name(StringTable.decodeString(""))

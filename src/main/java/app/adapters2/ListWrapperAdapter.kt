@@ -27,7 +27,7 @@ object ListWrapperAdapter : Adapter<AchievementUnlockData> {
     AchievementListItemAdapter.obj(true).list().toJson(
         writer,
         customScalarAdapters,
-        value.items
+        value.achievementsUnlocked
       )
   }
 
@@ -41,7 +41,7 @@ object ListWrapperAdapter : Adapter<AchievementUnlockData> {
     }
 
     return AchievementUnlockData(
-      items = items!!
+      achievementsUnlocked = items!!
     )
   }
 

@@ -23,14 +23,14 @@ object NamedRefAdapter5 : Adapter<RecurringState> {
     reader.rewind()
     val recurringStateEntries = AnyPairAdapter.fromJson(reader, customScalarAdapters)
     return RecurringState(
-      typename = typename,
+      __typename = typename,
       recurringStateEntries = recurringStateEntries
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecurringState) {
     writer.name(r2_2.GQC(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     AnyPairAdapter.toJson(writer, customScalarAdapters, value.recurringStateEntries)
   }
 

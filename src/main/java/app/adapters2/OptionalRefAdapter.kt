@@ -19,13 +19,13 @@ object OptionalRefAdapter : Adapter<GamesSdkMenuData> {
       }
     }
     return GamesSdkMenuData(
-      conditionalObject = conditionalObject,
+      pinotGamesSdkMenuPage = conditionalObject,
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GamesSdkMenuData) {
     writer.name(r2_2.GQC(""))
-    ConditionalObjectAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.conditionalObject)
+    ConditionalObjectAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.pinotGamesSdkMenuPage)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(r2_2.GQC(""))

@@ -24,8 +24,8 @@ object StringAndEntryAdapter : Adapter<AccountRecord> {
     value: AccountRecord
   ) {
     writer.name(decodeString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    NamedListAdapter.toJson(writer, customScalarAdapters, value.refData)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    NamedListAdapter.toJson(writer, customScalarAdapters, value.accountFields)
   }
 
   override fun fromJson(
@@ -49,8 +49,8 @@ object StringAndEntryAdapter : Adapter<AccountRecord> {
     reader.rewind()
     refData = NamedListAdapter.fromJson(reader, customScalarAdapters)
     return AccountRecord(
-      refData = refData,
-      typename = __typename
+      accountFields = refData,
+      __typename = __typename
     )
   }
 }

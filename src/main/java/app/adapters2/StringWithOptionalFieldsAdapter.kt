@@ -41,7 +41,7 @@ object StringWithOptionalFieldsAdapter : Adapter<SSOLoginResult> {
             onNGPSSOLoginFailure = StatusRecordAdapter.fromJson(reader, customScalarAdapters)
         }
         return SSOLoginResult(
-            typename = typename,
+            __typename = typename,
             onNGPSSOLoginSuccess = onNGPSSOLoginSuccess,
             onNGPSSOLoginFailure = onNGPSSOLoginFailure
         )
@@ -49,7 +49,7 @@ object StringWithOptionalFieldsAdapter : Adapter<SSOLoginResult> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SSOLoginResult) {
         writer.name(NullableHolderAdapter.decodeString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         if (value.onNGPSSOLoginSuccess != null) {
             WrapperAdapter.write(writer, customScalarAdapters, value.onNGPSSOLoginSuccess)
         }

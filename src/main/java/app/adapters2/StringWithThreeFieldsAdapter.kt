@@ -48,24 +48,24 @@ object StringWithThreeFieldsAdapter : Adapter<AchievementResult> {
             achievementLockedError = NameOptionalDescAdapter.fromJson(reader, customScalarAdapters)
         }
         return AchievementResult(
-            typename = typename,
-            markAsReadSuccess = markAsReadSuccess,
-            unknownAchievementError = unknownAchievementError,
-            achievementLockedError = achievementLockedError
+            __typename = typename,
+            onNGPAchievement_MarkAsReadSuccess = markAsReadSuccess,
+            onNGPAchievement_UnknownAchievementError = unknownAchievementError,
+            onNGPAchievement_AchievementLockedError = achievementLockedError
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AchievementResult) {
         writer.name(NullableHolderAdapter.decodeString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        if (value.markAsReadSuccess != null) {
-            KeyValueTripleAdapter.toJson(writer, customScalarAdapters, value.markAsReadSuccess)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        if (value.onNGPAchievement_MarkAsReadSuccess != null) {
+            KeyValueTripleAdapter.toJson(writer, customScalarAdapters, value.onNGPAchievement_MarkAsReadSuccess)
         }
-        if (value.unknownAchievementError != null) {
-            TitledTextAdapter.toJson(writer, customScalarAdapters, value.unknownAchievementError)
+        if (value.onNGPAchievement_UnknownAchievementError != null) {
+            TitledTextAdapter.toJson(writer, customScalarAdapters, value.onNGPAchievement_UnknownAchievementError)
         }
-        if (value.achievementLockedError != null) {
-            NameOptionalDescAdapter.write(writer, customScalarAdapters, value.achievementLockedError)
+        if (value.onNGPAchievement_AchievementLockedError != null) {
+            NameOptionalDescAdapter.write(writer, customScalarAdapters, value.onNGPAchievement_AchievementLockedError)
         }
     }
 }

@@ -40,8 +40,8 @@ object ArtworkAdapter : Adapter<FragmentData> {
 
         return FragmentData(
             typename = typename,
-            pair = pair,
-            hiddenFlag = flag
+            nestedData = pair,
+            nestedInfo = flag
         )
     }
 
@@ -50,12 +50,12 @@ object ArtworkAdapter : Adapter<FragmentData> {
         writer.name(StringDecoder2.decode(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-        val pair = value.pair
+        val pair = value.nestedData
         if (pair != null) {
             PairAdapter4.toJson(writer, customScalarAdapters, pair)
         }
 
-        val hiddenFlag = value.hiddenFlag
+        val hiddenFlag = value.nestedInfo
         if (hiddenFlag != null) {
             FlagAdapter2.toJson(writer, customScalarAdapters, hiddenFlag)
         }

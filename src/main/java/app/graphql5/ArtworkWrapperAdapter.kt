@@ -13,7 +13,7 @@ object ArtworkWrapperAdapter : Adapter<EntityConnectionNode> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EntityConnectionNode {
 
         var typename: String? = null
-        var pinotEntityConnection: TaggedList?
+        var pinotEntityConnection: ListData2?
 
         while (true) {
             when (reader.selectName(SELECT_NAMES)) {

@@ -6,24 +6,24 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object CardAdapter : Adapter<PinotConnectionElement1_data> {
+object CardAdapter : Adapter<EntityConnectionData> {
   private val RESPONSE_NAMES: List<String> = listOf(
-    BodyWrapper.decode("")
+    StringsData.decode("")
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotConnectionElement1_data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EntityConnectionData {
     var t: String? = null
     while (reader.selectName(RESPONSE_NAMES) == 0) {
       t = StringAdapter.fromJson(reader, customScalarAdapters)
     }
-    if (t == null) throw IllegalStateException(BodyWrapper.decode(""))
+    if (t == null) throw IllegalStateException(StringsData.decode(""))
     reader.rewind()
     val pinotEntityConnection = TaggedListAdapter.fromJson(reader, customScalarAdapters)
-    return PinotConnectionElement1_data(t, pinotEntityConnection)
+    return EntityConnectionData(t, pinotEntityConnection)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotConnectionElement1_data): Unit {
-    writer.name(BodyWrapper.decode(""))
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EntityConnectionData): Unit {
+    writer.name(StringsData.decode(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     TaggedListAdapter.toJson(writer, customScalarAdapters, value.pinotEntityConnection)
   }

@@ -15,7 +15,7 @@ object CollectionRecordAdapter : Adapter<FieldsFragmentData> {
         var arg0: String? = null
         var arg1: String? = null
         var arg2: String? = null
-        var arg3: List<TypedFlagData?>? = null
+        var arg3: List<GradientConfig?>? = null
         var arg4: ArtworkHolder? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

@@ -6,7 +6,7 @@ class ComponentData(
   val text: String,
   val stats: DetailsData?,
   val info: ContainerData?,
-  val meta: ImageFragment?,
+  val meta: PairData?,
   val extras: ItemListData?,
 ) : Fragment.Data {
   override fun equals(other: Any?): Boolean {

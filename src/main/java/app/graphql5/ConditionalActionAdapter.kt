@@ -35,7 +35,7 @@ object ConditionalActionAdapter : Adapter<GameNode> {
         ) ContainerAdapter.fromJson(reader, customScalarAdapters) else null
 
         return GameNode(
-            typename = __typename,
+            __typename = __typename,
             onGame = game,
             subGameInfo = subGameInfo,
         )
@@ -47,7 +47,7 @@ object ConditionalActionAdapter : Adapter<GameNode> {
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GameNode) {
         writer.name(StringsData.decode(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         if (value.onGame != null) {
             val game = value.onGame
             RecordAdapter2.toJson(writer, customScalarAdapters, game)

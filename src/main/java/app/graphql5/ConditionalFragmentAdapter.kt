@@ -32,9 +32,9 @@ object ConditionalFragmentAdapter : Adapter<IconEntityWrapper> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: IconEntityWrapper) {
     writer.name(StringsData.decode(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    if (value.treatment != null) {
-      EntityTreatmentAdapter.toJson(writer, customScalarAdapters, value.treatment)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    if (value.pinotAppIconEntityTreatmentFragment != null) {
+      EntityTreatmentAdapter.toJson(writer, customScalarAdapters, value.pinotAppIconEntityTreatmentFragment)
     }
 
   }

@@ -27,7 +27,7 @@ public object ConditionalNodeAdapter : Adapter<UpiFeatureWrapper> {
     } else null
     reader.rewind()
     val onFeatureUnavailable = if (possibleTypes(t5.Ne("")).evaluate(customScalarAdapters.variables(), typename)) {
-      FeatureUnavailableAdapter.fromJson(reader, customScalarAdapters)
+      OptionalStringAdapter.fromJson(reader, customScalarAdapters)
     } else null
     return UpiFeatureWrapper(
       typename = typename,
@@ -40,7 +40,7 @@ public object ConditionalNodeAdapter : Adapter<UpiFeatureWrapper> {
     writer.name(t5.Ne(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     if (value.onUpiConfiguration != null) SingleAdapter.toJson(writer, customScalarAdapters, value.onUpiConfiguration)
-    if (value.onFeatureUnavailable != null) FeatureUnavailableAdapter.toJson(writer, customScalarAdapters, value.onFeatureUnavailable)
+    if (value.onFeatureUnavailable != null) OptionalStringAdapter.toJson(writer, customScalarAdapters, value.onFeatureUnavailable)
   }
 
 }

@@ -29,16 +29,16 @@ object ConditionalNodeAdapter2 : Adapter<FragmentRef> {
       cover = ProfileAdapter.fromJson(reader, customScalarAdapters)
     }
     return FragmentRef(
-      typename = __typename,
-      treatment = cover
+      __typename = __typename,
+      pinotMultiHeadlineSectionTreatmentFragment = cover
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FragmentRef) {
     writer.name(StringDecoder.decode(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    if (value.treatment != null) {
-      ProfileAdapter.toJson(writer, customScalarAdapters, value.treatment)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    if (value.pinotMultiHeadlineSectionTreatmentFragment != null) {
+      ProfileAdapter.toJson(writer, customScalarAdapters, value.pinotMultiHeadlineSectionTreatmentFragment)
     }
   }
 }

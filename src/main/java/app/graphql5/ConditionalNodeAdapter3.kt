@@ -35,7 +35,7 @@ object ConditionalNodeAdapter3 : Adapter<VideoSummary> {
         onViewable = if (possibleTypes(StringDecoder2.decode(""), StringDecoder2.decode(""), StringDecoder2.decode("")).evaluate(customScalarAdapters.variables(), typename)) IntHolderAdapter.fromJson(reader, customScalarAdapters) else onViewable
 
         return VideoSummary(
-            typename = typename,
+            __typename = typename,
             videoId = videoId!!,
             artwork = contentUrl,
             onViewable = onViewable,
@@ -44,7 +44,7 @@ object ConditionalNodeAdapter3 : Adapter<VideoSummary> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VideoSummary) {
         writer.name(StringDecoder2.decode(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name(StringDecoder2.decode(""))
         IntAdapter.toJson(writer, customScalarAdapters, value.videoId)

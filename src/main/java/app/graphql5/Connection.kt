@@ -3,7 +3,7 @@ package app.graphql5
 class Connection(
     val totalCount: Int,
     val edges: List<Edge>?,
-    val pageInfo: PageInfo2
+    val pageInfo: PageInfo3
 ) {
   override fun toString() = StringBuilder(connectionPrefix)
       .append(totalCount)

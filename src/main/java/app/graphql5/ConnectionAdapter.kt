@@ -15,13 +15,13 @@ object ConnectionAdapter : Adapter<PageConnection> {
             customScalarAdapters: CustomScalarAdapters
     ): PageConnection {
         var totalCount: Int? = null
-        var edges: List<Edge>? = null
+        var edges: List<CursorEdge2>? = null
         var pageInfo: PageInfo3? = null
 
         loop@while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> totalCount = IntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> edges = ConnectionEdgeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> edges = LabeledLinkAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 2 -> pageInfo = FlagAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
@@ -42,7 +42,7 @@ object ConnectionAdapter : Adapter<PageConnection> {
         writer.name(StringsData.decode(""))
         IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
         writer.name(StringsData.decode(""))
-        ConnectionEdgeAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.edges)
+        LabeledLinkAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.edges)
         writer.name(StringsData.decode(""))
         FlagAdapter.obj().toJson(writer, customScalarAdapters, value.pageInfo)
     }

@@ -19,13 +19,13 @@ public object ContainerAdapter : Adapter<ContainerFragmentData> {
       }
     }
     return ContainerFragmentData(
-      pair = pair
+      payload = pair
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContainerFragmentData) {
     writer.name(t5.Ne(""))
-    NullableStringPairAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.pair)
+    NullableStringPairAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.payload)
   }
 
 }

@@ -22,7 +22,7 @@ object CountedItemAdapter : Adapter<IndexedValue> {
     }
     return IndexedValue(
       index = index!!,
-      pageInfo = pageInfo
+      value = pageInfo
     )
   }
 
@@ -30,7 +30,7 @@ object CountedItemAdapter : Adapter<IndexedValue> {
     writer.name(StringsData.decode(""))
     IntAdapter.toJson(writer, customScalarAdapters, value.index)
     writer.name(StringsData.decode(""))
-    PageInfoAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.pageInfo)
+    PageInfoAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.value)
   }
 
   private val FIELD_NAMES: List<String> = listOf(

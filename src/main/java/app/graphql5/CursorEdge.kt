@@ -6,7 +6,7 @@ data class CursorEdge(
     val node: UiEntityWrapper?,
 ) {
     companion object {
-        private lateinit var nullCursorMessage: String
+        lateinit var nullCursorMessage: String
         private lateinit var separator: String
         private lateinit var prefix: String
 

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object DetailAdapter : Adapter<DetailItem> {
+object DetailAdapter : Adapter<TreatmentData> {
   private val fieldNames = listOf(
     decode(""),
     decode(""),
@@ -17,7 +17,7 @@ object DetailAdapter : Adapter<DetailItem> {
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      DetailItem {
+      TreatmentData {
     var id: String? = null
     var index: Int? = null
     var name: String? = null
@@ -32,10 +32,10 @@ object DetailAdapter : Adapter<DetailItem> {
       }
     }
 
-    return DetailItem(
-      id = id!!,
-      index = index!!,
-      name = name!!,
+    return TreatmentData(
+      treatmentId = id!!,
+      rank = index!!,
+      label = name!!,
       description = description
     )
   }
@@ -43,14 +43,14 @@ object DetailAdapter : Adapter<DetailItem> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: DetailItem,
+    value: TreatmentData,
   ) {
       writer.name(decode(""))
-      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.treatmentId)
       writer.name(decode(""))
-      IntAdapter.toJson(writer, customScalarAdapters, value.index)
+      IntAdapter.toJson(writer, customScalarAdapters, value.rank)
       writer.name(decode(""))
-      StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.label)
       writer.name(decode(""))
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
   }

@@ -12,6 +12,8 @@ data class DetailFragment(
   val checksum: Int?,
 ) : Fragment.Data {
   companion object {
+    val missingMessage: String = decode("")
+
     private val `toStringPrefix`: String =
       decode("")
 

@@ -7,7 +7,7 @@ class DetailsPageModel(
     val detailsPageType: Kind,
     val unifiedEntityId: String,
     val title: String?,
-    val tags: List<DisplayInfo>?
+    val tags: List<DisplayInfo?>?
 ) {
     override fun hashCode(): Int {
         var result = gameId.hashCode()

@@ -20,28 +20,28 @@ object EdgeAdapter : Adapter<TaggedRecord> {
                 0 -> index = IntAdapter.fromJson(reader, customScalarAdapters)
                 1 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
                 2 -> payload = AnyAdapter.fromJson(reader, customScalarAdapters)
-                3 -> owner = OwnerAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                3 -> owner = TitledThingAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
 
         return TaggedRecord(
-            index = index!!,
-            total = total!!,
+            key = index!!,
+            version = total!!,
             payload = payload!!,
-            owner = owner!!
+            user = owner!!
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TaggedRecord) {
         writer.name(StringsData.decode(""))
-        IntAdapter.toJson(writer, customScalarAdapters, value.index)
+        IntAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name(StringsData.decode(""))
-        IntAdapter.toJson(writer, customScalarAdapters, value.total)
+        IntAdapter.toJson(writer, customScalarAdapters, value.version)
         writer.name(StringsData.decode(""))
         AnyAdapter.toJson(writer, customScalarAdapters, value.payload)
         writer.name(StringsData.decode(""))
-        OwnerAdapter.obj(true).toJson(writer, customScalarAdapters, value.owner)
+        TitledThingAdapter.obj(true).toJson(writer, customScalarAdapters, value.user)
     }
 
     private val RESPONSE_NAMES = listOf(

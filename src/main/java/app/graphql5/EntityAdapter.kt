@@ -47,7 +47,7 @@ object EntityAdapter : Adapter<SectionsFragmentData> {
     ) NameOnlyAdapter.fromJson(reader, customScalarAdapters) else null
 
     return SectionsFragmentData(
-        __typename = __typename,
+        typename = __typename,
         standardSection = standardSection,
         multiHeadlineSection = multiHeadlineSection,
         billboardSection = billboardSection,
@@ -60,7 +60,7 @@ object EntityAdapter : Adapter<SectionsFragmentData> {
       value: SectionsFragmentData
   ) {
     writer.name(t5.Ne(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     value.standardSection?.let { NamedCountAdapter.toJson(writer, customScalarAdapters,
         it) }

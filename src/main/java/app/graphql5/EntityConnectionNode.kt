@@ -2,7 +2,7 @@ package app.graphql5
 
 class EntityConnectionNode(
     val typename: String,
-    val pinotEntityConnection: ListData
+    val pinotEntityConnection: ListData2
 ) {
     override fun toString(): String {
         return StringBuilder(toStringPrefix).append(typename).append(pinotEntityConnectionLabel).append(pinotEntityConnection).append(')').toString()

@@ -2,7 +2,7 @@ package app.graphql5
 
 class EntityConnectionWrapper(
   val typename: String,
-  val pinotEntityConnection: EntityConnection,
+  val pinotEntityConnection: ListData2,
 ) {
   override fun toString() = "${connectionPrefix}${typename}${connectionSuffix}${pinotEntityConnection})"
 

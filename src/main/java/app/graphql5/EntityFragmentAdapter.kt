@@ -28,7 +28,7 @@ object EntityFragmentAdapter : Adapter<AchievementStatusWrapper> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AchievementStatusWrapper) {
         writer.name(StringsData.decode(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ArtworkAdapter.toJson(writer, customScalarAdapters, value.achievementStatus)
     }
 

@@ -26,20 +26,20 @@ public object EntityTreatmentAdapter : Adapter<ProfileFragmentData> {
       }
     }
     return ProfileFragmentData(
-      title = title!!,
-      thumbnail = thumbnail,
-      actions = actions,
+      name = title!!,
+      avatar = thumbnail,
+      links = actions,
       badge = badge
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileFragmentData) {
     writer.name(t5.Ne(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name(t5.Ne(""))
-    ResponseAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.thumbnail)
+    ResponseAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.avatar)
     writer.name(t5.Ne(""))
-    ConditionalFragmentsAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.actions)
+    ConditionalFragmentsAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.links)
     writer.name(t5.Ne(""))
     LinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.badge)
   }

@@ -2,7 +2,7 @@ package app.graphql5
 
 import com.apollographql.apollo3.api.Fragment
 
-class FieldsFragmentData(val name: String, val subtitle: String?, val summary: String?, val items: List<String?>?, val author: ArtworkHolder?) : 
+class FieldsFragmentData(val name: String, val subtitle: String?, val summary: String?, val items: List<GradientConfig?>?, val author: ArtworkHolder?) : 
   Fragment.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object FlagAdapter : Adapter<PageInfo> {
+object FlagAdapter : Adapter<PageInfo3> {
     private val RESPONSE_NAMES: List<String> = listOf(
             StringDecoder2.decode(""), StringDecoder2.decode("")
     )
@@ -15,7 +15,7 @@ object FlagAdapter : Adapter<PageInfo> {
     fun writeFlag(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: PageInfo
+        value: PageInfo3
     ) {
         writer.name(StringDecoder2.decode(""))
         BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
@@ -23,7 +23,7 @@ object FlagAdapter : Adapter<PageInfo> {
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PageInfo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PageInfo3 {
         var hasNextPage: Boolean? = null
         var endCursor: String? = null
         while (true) {
@@ -31,7 +31,7 @@ object FlagAdapter : Adapter<PageInfo> {
                 0 -> hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 1 -> endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> {
-                    return PageInfo(hasNextPage!!, endCursor)
+                    return PageInfo3(hasNextPage!!, endCursor)
                 }
             }
         }
@@ -40,7 +40,7 @@ object FlagAdapter : Adapter<PageInfo> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: PageInfo
+        value: PageInfo3
     ) {
         writeFlag(writer, customScalarAdapters, value)
     }

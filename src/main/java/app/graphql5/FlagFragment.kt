@@ -15,7 +15,7 @@ data class FlagFragment(
     private val `separatorTwo`: String =
       decode("")
 
-    private val `separatorFour`: String =
+    val `separatorFour`: String =
       decode("")
 
     private val `toStringPrefix`: String =

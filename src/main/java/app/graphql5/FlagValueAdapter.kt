@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object FlagValueAdapter : Adapter<PageInfo2> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PageInfo2 {
+object FlagValueAdapter : Adapter<PageInfo3> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PageInfo3 {
         var arg0: Boolean? = null
         var arg1: String? = null
         while (true) {
@@ -18,14 +18,14 @@ object FlagValueAdapter : Adapter<PageInfo2> {
                 else -> break
             }
         }
-        return PageInfo2(arg0!!, arg1)
+        return PageInfo3(arg0!!, arg1)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PageInfo2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PageInfo3) {
         writeValue(writer, customScalarAdapters, value)
     }
 
-    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PageInfo2) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PageInfo3) {
         writer.name(StringsData.decode(""))
         BooleanAdapter.toJson(
             writer,

@@ -17,7 +17,7 @@ class IdentifierValue(val identifier: String) {
   override fun toString(): String = StringJoiner.appendTo(StringBuilder(toStringPrefix), identifier, ')')
 
   companion object {
-    private  lateinit var nullCheckMessage: String
+    lateinit var nullCheckMessage: String
     private  lateinit var toStringPrefix: String
     init {
       initStrings(false)

@@ -48,16 +48,16 @@ object ItemAdapter : Adapter<MediaFragmentData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MediaFragmentData) {
     writer.name(StringsData.decode(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-    if (value.onVideoEdge != null) {
-      NamedRangeAdapter.toJson(writer, customScalarAdapters, value.onVideoEdge)
+    if (value.image != null) {
+      NamedRangeAdapter.toJson(writer, customScalarAdapters, value.image)
     }
-    if (value.onEdge != null) {
-      StringValueAdapter.toJson(writer, customScalarAdapters, value.onEdge)
+    if (value.stats != null) {
+      StringValueAdapter.toJson(writer, customScalarAdapters, value.stats)
     }
-    if (value.onLabeledLinkEntry != null) {
-      SingleValueAdapter3.toJson(writer, customScalarAdapters, value.onLabeledLinkEntry)
+    if (value.extra != null) {
+      SingleValueAdapter3.toJson(writer, customScalarAdapters, value.extra)
     }
   }
 

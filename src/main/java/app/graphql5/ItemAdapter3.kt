@@ -22,19 +22,19 @@ internal object ItemAdapter3 : Adapter<SectionData> {
         }
       }
       return SectionData(
-        label = label!!,
-        link = link,
-        body = body!!
+        id = label!!,
+        edge = link,
+        status = body!!
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SectionData) {
       writer.name("")
-      StringAdapter.toJson(writer, customScalarAdapters, value.label)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("")
-      LinkAdapter3.obj(true).nullable().toJson(writer, customScalarAdapters, value.link)
+      LinkAdapter3.obj(true).nullable().toJson(writer, customScalarAdapters, value.edge)
       writer.name("")
-      EntityFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.body)
+      EntityFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.status)
     }
 
     private val RESPONSE_NAMES = listOf("", "", "")

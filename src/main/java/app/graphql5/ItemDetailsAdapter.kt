@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.possibleTypes
 
 object ItemDetailsAdapter : Adapter<HandleConfigOrUnavailable> {
   private val RESPONSE_NAMES: List<String> = listOf(
-    BodyWrapper.decode("")
+    StringsData.decode("")
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HandleConfigOrUnavailable {
@@ -18,18 +18,18 @@ object ItemDetailsAdapter : Adapter<HandleConfigOrUnavailable> {
     while (reader.selectName(RESPONSE_NAMES) == 0) {
       t = StringAdapter.fromJson(reader, customScalarAdapters)
     }
-    if (t == null) throw IllegalStateException(BodyWrapper.decode(""))
+    if (t == null) throw IllegalStateException(StringsData.decode(""))
     reader.rewind()
-    val onUPIHandleConfiguration = if (possibleTypes(BodyWrapper.decode("")).evaluate(customScalarAdapters.variables(), t)) OptionalFieldsAdapter.fromJson(reader,
+    val onUPIHandleConfiguration = if (possibleTypes(StringsData.decode("")).evaluate(customScalarAdapters.variables(), t)) OptionalFieldsAdapter.fromJson(reader,
         customScalarAdapters) else null
     reader.rewind()
-    val onFeatureConfigurationUnavailable = if (possibleTypes(BodyWrapper.decode("")).evaluate(customScalarAdapters.variables(), t)) NullableNameAdapter.fromJson(reader,
+    val onFeatureConfigurationUnavailable = if (possibleTypes(StringsData.decode("")).evaluate(customScalarAdapters.variables(), t)) NullableNameAdapter.fromJson(reader,
         customScalarAdapters) else null
     return HandleConfigOrUnavailable(t, onUPIHandleConfiguration, onFeatureConfigurationUnavailable)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HandleConfigOrUnavailable): Unit {
-    writer.name(BodyWrapper.decode(""))
+    writer.name(StringsData.decode(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     value.onUPIHandleConfiguration?.let { OptionalFieldsAdapter.toJson(writer, customScalarAdapters, it) }
     value.onFeatureConfigurationUnavailable?.let { NullableNameAdapter.toJson(writer, customScalarAdapters, it) }

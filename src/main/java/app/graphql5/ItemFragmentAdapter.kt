@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
-object ItemFragmentAdapter : Adapter<ItemVariant> {
+object ItemFragmentAdapter : Adapter<ComponentData> {
   private val fieldNames = listOf(
     decode(""),
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ItemVariant {
+      ComponentData {
     var typeName: String? = null
     loop@ while (true) {
       when (reader.selectName(fieldNames)) {
@@ -47,8 +47,8 @@ object ItemFragmentAdapter : Adapter<ItemVariant> {
     }
     else null
 
-    return ItemVariant(
-      typeName = typeName,
+    return ComponentData(
+      text = typeName,
       mediaSet,
       sections,
       info,
@@ -59,20 +59,20 @@ object ItemFragmentAdapter : Adapter<ItemVariant> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ItemVariant,
+    value: ComponentData,
   ) {
       writer.name(decode(""))
-      StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
-      value.mediaSet?.let { mediaSet ->
+      StringAdapter.toJson(writer, customScalarAdapters, value.text)
+      value.stats?.let { mediaSet ->
         MediaSetAdapter.toJson(writer, customScalarAdapters, mediaSet)
       }
-      value.sections?.let { sections ->
+      value.info?.let { sections ->
         SectionsAdapter.toJson(writer, customScalarAdapters, sections)
       }
-      value.info?.let { info ->
+      value.meta?.let { info ->
         PairAdapter.writePair(writer, customScalarAdapters, info)
       }
-      value.result?.let { result ->
+      value.extras?.let { result ->
         ResultAdapter.toJson(writer, customScalarAdapters, result)
       }
   }

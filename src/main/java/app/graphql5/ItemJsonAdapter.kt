@@ -42,7 +42,7 @@ public object ItemJsonAdapter : Adapter<NamedRecord> {
     writer.name(StringsData.decode(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name(StringsData.decode(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    StringAdapter.toJson(writer, customScalarAdapters, value.label)
     writer.name(StringsData.decode(""))
     FragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.section)
   }

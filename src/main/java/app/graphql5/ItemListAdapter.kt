@@ -14,13 +14,13 @@ object ItemListAdapter : Adapter<Connection> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Connection {
         var totalCount: Int? = null
-        var pageInfo: PageInfo2? = null
-        var edges: List<Tag?>? = null
+        var pageInfo: PageInfo3? = null
+        var edges: List<Edge>? = null
 
         while (true) {
             when (reader.selectName(SELECTION_OPTIONS)) {
                 0 -> totalCount = IntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> edges = EdgesAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> edges = TagAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 2 -> pageInfo = FlagValueAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -37,7 +37,7 @@ object ItemListAdapter : Adapter<Connection> {
         writer.name(StringDecoder2.decode(""))
         IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
         writer.name(StringDecoder2.decode(""))
-        EdgesAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.edges)
+        TagAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.edges)
         writer.name(StringDecoder2.decode(""))
         FlagValueAdapter.obj().toJson(writer, customScalarAdapters, value.pageInfo)
     }

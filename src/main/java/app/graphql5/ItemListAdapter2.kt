@@ -17,7 +17,7 @@ object ItemListAdapter2: Adapter<EdgeConnection> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EdgeConnection {
         var totalCount: Int? = null
-var edges: List<*>? = null
+var edges: List<TypedSectionEdge>? = null
 var pageInfo: PageInfo? = null
 
         while (true) {

@@ -8,7 +8,7 @@ class ItemListData(
 
     val owner: ImpressionToken?,
 
-    val items: List<Item?>?
+    val items: List<ComponentWithButton?>?
 
     ) : Fragment.Data {
 

@@ -20,7 +20,7 @@ object ItemWithExtrasAdapter : Adapter<EncodedFragmentData> {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> label = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> value = AnyAdapter.fromJson(reader, customScalarAdapters)
-                2 -> encodedData = EncodedDataAdapter.obj().fromJson(reader, customScalarAdapters)
+                2 -> encodedData = SingleValueAdapter2.obj().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -40,6 +40,6 @@ object ItemWithExtrasAdapter : Adapter<EncodedFragmentData> {
         writer.name(StringsData.decode(""))
         AnyAdapter.toJson(writer, customScalarAdapters, value.value)
         writer.name(StringsData.decode(""))
-        EncodedDataAdapter.obj().toJson(writer, customScalarAdapters, value.encodedData)
+        SingleValueAdapter2.obj().toJson(writer, customScalarAdapters, value.encodedData)
     }
 }

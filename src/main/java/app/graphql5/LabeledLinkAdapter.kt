@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object LabeledLinkAdapter : Adapter<PinotNodecursorlist_data> {
+object LabeledLinkAdapter : Adapter<CursorEdge2> {
   private val RESPONSE_NAMES: List<String> = listOf(
-    BodyWrapper.decode(""),
-    BodyWrapper.decode("")
+    StringsData.decode(""),
+    StringsData.decode("")
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotNodecursorlist_data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CursorEdge2 {
     var t: String? = null
     var t2: PinotCarouselSectionWrapper? = null
     loop@ while (true) {
@@ -24,16 +24,16 @@ object LabeledLinkAdapter : Adapter<PinotNodecursorlist_data> {
         else -> break@loop
       }
     }
-    return PinotNodecursorlist_data(
+    return CursorEdge2(
       t!!,
       t2
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotNodecursorlist_data): Unit {
-    writer.name(BodyWrapper.decode(""))
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CursorEdge2): Unit {
+    writer.name(StringsData.decode(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
-    writer.name(BodyWrapper.decode(""))
+    writer.name(StringsData.decode(""))
     NameWithOptionalTypedAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
   }
 }

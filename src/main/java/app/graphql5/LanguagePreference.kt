@@ -1,8 +1,8 @@
 package app.graphql5
 
 class LanguagePreference(
-    private val preferredLanguage: String,
-    private val defaultLanguage: String,
+    val preferredLanguage: String,
+    val defaultLanguage: String,
 ) {
     override fun toString(): String = buildString {
         append(toStringPrefix)

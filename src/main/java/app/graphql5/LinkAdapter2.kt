@@ -21,13 +21,13 @@ internal object LinkAdapter2 : Adapter<UiEntityWrapper> {
       reader.rewind()
       val result =
               ItemFragmentAdapter.fromJson(reader, customScalarAdapters)
-      return UiEntityWrapper(__typename = __typename, entity = result)
+      return UiEntityWrapper(__typename = __typename, pinotUIEntity = result)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UiEntityWrapper) {
       writer.name("")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ItemFragmentAdapter.toJson(writer, customScalarAdapters, value.entity)
+      ItemFragmentAdapter.toJson(writer, customScalarAdapters, value.pinotUIEntity)
     }
 
     private val RESPONSE_NAMES = listOf("")

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Fragment
 import objectutil.ListJoiner
 
 class ListData(
-  val items: List<Any?>,
+  val items: List<ProfileNode>,
   val name: String,
 ) : Fragment.Data {
   companion object {

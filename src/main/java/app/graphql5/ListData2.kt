@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Fragment
 
 class ListData2(
   val count: Int,
-  val items: List<Any?>?,
+  val items: List<CursorEdge>?,
   val pageInfo: FullPageInfo,
 ) : Fragment.Data {
   override fun equals(other: Any?): Boolean {
@@ -31,6 +31,7 @@ class ListData2(
 
   companion object {
     private lateinit var pageInfoParamName: String
+    val nullCheckMessage: String = StringsData.decode("")
 
     private lateinit var pageInfoLabel: String
 

@@ -27,5 +27,5 @@ class MediaFragmentData(
   }
 
   override fun toString(): String =
-      StringBuilder(BodyWrapper.decode("")).append(name).append(BodyWrapper.decode("")).append(image).append(BodyWrapper.decode("")).append(stats).append(BodyWrapper.decode("")).append(extra).append(')').toString()
+      StringBuilder(StringsData.decode("")).append(name).append(StringsData.decode("")).append(image).append(StringsData.decode("")).append(stats).append(StringsData.decode("")).append(extra).append(')').toString()
 }

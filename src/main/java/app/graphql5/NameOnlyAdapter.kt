@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object NameOnlyAdapter : Adapter<TypenameHolder> {
   private val RESPONSE_NAMES: List<String> = listOf(
-    BodyWrapper.decode("")
+    StringsData.decode("")
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TypenameHolder {
@@ -22,7 +22,7 @@ object NameOnlyAdapter : Adapter<TypenameHolder> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TypenameHolder): Unit {
-    writer.name(BodyWrapper.decode(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name(StringsData.decode(""))
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   }
 }

@@ -29,38 +29,38 @@ object NameWithThreeOptionalAdapter : Adapter<HomeSections> {
 
     reader.rewind()
     val standardSectionTreatment = if (possibleTypes(StringsData.decode("")).evaluate(customScalarAdapters.variables(), __typename)) {
-      StandardHomeSectionAdapter.fromJson(reader, customScalarAdapters)
+      TypenameOnlyAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
 
     reader.rewind()
     val multiHeadlineSectionTreatment = if (possibleTypes(StringsData.decode("")).evaluate(customScalarAdapters.variables(), __typename)) {
-      MultiHeadlineHomeSectionAdapter.fromJson(reader, customScalarAdapters)
+      CollectionRecordAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
 
     reader.rewind()
     val billboardSectionTreatment = if (possibleTypes(StringsData.decode("")).evaluate(customScalarAdapters.variables(), __typename)) {
-      BillboardHomeSectionAdapter.fromJson(reader, customScalarAdapters)
+      StringHolderAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
 
     return HomeSections(
-      typename = __typename,
-      standardSectionTreatment = standardSectionTreatment,
-      multiHeadlineSectionTreatment = multiHeadlineSectionTreatment,
-      billboardSectionTreatment = billboardSectionTreatment,
+      __typename = __typename,
+      pinotStandardSectionTreatment = standardSectionTreatment,
+      pinotMultiHeadlineSectionTreatment = multiHeadlineSectionTreatment,
+      pinotBillboardSectionTreatment = billboardSectionTreatment,
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeSections) {
     writer.name(StringsData.decode(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    value.standardSectionTreatment?.let { StandardHomeSectionAdapter.writeValue(writer, customScalarAdapters, it) }
-    value.multiHeadlineSectionTreatment?.let { MultiHeadlineHomeSectionAdapter.writeValue(writer, customScalarAdapters, it) }
-    value.billboardSectionTreatment?.let { BillboardHomeSectionAdapter.writeJson(writer, customScalarAdapters, it) }
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    value.standardSectionTreatment?.let { TypenameOnlyAdapter.toJson(writer, customScalarAdapters, it) }
+    value.multiHeadlineSectionTreatment?.let { CollectionRecordAdapter.writeValue(writer, customScalarAdapters, it) }
+    value.billboardSectionTreatment?.let { StringHolderAdapter.toJson(writer, customScalarAdapters, it) }
   }
 }

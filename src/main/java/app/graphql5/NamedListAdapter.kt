@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 object NamedListAdapter : Adapter<ListData> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListData {
     var name: String? = null
-    var items: List<WrapperData>? = null
+    var items: List<ProfileNode>? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {

@@ -29,7 +29,7 @@ object NamedNodeAdapter : Adapter<ActionRef> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActionRef) {
     writer.name(StringsData.decode(""))
-                StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                 NodeAdapter.toJson(writer, customScalarAdapters, value.anyAction)
   }
 }

@@ -29,7 +29,7 @@ object NamedValueAdapter : Adapter<EntityRef> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EntityRef) {
     writer.name(StringsData.decode(""))
-                StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                 ItemFragmentAdapter.toJson(writer, customScalarAdapters, value.pinotUIEntity)
   }
 }

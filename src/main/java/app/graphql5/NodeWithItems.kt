@@ -3,7 +3,7 @@ package app.graphql5
 import com.apollographql.apollo3.api.Fragment
 import joinhelpers.ListJoiner
 
-data class NodeWithItems(val node: PageInfoWrapper, val items: List<*>): Fragment.Data {
+data class NodeWithItems(val node: PageInfoWrapper, val items: List<NodeWrapper>): Fragment.Data {
     companion object {
         lateinit var openPrefixText: String
         lateinit var nodeNullMessage: String

@@ -16,13 +16,13 @@ internal object NoteAdapter : Adapter<RouteHandle> {
         }
       }
       return RouteHandle(
-        handle = handle
+        fullHandle = handle
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RouteHandle) {
       writer.name("")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.handle)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullHandle)
     }
 
     private val RESPONSE_NAMES = listOf("")

@@ -15,7 +15,7 @@ object NullableObjectAdapter : Adapter<WrapperFragmentData2> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> inner = EntityConnectionAdapter.obj(true).nullable().fromJson(reader,
+        0 -> inner = CardAdapter.obj(true).nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -28,6 +28,6 @@ object NullableObjectAdapter : Adapter<WrapperFragmentData2> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WrapperFragmentData2) {
     writer.name(StringsData.decode(""))
-    EntityConnectionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.inner)
+    CardAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.inner)
   }
 }

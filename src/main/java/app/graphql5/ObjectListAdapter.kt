@@ -16,11 +16,11 @@ object ObjectListAdapter : Adapter<NodeWithItems> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       NodeWithItems {
     var node: PageInfoWrapper? = null
-    var items: List<SingleObjectData>? = null
+    var items: List<NodeWrapper>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> node = PageInfoAdapter5.obj(true).fromJson(reader,
+        0 -> node = WrapperAdapter5.obj(true).fromJson(reader,
             customScalarAdapters)
         1 -> items = SingleObjectDataAdapter.obj().list().fromJson(reader,
             customScalarAdapters)
@@ -40,7 +40,7 @@ object ObjectListAdapter : Adapter<NodeWithItems> {
       value: NodeWithItems
   ) {
     writer.name(t5.Ne(""))
-    PageInfoAdapter5.obj(true).toJson(writer, customScalarAdapters, value.node)
+    WrapperAdapter5.obj(true).toJson(writer, customScalarAdapters, value.node)
 
     writer.name(t5.Ne(""))
     SingleObjectDataAdapter.obj().list().toJson(writer,

@@ -25,25 +25,25 @@ object OptionalFieldsAdapter : Adapter<FieldConstraints> {
       }
     }
     return FieldConstraints(
-      minLength = minLength,
-      maxLength = maxLength,
-      pattern = pattern,
-      required = required!!
+      handleMinLength = minLength,
+      handleMaxLength = maxLength,
+      handlePattern = pattern,
+      isHandleRequired = required!!
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FieldConstraints) {
     writer.name(StringsData.decode(""))
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.minLength)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.handleMinLength)
 
     writer.name(StringsData.decode(""))
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.maxLength)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.handleMaxLength)
 
     writer.name(StringsData.decode(""))
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.pattern)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.handlePattern)
 
     writer.name(StringsData.decode(""))
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.required)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isHandleRequired)
   }
 
   private val FIELD_NAMES: List<String> = listOf(

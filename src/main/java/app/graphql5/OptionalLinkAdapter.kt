@@ -7,23 +7,23 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object OptionalLinkAdapter : Adapter<VideoData> {
+object OptionalLinkAdapter : Adapter<VideoWrapper2> {
   private val RESPONSE_NAMES: List<String> = listOf(
-    BodyWrapper.decode("")
+    StringsData.decode("")
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VideoData {
-    var t: Video? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VideoWrapper2 {
+    var t: VideoRef? = null
     while (reader.selectName(RESPONSE_NAMES) == 0) {
       t = NamedIndexAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
     }
-    return VideoData(
+    return VideoWrapper2(
       t
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VideoData): Unit {
-    writer.name(BodyWrapper.decode(""))
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VideoWrapper2): Unit {
+    writer.name(StringsData.decode(""))
     NamedIndexAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.video)
   }
 }

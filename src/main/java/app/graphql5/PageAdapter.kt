@@ -36,8 +36,8 @@ object PageAdapter : Adapter<ItemFragment> {
         writer.name(StringDecoder2.decode(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
         writer.name(StringDecoder2.decode(""))
-        ItemListAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.handle)
-        FullRecordAdapter.toJson(writer, customScalarAdapters, value.owner)
+        ItemListAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.variant)
+        FullRecordAdapter.toJson(writer, customScalarAdapters, value.packageFragment)
     }
 
     val SIZE = 8

@@ -5,7 +5,7 @@ import app.util.StringJoiner
 class PageId (private val _id: String) {
     companion object {
         private lateinit var idParamName: String
-        private lateinit var toStringPrefix: String
+        lateinit var toStringPrefix: String
 
         init {
             initConstants(false)

@@ -27,5 +27,5 @@ class ProfileFragmentData(
   }
 
   override fun toString(): String =
-      StringBuilder(BodyWrapper.decode("")).append(name).append(BodyWrapper.decode("")).append(avatar).append(BodyWrapper.decode("")).append(links).append(BodyWrapper.decode("")).append(badge).append(')').toString()
+      StringBuilder(StringsData.decode("")).append(name).append(StringsData.decode("")).append(avatar).append(StringsData.decode("")).append(links).append(StringsData.decode("")).append(badge).append(')').toString()
 }

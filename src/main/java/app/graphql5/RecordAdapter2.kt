@@ -18,7 +18,7 @@ internal object RecordAdapter2 : Adapter<DetailsPageModel> {
       var type: app.graphql.input.Kind? = null
       var id: String? = null
       var name: String? = null
-      var tags: List<NullableFieldsData?>? = null
+      var tags: List<DisplayInfo?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> profile = IntAdapter.fromJson(reader, customScalarAdapters)
@@ -33,23 +33,23 @@ internal object RecordAdapter2 : Adapter<DetailsPageModel> {
         }
       }
       return DetailsPageModel(
-        profile = profile!!,
-        type = type!!,
-        id = id!!,
-        name = name,
+        gameId = profile!!,
+        detailsPageType = type!!,
+        unifiedEntityId = id!!,
+        title = name,
         tags = tags
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DetailsPageModel) {
       writer.name("")
-      IntAdapter.toJson(writer, customScalarAdapters, value.profile)
+      IntAdapter.toJson(writer, customScalarAdapters, value.gameId)
       writer.name("")
-      writer.value(value.type.rawValue)
+      writer.value(value.detailsPageType.rawValue)
       writer.name("")
-      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.unifiedEntityId)
       writer.name("")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("")
       NullableFieldsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.tags)
     }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object ResponseAdapter : Adapter<ArtworkWrapper> {
+object ResponseAdapter : Adapter<ArtworkWrapper2> {
     private val RESPONSE_NAMES: List<String> = listOf(
             StringDecoder2.decode("")
     )
@@ -15,20 +15,20 @@ object ResponseAdapter : Adapter<ArtworkWrapper> {
     fun writeResponse(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: ArtworkWrapper
+        value: ArtworkWrapper2
     ) {
         writer.name(StringDecoder2.decode(""))
-        ArtworkAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.artwork)
+        OptionalPairAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.artwork)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-            ArtworkWrapper {
-        var artwork: Artwork? = null
+            ArtworkWrapper2 {
+        var artwork: KeyUrlPair2? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 ->
-                    artwork = ArtworkAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-                else -> return ArtworkWrapper(artwork)
+                    artwork = OptionalPairAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                else -> return ArtworkWrapper2(artwork)
             }
         }
     }
@@ -36,7 +36,7 @@ object ResponseAdapter : Adapter<ArtworkWrapper> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: ArtworkWrapper
+        value: ArtworkWrapper2
     ) {
         writeResponse(writer, customScalarAdapters, value)
     }

@@ -20,7 +20,7 @@ public object ResultAdapter : Adapter<ItemListData> {
       ItemListData {
     var __name: String? = null
     var __owner: ImpressionToken? = null
-    var __items: List<KeyedValue?>? = null
+    var __items: List<ComponentWithButton?>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object SectionDataAdapter : Adapter<VerticalArtworkHolder> {
+object SectionDataAdapter : Adapter<VerticalArtworkHolder2> {
     private val RESPONSE_NAMES: List<String> = listOf(
             StringDecoder2.decode("")
     )
@@ -15,7 +15,7 @@ object SectionDataAdapter : Adapter<VerticalArtworkHolder> {
     fun writeSectionData(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: VerticalArtworkHolder
+        value: VerticalArtworkHolder2
     ) {
         writer.name(StringDecoder2.decode(""))
         SingleFieldJsonAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
@@ -23,13 +23,13 @@ object SectionDataAdapter : Adapter<VerticalArtworkHolder> {
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-            VerticalArtworkHolder {
+            VerticalArtworkHolder2 {
         var verticalArtwork: TypedImage? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 ->
                     verticalArtwork = SingleFieldJsonAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
-                else -> return VerticalArtworkHolder(verticalArtwork)
+                else -> return VerticalArtworkHolder2(verticalArtwork)
             }
         }
     }
@@ -37,7 +37,7 @@ object SectionDataAdapter : Adapter<VerticalArtworkHolder> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: VerticalArtworkHolder
+        value: VerticalArtworkHolder2
     ) {
         writeSectionData(writer, customScalarAdapters, value)
     }

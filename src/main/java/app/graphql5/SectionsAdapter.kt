@@ -22,7 +22,7 @@ object SectionsAdapter : Adapter<ContainerData> {
     loop@while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> standardSection =
-            StandardSectionAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+            TypenameAndTrackingAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         1 -> multiHeadlineSection =
             ObjectHolderAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
@@ -38,9 +38,9 @@ object SectionsAdapter : Adapter<ContainerData> {
     `value`: ContainerData
   ) {
     writer.name(StringsData.decode(""))
-    StandardSectionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.standardSection)
+    TypenameAndTrackingAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.firstItem)
     writer.name(StringsData.decode(""))
     ObjectHolderAdapter.obj().nullable().toJson(writer,
-        customScalarAdapters, value.multiHeadlineSection)
+        customScalarAdapters, value.secondItem)
   }
 }

@@ -35,7 +35,7 @@ public object SingleFieldJsonAdapter : Adapter<TypedImage> {
     value: TypedImage,
   ): Unit  {
     writer.name(StringsData.decode(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     PairAdapter3.toJson(writer, customScalarAdapters, value.basicImage)
   }
 }

@@ -32,6 +32,6 @@ object SingleSectionAdapter : Adapter<SingleFieldData2> {
     `value`: SingleFieldData2
   ) {
     writer.name(StringsData.decode(""))
-    NamedValueAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.section)
+    NamedValueAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.item)
   }
 }

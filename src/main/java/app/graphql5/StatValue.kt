@@ -42,6 +42,8 @@ class StatValue(
 
     lateinit var toStringPrefix: String
 
+    val closeSeparator: String = StringsData.decode("")
+
     // Decodes the text used by toString and the null checks.
     @JvmStatic
     @JvmOverloads

@@ -7,13 +7,13 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object SummaryAdapter : Adapter<Summary> {
+object SummaryAdapter : Adapter<ScopedName> {
   private val fieldNames = listOf(
     decode(""),
     decode(""),
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Summary {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ScopedName {
     var id: String? = null
     var packageName: String? = null
     loop@ while (true) {
@@ -24,7 +24,7 @@ object SummaryAdapter : Adapter<Summary> {
       }
     }
 
-    return Summary(
+    return ScopedName(
       id = id!!,
       packageName = packageName
     )
@@ -33,7 +33,7 @@ object SummaryAdapter : Adapter<Summary> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: Summary,
+    value: ScopedName,
   ) {
       writer.name(decode(""))
       StringAdapter.toJson(writer, customScalarAdapters, value.id)

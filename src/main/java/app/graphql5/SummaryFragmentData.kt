@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Fragment
 
 class SummaryFragmentData(
   val name: String,
-  val body: BodyWrapper?
+  val body: StringsData?
 ) : Fragment.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -21,5 +21,5 @@ class SummaryFragmentData(
   }
 
   override fun toString(): String =
-      StringBuilder(BodyWrapper.decode("")).append(name).append(BodyWrapper.decode("")).append(body).append(')').toString()
+      StringBuilder(StringsData.decode("")).append(name).append(StringsData.decode("")).append(body).append(')').toString()
 }

@@ -20,8 +20,8 @@ internal object TagAdapter : Adapter<Edge> {
         }
       }
       return Edge(
-        cursor = cursor!!,
-        node = node
+        _cursor = cursor!!,
+        _node = node
       )
     }
 

@@ -17,7 +17,7 @@ object TaggedListAdapter: Adapter<ListData2> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListData2 {
         var totalCount: Int? = null
-var items: List<*>? = null
+var items: List<CursorEdge>? = null
 var pageInfo: FullPageInfo? = null
 
         while (true) {
@@ -30,7 +30,7 @@ var pageInfo: FullPageInfo? = null
         }
         val totalCountRawMessage = ListData2.nullCheckMessage
         return ListData2(
-            totalCount = totalCount!!,
+            count = totalCount!!,
             items = items,
             pageInfo = pageInfo!!)
     }
@@ -41,7 +41,7 @@ var pageInfo: FullPageInfo? = null
         value: ListData2
     ) {
         writer.name(StringsData.decode(""))
-        IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
+        IntAdapter.toJson(writer, customScalarAdapters, value.count)
 writer.name(StringsData.decode(""))
         NameAndOptionalRefAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.items)
 writer.name(StringsData.decode(""))

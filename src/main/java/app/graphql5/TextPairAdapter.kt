@@ -21,16 +21,16 @@ public object TextPairAdapter : Adapter<NamedFragmentData> {
       }
     }
     return NamedFragmentData(
-      title = title!!,
-      subtitle = subtitle
+      name = title!!,
+      detail = subtitle
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NamedFragmentData) {
     writer.name(t5.Ne(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name(t5.Ne(""))
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.detail)
   }
 
 }

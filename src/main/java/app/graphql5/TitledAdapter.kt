@@ -25,7 +25,7 @@ object TitledAdapter : Adapter<NodeRef> {
 
         return NodeRef(
             typeName = typeName!!,
-            handle = handle
+            pair = handle
         )
     }
 
@@ -33,7 +33,7 @@ object TitledAdapter : Adapter<NodeRef> {
         writer.name(StringDecoder2.decode(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
         writer.name(StringDecoder2.decode(""))
-        NoteAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.handle)
+        NoteAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.pair)
     }
 
     val SIZE = 8

@@ -24,16 +24,16 @@ object TitledNodeAdapter : Adapter<MovieOrShowRef> {
     val data = ItemWithOptionalAdapter.fromJson(reader, customScalarAdapters)
 
     return MovieOrShowRef(
-      typename = typename,
-      entity = data
+      __typename = typename,
+      movieOrShowEntity = data
     )
 
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MovieOrShowRef) {
     writer.name(StringsData.decode(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    ItemWithOptionalAdapter.toJson(writer, customScalarAdapters, value.entity)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    ItemWithOptionalAdapter.toJson(writer, customScalarAdapters, value.movieOrShowEntity)
   }
 
   private val FIELD_NAMES: List<String> = listOf(

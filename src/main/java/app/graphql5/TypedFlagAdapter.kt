@@ -24,8 +24,8 @@ object TypedFlagAdapter : Adapter<GradientConfig> {
         }
 
         return GradientConfig(
-                orientation = orientation!!,
-                showGradient = showGradient!!
+                _orientation = orientation!!,
+                _showGradient = showGradient!!
         )
     }
 

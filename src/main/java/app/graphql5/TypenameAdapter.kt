@@ -31,6 +31,6 @@ object TypenameAdapter : Adapter<UrlWrapper> {
     `value`: UrlWrapper
   ) {
     writer.name(StringsData.decode(""))
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
   }
 }

@@ -28,8 +28,8 @@ object TypenameAndTrackingAdapter: Adapter<TypedEntity> {
       val entity = ItemWithOptionalAdapter.fromJson(reader, customScalarAdapters)
 
       return TypedEntity(
-        typename = typename,
-        entity = entity
+        __typename = typename,
+        movieOrShowEntity = entity
       )
     }
   }
@@ -40,8 +40,8 @@ object TypenameAndTrackingAdapter: Adapter<TypedEntity> {
     value: TypedEntity,
   ) {
     writer.name(StringsData.decode(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    ItemWithOptionalAdapter.toJson(writer, customScalarAdapters, value.entity)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    ItemWithOptionalAdapter.toJson(writer, customScalarAdapters, value.movieOrShowEntity)
   }
 
   override fun toJson(

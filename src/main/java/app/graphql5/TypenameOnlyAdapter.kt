@@ -18,13 +18,13 @@ public object TypenameOnlyAdapter : Adapter<StringFragmentData> {
       }
     }
     return StringFragmentData(
-      __typename = __typename!!
+      value = __typename!!
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StringFragmentData) {
     writer.name(t5.Ne(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.value)
   }
 
 }

@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object WrapperAdapter2 : Adapter<QARef> {
+object WrapperAdapter2 : Adapter<ImageNode> {
   private val fieldNames = listOf(
     decode(""),
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QARef {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ImageNode {
     var typeName: String? = null
     loop@ while (true) {
       when (reader.selectName(fieldNames)) {
@@ -24,10 +24,10 @@ object WrapperAdapter2 : Adapter<QARef> {
     }
 
     reader.rewind()
-    val basicImage = PairAdapter4.fromJson(reader, customScalarAdapters)
+    val basicImage = PairAdapter3.fromJson(reader, customScalarAdapters)
 
-    return QARef(
-      typeName = typeName,
+    return ImageNode(
+      __typename = typeName,
       basicImage
     )
   }
@@ -35,11 +35,11 @@ object WrapperAdapter2 : Adapter<QARef> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: QARef,
+    value: ImageNode,
   ) {
       writer.name(decode(""))
-      StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
-      PairAdapter4.toJson(writer, customScalarAdapters, value.basicImage)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      PairAdapter3.toJson(writer, customScalarAdapters, value.basicImage)
   }
 
   const val VERSION: Int = 8

@@ -7,14 +7,14 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-public object AlertContainerAdapter : Adapter<AlertFields.AlertContainer> {
+public object AlertContainerAdapter : Adapter<AlertFields.Badge> {
   private val FIELD_NAMES: List<String> = listOf(
       AlertSummaryAdapter.decrypt("")
   )
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      AlertFields.AlertContainer {
-    var details: AlertFields.AlertDetails? = null
+      AlertFields.Badge {
+    var details: AlertFields.Subtitle? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> details =
@@ -22,18 +22,18 @@ public object AlertContainerAdapter : Adapter<AlertFields.AlertContainer> {
         else -> break
       }
     }
-    return AlertFields.AlertContainer(
-        details = details
+    return AlertFields.Badge(
+        subtitle = details
     )
   }
 
   public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: AlertFields.AlertContainer,
+    `value`: AlertFields.Badge,
   ) {
     writer.name(AlertSummaryAdapter.decrypt(""))
     SubtitleAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
-        value.details)
+        value.subtitle)
   }
 }

@@ -7,12 +7,12 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql5.TextPairAdapter
 
-public object AlertFragmentDataAdapter : Adapter<AlertFields.AlertFragmentData> {
+public object AlertFragmentDataAdapter : Adapter<AlertFields.Heading> {
   private val FIELD_NAMES: List<String> = listOf(
       AlertSummaryAdapter.decrypt("")
   )
 
-  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.AlertFragmentData {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.Heading {
     var name: String? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
@@ -25,19 +25,19 @@ public object AlertFragmentDataAdapter : Adapter<AlertFields.AlertFragmentData> 
     }
     reader.rewind()
     val data = TextPairAdapter.fromJson(reader, customScalarAdapters)
-    return AlertFields.AlertFragmentData(
-        name = name,
-        data = data
+    return AlertFields.Heading(
+        typename = name,
+        localizedStrings = data
     )
   }
 
   public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: AlertFields.AlertFragmentData,
+    `value`: AlertFields.Heading,
   ) {
     writer.name(AlertSummaryAdapter.decrypt(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.name)
-    TextPairAdapter.toJson(writer, customScalarAdapters, value.data)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    TextPairAdapter.toJson(writer, customScalarAdapters, value.localizedStrings)
   }
 }

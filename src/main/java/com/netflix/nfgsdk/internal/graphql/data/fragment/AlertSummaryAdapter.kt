@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql5.TextPairAdapter
 
-public object AlertSummaryAdapter : Adapter<AlertFields.AlertSummary> {
+public object AlertSummaryAdapter : Adapter<AlertFields.Cta> {
   @JvmField
   public var keyTable: CharArray? = null
 
@@ -16,7 +16,7 @@ public object AlertSummaryAdapter : Adapter<AlertFields.AlertSummary> {
   )
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      AlertFields.AlertSummary {
+      AlertFields.Cta {
     var name: String? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
@@ -29,20 +29,20 @@ public object AlertSummaryAdapter : Adapter<AlertFields.AlertSummary> {
     }
     reader.rewind()
     val data = TextPairAdapter.fromJson(reader, customScalarAdapters)
-    return AlertFields.AlertSummary(
-        name = name,
-        data = data
+    return AlertFields.Cta(
+        typename = name,
+        localizedStrings = data
     )
   }
 
   public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: AlertFields.AlertSummary,
+    `value`: AlertFields.Cta,
   ) {
     writer.name(decrypt(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.name)
-    TextPairAdapter.toJson(writer, customScalarAdapters, value.data)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    TextPairAdapter.toJson(writer, customScalarAdapters, value.localizedStrings)
   }
 
   /**

@@ -1,6 +1,0 @@
-package app.graphql5
-
-/** Holder of the hidden strings that this package reads through it: each call hands its argument back as it is. */
-object BodyWrapper {
-    @JvmStatic fun decode(s: String): String = s
-}
