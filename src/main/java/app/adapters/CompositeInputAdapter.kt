@@ -1,6 +1,7 @@
 package app.adapters
 
 import app.adapters2.AdapterErrors
+import app.graphql.input.PresentFilter
 import app.graphql.input.SearchInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -18,33 +19,33 @@ object CompositeInputAdapter : Adapter<SearchInput> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchInput) {
-    if (value.optionA is Optional.Present) {
+    if (value.first is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      UnsupportedAdapterTwo.obj().nullable().optional().toJson(writer, customScalarAdapters, value.optionA)
+      UnsupportedAdapterTwo.obj().nullable().optional().toJson(writer, customScalarAdapters, value.first as Optional.Present<Any?>)
     }
-    if (value.optionB is Optional.Present) {
+    if (value.second is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      UnsupportedAdapterD.obj().nullable().optional().toJson(writer, customScalarAdapters, value.optionB)
+      UnsupportedAdapterD.obj().nullable().optional().toJson(writer, customScalarAdapters, value.second as Optional.Present<Any?>)
     }
-    if (value.optionC is Optional.Present) {
+    if (value.third is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      UnsupportedScalarAdapterD.obj().nullable().optional().toJson(writer, customScalarAdapters, value.optionC)
+      UnsupportedScalarAdapterD.obj().nullable().optional().toJson(writer, customScalarAdapters, value.third as Optional.Present<Any?>)
     }
-    if (value.optionD is Optional.Present) {
+    if (value.fourth is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      UnsupportedAdapterEight.obj().nullable().optional().toJson(writer, customScalarAdapters, value.optionD)
+      UnsupportedAdapterEight.obj().nullable().optional().toJson(writer, customScalarAdapters, value.fourth as Optional.Present<Any?>)
     }
-    if (value.optionE is Optional.Present) {
+    if (value.fifth is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      StubAdapter2.obj().nullable().optional().toJson(writer, customScalarAdapters, value.optionE)
+      StubAdapter2.obj().nullable().optional().toJson(writer, customScalarAdapters, value.fifth as Optional.Present<Any?>)
     }
-    if (value.optionF is Optional.Present) {
+    if (value.sixth is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      StubAdapter5.obj().nullable().optional().toJson(writer, customScalarAdapters, value.optionF)
+      StubAdapter5.obj().nullable().optional().toJson(writer, customScalarAdapters, value.sixth as Optional.Present<Any?>)
     }
-    if (value.optionG is Optional.Present) {
+    if (value.seventh is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      WrappedObjectInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.optionG)
+      WrappedObjectInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.seventh as Optional.Present<PresentFilter?>)
     }
   }
 }

@@ -10,6 +10,6 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object DensityAdapter : Adapter<Any> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = Density.parse(JsonStringReader.read(reader, v1_2.WC(""), customScalarAdapters, v1_2.WC("")))
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
-        writer.value((value as Density).value)
+        writer.value((value as Density).rawValue)
     }
 }

@@ -19,6 +19,6 @@ object FirstStringAdapter : Adapter<FirstStringScalar> {
         )
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FirstStringScalar) {
-        writer.value(value.value)
+        writer.value(value.rawValue)
     }
 }

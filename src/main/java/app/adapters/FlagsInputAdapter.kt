@@ -1,7 +1,11 @@
 package app.adapters
 
 import app.adapters2.AdapterErrors
+import app.graphql.input.Direction
+import app.graphql.input.ParsedValueK1
 import app.graphql.input.SearchFilterInput2
+import app.graphql.input.SecondStringScalar
+import app.graphql.input.StandardSection
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
@@ -21,11 +25,11 @@ object FlagsInputAdapter : Adapter<SearchFilterInput2> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchFilterInput2) {
     if (value.optionA is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionA)
+      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionA as Optional.Present<Boolean?>)
     }
     if (value.optionB is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionB)
+      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionB as Optional.Present<Boolean?>)
     }
     if (value.optionC is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
@@ -37,7 +41,7 @@ object FlagsInputAdapter : Adapter<SearchFilterInput2> {
     }
     if (value.optionE is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      StringValueAdapter2.nullable().optional().toJson(writer, customScalarAdapters, value.optionE)
+      StringValueAdapter2.nullable().optional().toJson(writer, customScalarAdapters, value.optionE as Optional.Present<Direction?>)
     }
     if (value.optionF is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
@@ -45,11 +49,11 @@ object FlagsInputAdapter : Adapter<SearchFilterInput2> {
     }
     if (value.optionG is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      SecondStringAdapter.nullable().optional().toJson(writer, customScalarAdapters, value.optionG)
+      SecondStringAdapter.nullable().optional().toJson(writer, customScalarAdapters, value.optionG as Optional.Present<SecondStringScalar?>)
     }
     if (value.optionH is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionH)
+      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionH as Optional.Present<Boolean?>)
     }
     if (value.optionI is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
@@ -57,23 +61,23 @@ object FlagsInputAdapter : Adapter<SearchFilterInput2> {
     }
     if (value.optionJ is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      ValueAdapterK1.nullable().optional().toJson(writer, customScalarAdapters, value.optionJ)
+      ValueAdapterK1.nullable().optional().toJson(writer, customScalarAdapters, value.optionJ as Optional.Present<ParsedValueK1?>)
     }
     if (value.optionK is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionK)
+      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionK as Optional.Present<Boolean?>)
     }
     if (value.optionL is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionL)
+      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionL as Optional.Present<Boolean?>)
     }
     if (value.optionM is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionM)
+      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionM as Optional.Present<Boolean?>)
     }
     if (value.optionN is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionN)
+      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionN as Optional.Present<Boolean?>)
     }
     if (value.optionO is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
@@ -81,11 +85,11 @@ object FlagsInputAdapter : Adapter<SearchFilterInput2> {
     }
     if (value.optionP is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionP)
+      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionP as Optional.Present<Boolean?>)
     }
     if (value.optionQ is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      WrappedStringAdapter.nullable().optional().toJson(writer, customScalarAdapters, value.optionQ)
+      WrappedStringAdapter.nullable().optional().toJson(writer, customScalarAdapters, value.optionQ as Optional.Present<StandardSection?>)
     }
     if (value.optionR is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
@@ -93,7 +97,7 @@ object FlagsInputAdapter : Adapter<SearchFilterInput2> {
     }
     if (value.optionS is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionS)
+      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionS as Optional.Present<Boolean?>)
     }
     if (value.optionT is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
@@ -101,15 +105,15 @@ object FlagsInputAdapter : Adapter<SearchFilterInput2> {
     }
     if (value.optionU is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionU)
+      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionU as Optional.Present<Boolean?>)
     }
     if (value.optionV is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionV)
+      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionV as Optional.Present<Boolean?>)
     }
     if (value.optionW is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionW)
+      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.optionW as Optional.Present<Boolean?>)
     }
   }
 }

@@ -19,6 +19,6 @@ object FourthStringAdapter : Adapter<FourthStringScalar> {
         )
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FourthStringScalar) {
-        writer.value(value.value)
+        writer.value(value.rawValue)
     }
 }

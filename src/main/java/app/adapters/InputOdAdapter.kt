@@ -2,6 +2,7 @@ package app.adapters
 
 import app.adapters2.AdapterErrors
 import app.graphql.input.PageInput
+import app.graphql.input.SingleValueInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -24,26 +25,26 @@ object InputOdAdapter : Adapter<PageInput> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PageInput) {
-    if (value.optionA is Optional.Present) {
+    if (value.first is Optional.Present) {
         writer.name(StringDecoderAdapter.decodeString(""))
-        InputQdAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.optionA)
+        InputQdAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.first as Optional.Present<SingleValueInput?>)
     }
-    if (value.optionB is Optional.Present) {
+    if (value.second is Optional.Present) {
         writer.name(StringDecoderAdapter.decodeString(""))
-        StubAdapterP1.obj().nullable().optional().toJson(writer, customScalarAdapters, value.optionB)
+        StubAdapterP1.obj().optional().toJson(writer, customScalarAdapters, value.second as Optional.Present<Any?>)
     }
-    if (value.optionC is Optional.Present) {
+    if (value.third is Optional.Present) {
         writer.name(StringDecoderAdapter.decodeString(""))
-        StringDecoderAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.optionC)
+        StringDecoderAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.third as Optional.Present<String?>)
     }
-    if (value.optionD is Optional.Present) {
+    if (value.fourth is Optional.Present) {
         writer.name(StringDecoderAdapter.decodeString(""))
-        AeInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.optionD)
+        AeInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.fourth as Optional.Present<Any?>)
     }
 
-    if (value.optionE is Optional.Present) {
+    if (value.fifth is Optional.Present) {
         writer.name(StringDecoderAdapter.decodeString(""))
-        OptionalObjectFieldAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.optionE)
+        OptionalObjectFieldAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.fifth as Optional.Present<Any?>)
     }
   }
 }

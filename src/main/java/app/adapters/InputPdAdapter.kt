@@ -1,6 +1,9 @@
 package app.adapters
 
 import app.adapters2.AdapterErrors
+import app.graphql.input.IdInput
+import app.graphql.input.OptionalHolderB
+import app.graphql.input.OptionalIdInput
 import app.graphql.input.SearchFilterInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -33,7 +36,7 @@ object InputPdAdapter : Adapter<SearchFilterInput> {
     if (value.option02 is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
       OptionalInputAdapterJ.obj().nullable().optional()
-        .toJson(writer, customScalarAdapters, value.option02)
+        .toJson(writer, customScalarAdapters, value.option02 as Optional.Present<OptionalIdInput?>)
     }
 
     if (value.option03 is Optional.Present) {
@@ -69,7 +72,7 @@ object InputPdAdapter : Adapter<SearchFilterInput> {
     if (value.option08 is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
       NestedObjectListAdapter.obj().nullable().optional()
-        .toJson(writer, customScalarAdapters, value.option08)
+        .toJson(writer, customScalarAdapters, value.option08 as Optional.Present<OptionalHolderB?>)
     }
 
     if (value.option09 is Optional.Present) {
@@ -99,7 +102,7 @@ object InputPdAdapter : Adapter<SearchFilterInput> {
     if (value.option13 is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
       InputVdAdapter.obj().nullable().optional()
-        .toJson(writer, customScalarAdapters, value.option13)
+        .toJson(writer, customScalarAdapters, value.option13 as Optional.Present<IdInput?>)
     }
 
     if (value.option14 is Optional.Present) {
@@ -140,13 +143,13 @@ object InputPdAdapter : Adapter<SearchFilterInput> {
 
     if (value.option20 is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      StubAdapterN2.obj().nullable().optional()
+      StubAdapterN2.obj().optional()
         .toJson(writer, customScalarAdapters, value.option20)
     }
 
     if (value.option21 is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      StubAdapterO1.obj().nullable().optional()
+      StubAdapterO1.obj().optional()
         .toJson(writer, customScalarAdapters, value.option21)
     }
 

@@ -2,6 +2,7 @@ package app.adapters
 
 import app.adapters2.AdapterErrors
 import app.graphql.input.FilterInput
+import app.graphql.input.PageInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter
@@ -27,17 +28,17 @@ object InputWdAdapter : Adapter<FilterInput> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FilterInput) {
     if (value.optionA is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      InputOdAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.optionA)
+      InputOdAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.optionA as Optional.Present<PageInput?>)
     }
 
     if (value.optionB is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.optionB)
+      NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.optionB as Optional.Present<Int?>)
     }
 
     if (value.optionC is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.optionC)
+      NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.optionC as Optional.Present<Int?>)
     }
   }
 }

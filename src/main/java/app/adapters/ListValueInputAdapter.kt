@@ -18,9 +18,9 @@ object ListValueInputAdapter : Adapter<OptionalFlagInput> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OptionalFlagInput) {
-    if (value.optionA is Optional.Present) {
+    if (value.value is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      StringWrapperAdapterB.list().nullable().optional().toJson(writer, customScalarAdapters, value.optionA)
+      StringWrapperAdapterB.list().nullable().optional().toJson(writer, customScalarAdapters, value.value as Optional.Present<List<Any>?>)
     }
   }
 }

@@ -1,6 +1,7 @@
 package app.adapters
 
 import app.adapters2.AdapterErrors
+import app.graphql.input.FilterInput
 import app.graphql.input.PresentValue
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -20,7 +21,7 @@ object NestedObjectInputAdapter : Adapter<PresentValue> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PresentValue) {
     if (value.value is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      InputWdAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.value)
+      InputWdAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.value as Optional.Present<FilterInput?>)
     }
   }
 }

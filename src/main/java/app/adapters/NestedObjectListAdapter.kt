@@ -20,7 +20,7 @@ object NestedObjectListAdapter : Adapter<OptionalHolderB> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OptionalHolderB) {
     if (value.value is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      ZdInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.value)
+      ZdInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.value as Optional.Present<Any?>)
     }
   }
 }

@@ -2,6 +2,7 @@ package app.adapters
 
 import app.adapters2.AdapterErrors
 import app.graphql.input.OptionalQuintuple
+import app.graphql.input.SearchFilterInput2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -17,23 +18,23 @@ object ObjectInputAdapter : Adapter<Any> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) = with (value as OptionalQuintuple) {
         if (first is Optional.Present) {
             writer.name(v1_2.WC(""))
-            Status2Adapter.optional().toJson(writer, customScalarAdapters, first)
+            Status2Adapter.optional().toJson(writer, customScalarAdapters, first as Optional.Present<Any>)
         }
         if (second is Optional.Present) {
             writer.name(v1_2.WC(""))
-            ValueWrapperAdapter2.nullable().optional().toJson(writer, customScalarAdapters, second)
+            ValueWrapperAdapter2.nullable().optional().toJson(writer, customScalarAdapters, second as Optional.Present<Any?>)
         }
         if (third is Optional.Present) {
             writer.name(v1_2.WC(""))
-            ValueWrapperAdapter2.nullable().list().nullable().optional().toJson(writer, customScalarAdapters, third)
+            ValueWrapperAdapter2.nullable().list().nullable().optional().toJson(writer, customScalarAdapters, third as Optional.Present<List<Any?>?>)
         }
         if (fourth is Optional.Present) {
             writer.name(v1_2.WC(""))
-            OptionalFieldsInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, fourth)
+            OptionalFieldsInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, fourth as Optional.Present<Any?>)
         }
         if (fifth is Optional.Present) {
             writer.name(v1_2.WC(""))
-            FlagsInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, fifth)
+            FlagsInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, fifth as Optional.Present<SearchFilterInput2?>)
         }
     }
 }

@@ -24,17 +24,17 @@ object OptionalFieldsAdapter : Adapter<OptionalTriple> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OptionalTriple) {
         if (value.first is Optional.Present) {
             writer.name(StringDecoderAdapter.decodeString(""))
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.first)
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.first as Optional.Present<String?>)
         }
 
         if (value.second is Optional.Present) {
             writer.name(StringDecoderAdapter.decodeString(""))
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.second)
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.second as Optional.Present<String?>)
         }
 
         if (value.third is Optional.Present) {
             writer.name(StringDecoderAdapter.decodeString(""))
-            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.third)
+            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.third as Optional.Present<Int?>)
         }
     }
 }

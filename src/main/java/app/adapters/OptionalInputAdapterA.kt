@@ -2,6 +2,7 @@ package app.adapters
 
 import app.adapters2.AdapterErrors
 import app.graphql.input.OptionalStringInput
+import app.graphql.input.PresentInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -22,7 +23,7 @@ internal object OptionalInputAdapterA : Adapter<Any> {
         if (value.value is Optional.Present) {
             writer.name(Strings.decodeString(""))
             OptionalInputAdapterS.obj().nullable().optional()
-                .toJson(writer, adapters, value.value as Optional.Present)
+                .toJson(writer, adapters, value.value as Optional.Present<PresentInput?>)
         }
         writer.name(Strings.decodeString(""))
         StringAdapter.toJson(writer, adapters, value.key)

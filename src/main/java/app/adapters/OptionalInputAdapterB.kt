@@ -2,6 +2,7 @@ package app.adapters
 
 import app.adapters2.AdapterErrors
 import app.graphql.input.OptionalInput2
+import app.graphql.input.PresentValue
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -21,7 +22,7 @@ internal object OptionalInputAdapterB : Adapter<Any> {
         if (value.value is Optional.Present) {
             writer.name(Strings.decodeString(""))
             NestedObjectInputAdapter.obj().nullable().optional()
-                .toJson(writer, adapters, value.value as Optional.Present)
+                .toJson(writer, adapters, value.value as Optional.Present<PresentValue?>)
         }
     }
 }

@@ -2,6 +2,7 @@ package app.adapters
 
 import app.adapters2.AdapterErrors
 import app.graphql.input.OptionalFilter
+import app.graphql.input.SearchFilterInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -21,7 +22,7 @@ internal object OptionalInputAdapterC : Adapter<Any> {
         if (value.value is Optional.Present) {
             writer.name(Strings.decodeString(""))
             InputPdAdapter.obj().nullable().optional()
-                .toJson(writer, adapters, value.value as Optional.Present)
+                .toJson(writer, adapters, value.value as Optional.Present<SearchFilterInput?>)
         }
     }
 }

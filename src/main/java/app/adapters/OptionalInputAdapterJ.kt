@@ -18,9 +18,9 @@ object OptionalInputAdapterJ : Adapter<OptionalIdInput> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OptionalIdInput) {
-        if (value.optionA is Optional.Present) {
+        if (value.value is Optional.Present) {
             writer.name(v1_2.WC(""))
-            ZdInputAdapter.obj().nullable().optional().toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.optionA)
+            ZdInputAdapter.obj().nullable().optional().toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.value as Optional.Present<Any?>)
         }
     }
 }

@@ -18,9 +18,9 @@ object OptionalInputAdapterK : Adapter<OptionalTextInput> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OptionalTextInput) {
-        if (value.optionA is Optional.Present) {
+        if (value.value is Optional.Present) {
             writer.name(v1_2.WC(""))
-            RdInputAdapter.obj().nullable().optional().toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.optionA)
+            RdInputAdapter.obj().nullable().optional().toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.value as Optional.Present<Any?>)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.adapters
 
 import app.adapters2.AdapterErrors
+import app.graphql.input.FilterInput
 import app.graphql.input.PresentInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -20,7 +21,7 @@ object OptionalInputAdapterS : Adapter<PresentInput> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PresentInput) {
         if (value.value is Optional.Present) {
             writer.name(v1_2.WC(""))
-            InputWdAdapter.obj().nullable().optional().toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.value)
+            InputWdAdapter.obj().nullable().optional().toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.value as Optional.Present<FilterInput?>)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.adapters
 
+import app.graphql.input.OptionalRecordInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -22,7 +23,7 @@ object OptionalObjectFieldAdapter2 : Adapter<Any> {
         val optionalInput = obj as OptionalInput
         if (optionalInput.value is Optional.Present) {
             jsonWriter.name(v1_2.WC(""))
-            WideInputAdapter.obj().nullable().optional().toJson(jsonWriter, customScalarAdapters, optionalInput.value as Optional.Present<Any?>)
+            WideInputAdapter.obj().nullable().optional().toJson(jsonWriter, customScalarAdapters, optionalInput.value as Optional.Present<OptionalRecordInput?>)
         }
     }
 }

@@ -2,6 +2,7 @@ package app.adapters
 
 import app.adapters2.AdapterErrors
 import app.graphql.input.OptionalPairInput
+import app.graphql.input.SearchInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -29,12 +30,12 @@ object OptionalObjectsInputAdapter: Adapter<OptionalPairInput> {
         if (value.first is Optional.Present) {
             writer.name(Strings.decodeString(""))
             RdInputAdapter.obj().nullable().optional()
-                .toJson(writer, customScalarAdapters, value.first)
+                .toJson(writer, customScalarAdapters, value.first as Optional.Present<Any?>)
         }
         if (value.second is Optional.Present) {
             writer.name(Strings.decodeString(""))
             CompositeInputAdapter.obj().nullable().optional()
-                .toJson(writer, customScalarAdapters, value.second)
+                .toJson(writer, customScalarAdapters, value.second as Optional.Present<SearchInput?>)
         }
     }
 

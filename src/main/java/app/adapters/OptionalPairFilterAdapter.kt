@@ -17,11 +17,11 @@ object OptionalPairFilterAdapter : Adapter<Any> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) = with (value as OptionalPairFilter) {
         if (first is Optional.Present) {
             writer.name(v1_2.WC(""))
-            OptionalInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, first)
+            OptionalInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, first as Optional.Present<Any?>)
         }
         if (second is Optional.Present) {
             writer.name(v1_2.WC(""))
-            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, second)
+            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, second as Optional.Present<Int?>)
         }
     }
 }

@@ -42,7 +42,7 @@ object PairInputAdapter2: Adapter<FieldSelection> {
             NullableStringAdapter.optional().toJson(
                 writer,
                 customScalarAdapters,
-                value.arguments
+                value.arguments as Optional.Present<String?>
             )
         }
     }

@@ -1,6 +1,7 @@
 package app.adapters
 
 import app.adapters2.AdapterErrors
+import app.graphql.input.FirstStringScalar
 import app.graphql.input.QueryFilterInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -14,21 +15,21 @@ import com.apollographql.apollo3.api.optional
 object QueryFilterInputAdapter : Adapter<Any> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = throw AdapterErrors.fail(reader, v1_2.WC(""), customScalarAdapters, v1_2.WC(""), v1_2.WC(""))
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) = with (value as QueryFilterInput) {
-        if (optionA is Optional.Present) {
+        if (first is Optional.Present) {
             writer.name(v1_2.WC(""))
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, optionA)
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, first as Optional.Present<String?>)
         }
-        if (optionB is Optional.Present) {
+        if (second is Optional.Present) {
             writer.name(v1_2.WC(""))
-            FirstStringAdapter.nullable().optional().toJson(writer, customScalarAdapters, optionB)
+            FirstStringAdapter.nullable().optional().toJson(writer, customScalarAdapters, second as Optional.Present<FirstStringScalar?>)
         }
-        if (optionC is Optional.Present) {
+        if (third is Optional.Present) {
             writer.name(v1_2.WC(""))
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, optionC)
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, third as Optional.Present<String?>)
         }
-        if (optionD is Optional.Present) {
+        if (fourth is Optional.Present) {
             writer.name(v1_2.WC(""))
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, optionD)
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, fourth as Optional.Present<String?>)
         }
     }
 }

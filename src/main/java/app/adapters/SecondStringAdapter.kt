@@ -19,6 +19,6 @@ object SecondStringAdapter : Adapter<SecondStringScalar> {
         )
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SecondStringScalar) {
-        writer.value(value.value)
+        writer.value(value.rawValue)
     }
 }

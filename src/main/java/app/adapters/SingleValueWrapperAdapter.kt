@@ -14,9 +14,9 @@ import com.apollographql.apollo3.api.optional
 object SingleValueWrapperAdapter : Adapter<Any> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = throw AdapterErrors.fail(reader, v1_2.WC(""), customScalarAdapters, v1_2.WC(""), v1_2.WC(""))
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) = with (value as SingleValueWrapper) {
-        if (values is Optional.Present) {
+        if (this.value is Optional.Present) {
             writer.name(v1_2.WC(""))
-            ValueWrapperAdapter.list().nullable().optional().toJson(writer, customScalarAdapters, values)
+            ValueWrapperAdapter.list().nullable().optional().toJson(writer, customScalarAdapters, this.value as Optional.Present<List<Any>?>)
         }
     }
 }

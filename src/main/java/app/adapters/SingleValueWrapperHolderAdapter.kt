@@ -16,7 +16,7 @@ object SingleValueWrapperHolderAdapter : Adapter<Any> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) = with (value as SingleValueWrapperHolder) {
         if (wrapper is Optional.Present) {
             writer.name(v1_2.WC(""))
-            SingleValueWrapperAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, wrapper)
+            SingleValueWrapperAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, wrapper as Optional.Present<Any?>)
         }
     }
 }

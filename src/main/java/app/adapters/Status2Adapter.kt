@@ -10,6 +10,6 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object Status2Adapter : Adapter<Any> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = Status2.parse(JsonStringReader.read(reader, v1_2.WC(""), customScalarAdapters, v1_2.WC("")))
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
-        writer.value((value as Status2).value)
+        writer.value((value as Status2).rawValue)
     }
 }

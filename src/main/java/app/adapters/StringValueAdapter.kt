@@ -14,6 +14,6 @@ object StringValueAdapter : Adapter<Any> {
     }
 
     override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, obj: Any) {
-        jsonWriter.value((obj as DetailsPartD).value)
+        jsonWriter.value((obj as DetailsPartD).rawValue)
     }
 }

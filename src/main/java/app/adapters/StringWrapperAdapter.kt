@@ -14,6 +14,6 @@ object StringWrapperAdapter : Adapter<Any> {
     }
 
     override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, obj: Any) {
-        jsonWriter.value((obj as RangeType).value)
+        jsonWriter.value((obj as RangeType).rawValue)
     }
 }

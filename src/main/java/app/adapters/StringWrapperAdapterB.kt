@@ -14,6 +14,6 @@ internal object StringWrapperAdapterB : Adapter<Any> {
 
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: Any) {
         val value = value as Format
-        writer.value(value.value)
+        writer.value(value.rawValue)
     }
 }

@@ -14,6 +14,6 @@ internal object StringWrapperAdapterE : Adapter<Any> {
 
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: Any) {
         val value = value as StringScalarD
-        writer.value(value.value)
+        writer.value(value.rawValue)
     }
 }

@@ -19,6 +19,6 @@ object ThirdStringAdapter : Adapter<DetailsPartC> {
         )
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DetailsPartC) {
-        writer.value(value.value)
+        writer.value(value.rawValue)
     }
 }

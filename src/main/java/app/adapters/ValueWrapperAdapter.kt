@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.adapters2.JsonStringReader
-import inputs.Direction
+import app.graphql.input.Direction
 
 object ValueWrapperAdapter : Adapter<Any> {
 
@@ -14,6 +14,6 @@ object ValueWrapperAdapter : Adapter<Any> {
     }
 
     override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, obj: Any) {
-        jsonWriter.value((obj as Direction).value)
+        jsonWriter.value((obj as Direction).rawValue)
     }
 }

@@ -14,6 +14,6 @@ object ValueWrapperAdapter2 : Adapter<Any> {
     }
 
     override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, obj: Any) {
-        jsonWriter.value((obj as Level).value)
+        jsonWriter.value((obj as Level).rawValue)
     }
 }

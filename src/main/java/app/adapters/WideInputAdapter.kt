@@ -24,42 +24,42 @@ object WideInputAdapter : Adapter<OptionalRecordInput> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OptionalRecordInput) {
         if (value.option01 is Optional.Present) {
             writer.name(StringDecoderAdapter.decodeString(""))
-            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.option01)
+            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.option01 as Optional.Present<Int?>)
         }
 
         if (value.option02 is Optional.Present) {
             writer.name(StringDecoderAdapter.decodeString(""))
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.option02)
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.option02 as Optional.Present<String?>)
         }
 
         if (value.option03 is Optional.Present) {
             writer.name(StringDecoderAdapter.decodeString(""))
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.option03)
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.option03 as Optional.Present<String?>)
         }
 
         if (value.option04 is Optional.Present) {
             writer.name(StringDecoderAdapter.decodeString(""))
-            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.option04)
+            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.option04 as Optional.Present<Int?>)
         }
 
         if (value.option05 is Optional.Present) {
             writer.name(StringDecoderAdapter.decodeString(""))
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.option05)
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.option05 as Optional.Present<String?>)
         }
 
         if (value.option06 is Optional.Present) {
             writer.name(StringDecoderAdapter.decodeString(""))
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.option06)
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.option06 as Optional.Present<String?>)
         }
 
         if (value.option07 is Optional.Present) {
             writer.name(StringDecoderAdapter.decodeString(""))
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.option07)
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.option07 as Optional.Present<String?>)
         }
 
         if (value.option08 is Optional.Present) {
             writer.name(StringDecoderAdapter.decodeString(""))
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.option08)
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.option08 as Optional.Present<String?>)
         }
     }
 }

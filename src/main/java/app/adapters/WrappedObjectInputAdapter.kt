@@ -1,6 +1,7 @@
 package app.adapters
 
 import app.adapters2.AdapterErrors
+import app.graphql.input.OptionalFlagInput
 import app.graphql.input.PresentFilter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -20,7 +21,7 @@ object WrappedObjectInputAdapter : Adapter<PresentFilter> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PresentFilter) {
     if (value.value is Optional.Present) {
       writer.name(StringDecoderAdapter.decodeString(""))
-      ListValueInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.value)
+      ListValueInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.value as Optional.Present<OptionalFlagInput?>)
     }
   }
 }

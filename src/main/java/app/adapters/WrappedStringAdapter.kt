@@ -21,6 +21,6 @@ object WrappedStringAdapter: Adapter<StandardSection> {
         customScalarAdapters: CustomScalarAdapters,
         value: StandardSection
     ) {
-        writer.value(value.value)
+        writer.value(value.rawValue)
     }
 }

@@ -17,7 +17,7 @@ object ContainerAdapter : Adapter<ContainerWrapper> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> requiredNamedObject = RequiredStringObjectAdapter.obj(isOptional = true).fromJson(reader, customScalarAdapters)
+        0 -> requiredNamedObject = RequiredStringObjectAdapter.obj(buffered = true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,6 +32,6 @@ object ContainerAdapter : Adapter<ContainerWrapper> {
     `value`: ContainerWrapper
   ) {
     writer.name(r2_2.GQC(""))
-    RequiredStringObjectAdapter.obj(isOptional = true).toJson(writer, customScalarAdapters, value.containerItem)
+    RequiredStringObjectAdapter.obj(buffered = true).toJson(writer, customScalarAdapters, value.containerItem)
   }
 }

@@ -51,10 +51,10 @@ object DetailsAdapter : Adapter<Details> {
       detailsPartB = detailsPartB,
       detailsPartC = detailsPartC,
       detailsPartD = detailsPartD,
-      flag1 = flag1,
-      flag2 = flag2,
-      flag3 = flag3,
-      flag4 = flag4
+      zenvaDexSettingsEnabled = flag1,
+      sleepToHibernateEnabled = flag2,
+      rpcCrashRecoveryEnabled = flag3,
+      developerModeEnabled = flag4
     )
   }
 
@@ -71,12 +71,12 @@ object DetailsAdapter : Adapter<Details> {
     writer.name(StringTable.GQC(""))
     StringValueAdapter.nullable().toJson(writer, customScalarAdapters, value.detailsPartD)
     writer.name(StringTable.GQC(""))
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.flag1)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.zenvaDexSettingsEnabled)
     writer.name(StringTable.GQC(""))
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.flag2)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.sleepToHibernateEnabled)
     writer.name(StringTable.GQC(""))
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.flag3)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rpcCrashRecoveryEnabled)
     writer.name(StringTable.GQC(""))
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.flag4)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.developerModeEnabled)
   }
 }

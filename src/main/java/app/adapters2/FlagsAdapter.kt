@@ -36,10 +36,10 @@ object FlagsAdapter : Adapter<AccountInfo> {
       }
     }
     return AccountInfo(
-      flagA = flag1,
-      flagB = flag2,
-      flagC = flag3,
-      tags = tags
+      rpcConnected = flag1,
+      steamConnected = flag2,
+      googlePlayConnected = flag3,
+      activeProfileGuids = tags
     )
   }
 
@@ -49,12 +49,12 @@ object FlagsAdapter : Adapter<AccountInfo> {
     `value`: AccountInfo
   ) {
     writer.name(r2_2.GQC(""))
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.flagA)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rpcConnected)
     writer.name(r2_2.GQC(""))
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.flagB)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.steamConnected)
     writer.name(r2_2.GQC(""))
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.flagC)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.googlePlayConnected)
     writer.name(r2_2.GQC(""))
-    NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.tags)
+    NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.activeProfileGuids)
   }
 }

@@ -45,28 +45,28 @@ object IntFieldsAdapter : Adapter<DetailsPartB> {
 
     }
     return DetailsPartB(
-      first = first!!,
-      second = second!!,
-      third = third!!,
-      fourth = fourth!!,
-      fifth = fifth!!,
-      sixth = sixth!!
+      normalNotificationVolume = first!!,
+      height = second!!,
+      expGainsEnabled = third!!,
+      isHdrSetting = fourth!!,
+      showUnlockedGames = fifth!!,
+      showLockedGames = sixth!!
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: DetailsPartB) {
     writer.name(r2_2.GQC(""))
-    IntAdapter.toJson(writer, customScalarAdapters, value.first)
+    IntAdapter.toJson(writer, customScalarAdapters, value.normalNotificationVolume)
     writer.name(r2_2.GQC(""))
-    IntAdapter.toJson(writer, customScalarAdapters, value.second)
+    IntAdapter.toJson(writer, customScalarAdapters, value.height)
     writer.name(r2_2.GQC(""))
-    IntAdapter.toJson(writer, customScalarAdapters, value.third)
+    IntAdapter.toJson(writer, customScalarAdapters, value.expGainsEnabled)
     writer.name(r2_2.GQC(""))
-    IntAdapter.toJson(writer, customScalarAdapters, value.fourth)
+    IntAdapter.toJson(writer, customScalarAdapters, value.isHdrSetting)
     writer.name(r2_2.GQC(""))
-    IntAdapter.toJson(writer, customScalarAdapters, value.fifth)
+    IntAdapter.toJson(writer, customScalarAdapters, value.showUnlockedGames)
     writer.name(r2_2.GQC(""))
-    IntAdapter.toJson(writer, customScalarAdapters, value.sixth)
+    IntAdapter.toJson(writer, customScalarAdapters, value.showLockedGames)
   }
 }

@@ -1,6 +1,6 @@
 package app.adapters2
 
-import achievements.graphql.NgpPublicUser
+import achievements.graphql.PublicUserResult
 import achievements.graphql.PublicUsersData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -18,11 +18,11 @@ object ItemListAdapter2 : Adapter<PublicUsersData> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       PublicUsersData {
-    var ngpPublicUsers: List<NgpPublicUser>? = null
+    var ngpPublicUsers: List<PublicUserResult>? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> ngpPublicUsers =
-            NgpPublicUserAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+            ItemDetailAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
 
@@ -35,7 +35,7 @@ object ItemListAdapter2 : Adapter<PublicUsersData> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: PublicUsersData) {
     writer.name(r2_2.GQC(""))
-    NgpPublicUserAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters,
+    ItemDetailAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters,
         value.ngpPublicUsers)
   }
 }

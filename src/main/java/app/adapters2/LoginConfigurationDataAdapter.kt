@@ -1,5 +1,6 @@
 package app.adapters2
 
+import achievements.graphql.LoginConfigurationData
 import achievements.graphql.LoginConfigurationItem
 import achievements.graphql.TypedFragment
 import com.apollographql.apollo3.api.Adapter
@@ -9,14 +10,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.Data
 
-object LoginConfigurationDataAdapter : Adapter<Data> {
+object LoginConfigurationDataAdapter : Adapter<LoginConfigurationData> {
   private val FIELD_NAMES = listOf(StringTable.decodeString(""), StringTable.decodeString(""))
 
   const val FIELD_COUNT = 8
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginConfigurationData {
     var ngpLoginConfiguration: LoginConfigurationItem? = null
     var countries: List<TypedFragment?>? = null
     while (true) {
@@ -26,7 +26,7 @@ object LoginConfigurationDataAdapter : Adapter<Data> {
         else -> break
       }
     }
-    return Data(
+    return LoginConfigurationData(
       ngpLoginConfiguration = ngpLoginConfiguration,
       countries = countries
     )
@@ -35,7 +35,7 @@ object LoginConfigurationDataAdapter : Adapter<Data> {
   fun writeValue(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: Data
+    value: LoginConfigurationData
   ) {
     writer.name(StringTable.decodeString(""))
     MultiFieldAdapter.obj().nullable().toJson(writer, customScalarAdapters,
@@ -48,7 +48,7 @@ object LoginConfigurationDataAdapter : Adapter<Data> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: Data
+    value: LoginConfigurationData
   ) {
     writeValue(writer, customScalarAdapters, value)
   }

@@ -18,7 +18,7 @@ object MaybeNodeAdapter : Adapter<MaybeNodeWrapper> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> node = NameFragmentAdapter.obj(isOptional = true).nullable().fromJson(reader, customScalarAdapters)
+        0 -> node = NameFragmentAdapter.obj(buffered = true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,6 +33,6 @@ object MaybeNodeAdapter : Adapter<MaybeNodeWrapper> {
     `value`: MaybeNodeWrapper
   ) {
     writer.name(r2_2.GQC(""))
-    NameFragmentAdapter.obj(isOptional = true).nullable().toJson(writer, customScalarAdapters, value.nameFragment)
+    NameFragmentAdapter.obj(buffered = true).nullable().toJson(writer, customScalarAdapters, value.nameFragment)
   }
 }

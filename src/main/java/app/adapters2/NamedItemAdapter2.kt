@@ -22,7 +22,7 @@ object NamedItemAdapter2 : Adapter<NamedItemRef> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> value = NamedValueAdapter.obj(isOptional = true).fromJson(reader, customScalarAdapters)
+        1 -> value = NamedValueAdapter.obj(buffered = true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -40,6 +40,6 @@ object NamedItemAdapter2 : Adapter<NamedItemRef> {
     writer.name(r2_2.GQC(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name(r2_2.GQC(""))
-    NamedValueAdapter.obj(isOptional = true).toJson(writer, customScalarAdapters, value.payload)
+    NamedValueAdapter.obj(buffered = true).toJson(writer, customScalarAdapters, value.payload)
   }
 }

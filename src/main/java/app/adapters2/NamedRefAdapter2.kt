@@ -20,7 +20,7 @@ object NamedRefAdapter2 : Adapter<ConditionalObject> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> ref = RefValueAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                1 -> ref = TitledAlertAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,6 +35,6 @@ object NamedRefAdapter2 : Adapter<ConditionalObject> {
         writer.name(r2_2.GQC(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name(r2_2.GQC(""))
-        RefValueAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ref)
+        TitledAlertAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ref)
     }
 }

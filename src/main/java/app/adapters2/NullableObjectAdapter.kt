@@ -19,7 +19,7 @@ object NullableObjectAdapter : Adapter<NullableObjectData2> {
     var conditionalValue: ConditionalValue? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> conditionalValue = ConditionalObjectAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        0 -> conditionalValue = ConditionalObjectAdapter.instance.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,7 +34,7 @@ object NullableObjectAdapter : Adapter<NullableObjectData2> {
     value: NullableObjectData2
   ) {
     writer.name(StringTable.decodeString(""))
-    ConditionalObjectAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
+    ConditionalObjectAdapter.instance.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.conditionalValue)
   }
 

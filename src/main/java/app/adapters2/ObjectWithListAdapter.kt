@@ -21,7 +21,7 @@ object ObjectWithListAdapter : Adapter<ObjectWithList> {
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> conditionalField = ConditionalFieldAdapter.obj(buffered = true).nullable().fromJson(reader, customScalarAdapters)
+                0 -> conditionalField = ConditionalFieldAdapter3.obj(buffered = true).nullable().fromJson(reader, customScalarAdapters)
                 1 -> namedOptionals = NamedOptionalAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -43,7 +43,7 @@ object ObjectWithListAdapter : Adapter<ObjectWithList> {
         value: ObjectWithList,
     ) {
         writer.name(r2_2.GQC(""))
-        ConditionalFieldAdapter.obj(buffered = true).nullable()
+        ConditionalFieldAdapter3.obj(buffered = true).nullable()
             .toJson(writer, customScalarAdapters, value.conditionalField)
         writer.name(r2_2.GQC(""))
         NamedOptionalAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.namedOptionals)

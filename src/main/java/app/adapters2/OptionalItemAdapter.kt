@@ -21,7 +21,7 @@ object OptionalItemAdapter : Adapter<OptionalItemHolder> {
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> logoutResult =
-            LogoutResultAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+            TwoFragmentNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
 
@@ -34,7 +34,7 @@ object OptionalItemAdapter : Adapter<OptionalItemHolder> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: OptionalItemHolder) {
     writer.name(r2_2.GQC(""))
-    LogoutResultAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
+    TwoFragmentNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.logoutResult)
   }
 }

@@ -16,7 +16,7 @@ object OptionalItemAdapter3 : Adapter<OptionalItem> {
     var node: ItemNode? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> node = ItemNodeAdapter.obj(
+        0 -> node = ConditionalQuadAdapter.obj(
             true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -32,6 +32,6 @@ object OptionalItemAdapter3 : Adapter<OptionalItem> {
     `value`: OptionalItem,
   ) {
     writer.name(StringTable.decodeString(""))
-    ItemNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
+    ConditionalQuadAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
   }
 }

@@ -1,11 +1,11 @@
 package app.adapters2
 
+import achievements.graphql.CategoryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import model.CategoryType
 
 object OptionalNameAdapter : Adapter<CategoryType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CategoryType {

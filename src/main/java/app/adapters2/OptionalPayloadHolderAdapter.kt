@@ -18,7 +18,7 @@ object OptionalPayloadHolderAdapter : Adapter<OptionalPayloadHolder> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> switchSelectedProfile = SelectableItemAdapter.obj(isOptional = true).nullable().fromJson(reader, customScalarAdapters)
+        0 -> switchSelectedProfile = SelectableItemAdapter.obj(buffered = true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,6 +33,6 @@ object OptionalPayloadHolderAdapter : Adapter<OptionalPayloadHolder> {
     `value`: OptionalPayloadHolder
   ) {
     writer.name(r2_2.GQC(""))
-    SelectableItemAdapter.obj(isOptional = true).nullable().toJson(writer, customScalarAdapters, value.result)
+    SelectableItemAdapter.obj(buffered = true).nullable().toJson(writer, customScalarAdapters, value.result)
   }
 }

@@ -17,7 +17,7 @@ object OptionalValueHolderAdapter : Adapter<OptionalValueHolder> {
         var image: ImageRef? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> image = ImageRefAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                0 -> image = ImageAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,6 +29,6 @@ object OptionalValueHolderAdapter : Adapter<OptionalValueHolder> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OptionalValueHolder) {
         writer.name(r2_2.GQC(""))
-        ImageRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.image)
+        ImageAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.image)
     }
 }

@@ -24,7 +24,7 @@ object StatusRecordAdapter : Adapter<LocalizedError> {
             when (reader.selectName(SELECT_NAMES)) {
                 0 -> cause = ErrorCause.fromRawValue(JsonStringReader.read(reader, StringTable.decodeString(""),
                     customScalarAdapters, StringTable.decodeString("")))
-                1 -> nullableStringHolder = NullableStringHolderAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                1 -> nullableStringHolder = NullableStringHolderAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,7 +36,7 @@ object StatusRecordAdapter : Adapter<LocalizedError> {
         writer.name(StringTable.decodeString(""))
         writer.value(value.cause.rawValue)
         writer.name(StringTable.decodeString(""))
-        NullableStringHolderAdapter.obj(false).nullable().toJson(writer, customScalarAdapters,
+        NullableStringHolderAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters,
             value.localizedString)
     }
 

@@ -24,7 +24,7 @@ object TypedFragmentAdapter : Adapter<PhoneCountryCode> {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> phoneCodePrefix = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         1 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> name = OptionalTextAdapter2.obj(
+        2 -> name = OptionalTextAdapter2.instance.obj(
             ).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -46,6 +46,6 @@ object TypedFragmentAdapter : Adapter<PhoneCountryCode> {
     writer.name(StringTable.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.code)
     writer.name(StringTable.decodeString(""))
-    OptionalTextAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.name)
+    OptionalTextAdapter2.instance.obj().nullable().toJson(writer, customScalarAdapters, value.name)
   }
 }

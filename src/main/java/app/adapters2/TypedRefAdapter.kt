@@ -20,7 +20,7 @@ object TypedRefAdapter : Adapter<TypedRef> {
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> refValue = ConditionalFragmentAdapter.obj(buffered = true).nullable().fromJson(reader, customScalarAdapters)
+                1 -> refValue = ConditionalFragmentAdapter4.obj(buffered = true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -43,7 +43,7 @@ object TypedRefAdapter : Adapter<TypedRef> {
         writer.name(r2_2.GQC(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name(r2_2.GQC(""))
-        ConditionalFragmentAdapter.obj(buffered = true).nullable()
+        ConditionalFragmentAdapter4.obj(buffered = true).nullable()
             .toJson(writer, customScalarAdapters, value.refValue)
     }
 
