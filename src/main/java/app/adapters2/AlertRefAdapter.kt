@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.a_2
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFieldsAdapter
 
 object AlertRefAdapter : Adapter<AlertData> {
   private val RESPONSE_NAMES: List<String> = listOf(
@@ -28,7 +28,7 @@ object AlertRefAdapter : Adapter<AlertData> {
     }
 
     reader.rewind()
-    val key = a_2.a.fromJson(reader, customScalarAdapters)
+    val key = AlertFieldsAdapter.fromJson(reader, customScalarAdapters)
     return AlertData(
       ref = notNullRefId,
       key = key
@@ -43,6 +43,6 @@ object AlertRefAdapter : Adapter<AlertData> {
     writer.name(r2_2.GQC(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.ref)
 
-    a_2.a.a(writer, customScalarAdapters, value.key)
+    AlertFieldsAdapter.toJson(writer, customScalarAdapters, value.key)
   }
 }

@@ -37,7 +37,7 @@ object DetailsAdapter : Adapter<Details> {
         0 -> accountInfo = FlagsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         1 -> detailsPartB = IntFieldsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         2 -> detailsPartC = ThirdStringAdapter.nullable().fromJson(reader, customScalarAdapters)
-        3 -> detailsPartD = StringValueAdapter.nullable().fromJson(reader, customScalarAdapters)
+        3 -> detailsPartD = StringValueAdapter.nullable().fromJson(reader, customScalarAdapters) as DetailsPartD?
         4 -> flag1 = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         5 -> flag2 = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         6 -> flag3 = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)

@@ -1,7 +1,7 @@
 package app.adapters2
 
-import achievements.graphql.ItemList
-import achievements.graphql.NameAndValue
+import achievements.graphql.ProgressSlot
+import achievements.graphql.ProgressSlotsData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -9,19 +9,19 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
-object ItemListAdapter3 : Adapter<ItemList> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ItemList {
-        var items: List<NameAndValue>? = null
+object ItemListAdapter3 : Adapter<ProgressSlotsData> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProgressSlotsData {
+        var items: List<ProgressSlot>? = null
         while (reader.selectName(FIELD_NAMES) == 0) {
             items = NameAndValueAdapter.obj().list().fromJson(reader, customScalarAdapters)
         }
-        return ItemList(items!!)
+        return ProgressSlotsData(items!!)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: ItemList,
+        value: ProgressSlotsData,
     ) {
         writeValue(writer, customScalarAdapters, value)
     }
@@ -29,10 +29,10 @@ object ItemListAdapter3 : Adapter<ItemList> {
     fun writeValue(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: ItemList,
+        value: ProgressSlotsData,
     ) {
         writer.name(r2_2.GQC(""))
-        NameAndValueAdapter.obj().list().toJson(writer, customScalarAdapters, value.items)
+        NameAndValueAdapter.obj().list().toJson(writer, customScalarAdapters, value.ngpProgress_slots)
     }
 
     private val FIELD_NAMES = listOf(

@@ -1,6 +1,7 @@
 package app.adapters2
 
-import achievements.graphql.ItemList
+import achievements.graphql.ProgressSlot
+import achievements.graphql.ProgressSlotsData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -8,31 +9,31 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
-object ItemListAdapter4 : Adapter<ItemList> {
+object ItemListAdapter4 : Adapter<ProgressSlotsData> {
     private val ELEMENT_NAMES: List<String> = listOf("")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): ItemList {
-        var items0: List<Item>? = null
+    ): ProgressSlotsData {
+        var items0: List<ProgressSlot>? = null
         while (true) {
             when (reader.selectName(ELEMENT_NAMES)) {
-                0 -> items0 = ItemAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                0 -> items0 = NameAndValueAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        return ItemList(
-            items = items0!!
+        return ProgressSlotsData(
+            ngpProgress_slots = items0!!
         )
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: ItemList
+        value: ProgressSlotsData
     ) {
         writer.name("")
-        ItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.items)
+        NameAndValueAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.ngpProgress_slots)
     }
 }

@@ -23,15 +23,15 @@ object MultiFragmentAdapter : Adapter<MultiFragment> {
         checkNotNull(name) { NullableHolderAdapter.decodeString("") }
         reader.rewind()
         val labeled = run {
-            reader.takeIf { possibleTypes(NullableHolderAdapter.decodeString("")).evaluate(customScalarAdapters.variables(), name) }?.let { NullableLabeledValueAdapter0.fromJson(it, customScalarAdapters) }
+            reader.takeIf { possibleTypes(NullableHolderAdapter.decodeString("")).evaluate(customScalarAdapters.variables(), name) }?.let { LabeledValueAdapter.fromJson(it, customScalarAdapters) }
         }
         reader.rewind()
         val nullableString0 = run {
-            reader.takeIf { possibleTypes(NullableHolderAdapter.decodeString("")).evaluate(customScalarAdapters.variables(), name) }?.let { NullableStringDataAdapter0.fromJson(it, customScalarAdapters) }
+            reader.takeIf { possibleTypes(NullableHolderAdapter.decodeString("")).evaluate(customScalarAdapters.variables(), name) }?.let { NullableStringValueAdapter.fromJson(it, customScalarAdapters) }
         }
         reader.rewind()
         val notice = run {
-            reader.takeIf { possibleTypes(NullableHolderAdapter.decodeString("")).evaluate(customScalarAdapters.variables(), name) }?.let { RequiredStringKeyNullableStringValueAdapter0.fromJson(it, customScalarAdapters) }
+            reader.takeIf { possibleTypes(NullableHolderAdapter.decodeString("")).evaluate(customScalarAdapters.variables(), name) }?.let { StringWithNullableStringAdapter.fromJson(it, customScalarAdapters) }
         }
         return MultiFragment(
             name = name,
@@ -44,9 +44,9 @@ object MultiFragmentAdapter : Adapter<MultiFragment> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MultiFragment) {
         writer.name(NullableHolderAdapter.decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
-        value.labeled?.let { NullableLabeledValueAdapter0.toJson(writer, customScalarAdapters, it) }
-        value.nullableString?.let { NullableStringDataAdapter0.toJson(writer, customScalarAdapters, it) }
-        value.notice?.let { RequiredStringKeyNullableStringValueAdapter0.toJson(writer, customScalarAdapters, it) }
+        value.labeled?.let { LabeledValueAdapter.toJson(writer, customScalarAdapters, it) }
+        value.nullableString?.let { NullableStringValueAdapter.toJson(writer, customScalarAdapters, it) }
+        value.notice?.let { StringWithNullableStringAdapter.toJson(writer, customScalarAdapters, it) }
     }
 
     const val ADAPTER_VERSION = 8

@@ -19,7 +19,7 @@ object OptionalItemAdapter4 : Adapter<OptionalItem2> {
     var item: ItemData? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> item = StringWrapperAdapterF.nullable().fromJson(reader, customScalarAdapters)
+        0 -> item = StringWrapperAdapterF.nullable().fromJson(reader, customScalarAdapters) as ItemData?
         else -> break
       }
     }

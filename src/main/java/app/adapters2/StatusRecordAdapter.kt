@@ -1,7 +1,7 @@
 package app.adapters2
 
 import achievements.graphql.LocalizedError
-import achievements.graphql.NullableStringHolder2
+import achievements.graphql.NullableStringHolder
 import app.graphql.input.ErrorCause
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -17,7 +17,7 @@ object StatusRecordAdapter : Adapter<LocalizedError> {
     const val DEFAULT_SIZE: Int = 8
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocalizedError {
-        var nullableStringHolder: NullableStringHolder2? = null
+        var nullableStringHolder: NullableStringHolder? = null
         var cause: ErrorCause? = null
 
         while (true) {
