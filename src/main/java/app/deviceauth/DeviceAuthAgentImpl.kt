@@ -7,7 +7,6 @@ import app.agent.AgentServices
 import app.agent.BaseAgent
 import app.deviceauth2.DeviceAuthManager
 import app.deviceauth2.ErrorReporter
-import app.deviceauth2.ErrorReporterImpl
 import app.deviceauth2.WidevineDeviceInfo
 import app.logging2.CrashReporter
 import app.settings.PlayerIdentityManager
@@ -38,7 +37,7 @@ import kotlin.coroutines.CoroutineContext
 class DeviceAuthAgentImpl(
     context: PlatformClientContext,
     features: List<DeviceAuthAgent>,
-    errorReporter: ErrorReporterImpl,
+    errorReporter: ErrorReporter,
     override val coroutineContext: CoroutineContext,
 ) : BaseAgent(context, features),
     DeviceAuthAgent {
@@ -112,10 +111,10 @@ class DeviceAuthAgentImpl(
             Log.debugFormat(StringDecoder.decode(""), StringDecoder.decode(""), SystemClock.elapsedRealtime() - start)
         } catch (e: MediaDrm.MediaDrmStateException) {
             Log.errorFormatWithThrowable(StringDecoder.decode(""), e, StringDecoder.decode(""))
-            (errorReporter as ErrorReporterImpl).logError(StatusCode.DRM_STATE_ERROR, e)
+            errorReporter.logError(StatusCode.DRM_STATE_ERROR, e)
             return StatusCodes.DRM_STATE_ERROR
         } catch (t: Throwable) {
-            (errorReporter as ErrorReporterImpl).logError(StatusCode.DRM_UNKNOWN_ERROR, t)
+            errorReporter.logError(StatusCode.DRM_UNKNOWN_ERROR, t)
             return StatusCodes.IDENTITY_INIT_FAILED
         }
         requestDeviceId()
@@ -127,11 +126,11 @@ class DeviceAuthAgentImpl(
             Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
             val start = System.currentTimeMillis()
             clientContext.context
-            DeviceAuthManager.start(
+            DeviceAuthManager.init(
                 (serviceContainer as AgentServices).lifecycleCallbacks,
                 this,
                 errorReporter,
-                ProfileOutcome(start, this)
+                StoreStatusHandler(start, this)
             )
         } catch (e: UnsupportedSchemeException) {
             Log.errorFormatWithThrowable(StringDecoder.decode(""), e, StringDecoder.decode(""))
@@ -209,23 +208,23 @@ class DeviceAuthAgentImpl(
         } catch (e: UnsupportedSchemeException) {
             val statusCode = StatusCode.DRM_SCHEME_NOT_SUPPORTED
             Log.errorFormatWithThrowable(StringDecoder.decode(""), e, StringDecoder.decode(""))
-            (errorReporter as ErrorReporterImpl).logError(statusCode, e)
+            errorReporter.logError(statusCode, e)
             updateStatus(StatusCodes.DRM_SCHEME_NOT_SUPPORTED)
         } catch (e: WidevineNotSupportedException) {
             Log.warnFormat(StringDecoder.decode(""), StringDecoder.decode(""), e)
-            (errorReporter as ErrorReporterImpl).logError(StatusCode.WIDEVINE_NOT_SUPPORTED, null)
+            errorReporter.logError(StatusCode.WIDEVINE_NOT_SUPPORTED, null)
             updateStatus(StatusCodes.WIDEVINE_NOT_SUPPORTED)
         } catch (e: WidevinePluginBadStateException) {
             Log.warnFormat(StringDecoder.decode(""), StringDecoder.decode(""), e)
-            (errorReporter as ErrorReporterImpl).logError(StatusCode.WIDEVINE_PLUGIN_BAD_STATE, null)
+            errorReporter.logError(StatusCode.WIDEVINE_PLUGIN_BAD_STATE, null)
             updateStatus(StatusCodes.WIDEVINE_PLUGIN_BAD_STATE)
         } catch (e: IllegalStateException) {
             Log.errorFormatWithThrowable(StringDecoder.decode(""), e, StringDecoder.decode(""))
-            (errorReporter as ErrorReporterImpl).logError(StatusCode.DRM_STATE_ERROR, e)
+            errorReporter.logError(StatusCode.DRM_STATE_ERROR, e)
             updateStatus(StatusCodes.DRM_STATE_ERROR)
         } catch (t: Throwable) {
             Log.errorFormatWithThrowable(StringDecoder.decode(""), t, StringDecoder.decode(""))
-            (errorReporter as ErrorReporterImpl).logError(StatusCode.DRM_UNKNOWN_ERROR, t)
+            errorReporter.logError(StatusCode.DRM_UNKNOWN_ERROR, t)
             updateStatus(StatusCodes.DRM_INIT_FAILED)
         }
     }

@@ -28,7 +28,7 @@ public abstract class DeviceAuthManager {
         }
     }
 
-    public static synchronized void init(ActivityLifecycleTracker tracker, DeviceAuthAgent agent, ErrorListener listener, StoreStatusHandler statusHandler) throws UnsupportedSchemeException {
+    public static synchronized void init(ActivityLifecycleTracker tracker, DeviceAuthAgent agent, ErrorReporter listener, StoreStatusHandler statusHandler) throws UnsupportedSchemeException {
         if(instance != null) {
             throw new IllegalStateException(alreadyInitializedMessage);
         } else {

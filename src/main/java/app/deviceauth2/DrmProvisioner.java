@@ -10,7 +10,7 @@ import com.netflix.mediaclient.util.DecryptingContinuation;
 
 import app.deviceauth.StoreStatusHandler;
 import app.drm.DrmKeyRequest;
-import app.drm.provision.ProvisionSession;
+import app.drmapi.ProvisionRequest;
 import netflix.lifecycle.ActivityLifecycleTracker;
 import netflix.lifecycle.FailureStatus;
 import netflix.lifecycle.StatusCodes;
@@ -23,7 +23,7 @@ public abstract class DrmProvisioner extends AlertDetailsAdapter {
     public static final UUID WIDEVINE_UUID = DecryptingContinuation.WIDEVINE_UUID;
 
     public DrmProvisioner(DeviceAuthAgent deviceAuthAgent, StoreStatusHandler statusHandler,
-                   PrefsStore prefs, ActivityLifecycleTracker activityLifecycleTracker)
+                   ErrorReporter prefs, ActivityLifecycleTracker activityLifecycleTracker)
             throws UnsupportedSchemeException {
         super(deviceAuthAgent, statusHandler, prefs, activityLifecycleTracker);
     }
@@ -45,7 +45,7 @@ public abstract class DrmProvisioner extends AlertDetailsAdapter {
             FailureStatus failureStatus;
             if (skipRequest) {
                 failureStatus = StatusCodes.GENERIC_FAILURE;
-                ((ErrorLoggingPrefsStore) prefs).logError(failureStatus.statusCode, e);
+                prefs.logError(failureStatus.statusCode, e);
                 Log.errorWithThrowable(PeriodicScheduler.decryptString(""),
                         PeriodicScheduler.decryptString(""), e);
             } else {
@@ -59,7 +59,7 @@ public abstract class DrmProvisioner extends AlertDetailsAdapter {
                             PeriodicScheduler.decryptString(""), throwable);
                 }
                 failureStatus = StatusCodes.NOT_PROVISIONED_FAILURE;
-                ((ErrorLoggingPrefsStore) prefs).logError(failureStatus.statusCode, e);
+                prefs.logError(failureStatus.statusCode, e);
             }
             statusHandler.reportError(failureStatus);
             return;
@@ -102,7 +102,7 @@ public abstract class DrmProvisioner extends AlertDetailsAdapter {
     }
 
     public final void provisionAsync(boolean skipRequest) {
-        ProvisionSession session;
+        ProvisionRequest session;
         try {
             session = drmPlugin.getProvisionRequest();
         } catch (Throwable e) {

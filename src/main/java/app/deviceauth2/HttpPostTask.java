@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.netflix.mediaclient.Log;
 
-import app.drm.provision.ProvisionSession;
+import app.drmapi.ProvisionRequest;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -25,7 +25,7 @@ public abstract class HttpPostTask extends AsyncTask<Void, Void, byte[]> {
     public final int connectTimeoutMs = 5000;
     public final int socketTimeoutMs = 3000;
 
-    public final ProvisionSession session;
+    public final ProvisionRequest session;
     public final MultiHeadlineSectionFragment callback;
     static String statusPrefix;
     static String badRequestPrefix;
@@ -42,7 +42,7 @@ public abstract class HttpPostTask extends AsyncTask<Void, Void, byte[]> {
         initStrings(false);
     }
 
-    public HttpPostTask(ProvisionSession session, MultiHeadlineSectionFragment callback) {
+    public HttpPostTask(ProvisionRequest session, MultiHeadlineSectionFragment callback) {
         this.session = session;
         this.callback = callback;
     }

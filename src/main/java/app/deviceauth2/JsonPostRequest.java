@@ -4,7 +4,7 @@ import com.netflix.mediaclient.Log;
 
 import java.io.UnsupportedEncodingException;
 
-import app.request.RequestSession;
+import app.drmapi.ProvisionRequest;
 
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
@@ -16,7 +16,7 @@ public final class JsonPostRequest extends HttpPostTask {
         initStrings21(false);
     }
 
-    public JsonPostRequest(RequestSession session, MultiHeadlineSectionFragment callback) {
+    public JsonPostRequest(ProvisionRequest session, MultiHeadlineSectionFragment callback) {
         super(session, callback);
         Log.debug(tag, createdMessage);
     }

@@ -64,7 +64,7 @@ public final class PeriodicScheduler extends LifecycleListener {
                 throw (RestoreKeyFailedException) null;
             }
 
-            DeviceAuthSession session;
+            BillboardSectionFragment session;
             synchronized(DeviceAuthManager.class) {
                 session = DeviceAuthManager.instance;
             }

@@ -8,7 +8,8 @@ import com.netflix.mediaclient.StatusCode;
 
 import java.util.UUID;
 
-import app.request.RequestSession;
+import app.deviceauth.StoreStatusHandler;
+import app.drmapi.ProvisionRequest;
 
 import netflix.lifecycle.FailureStatus;
 import netflix.lifecycle.StatusCodes;
@@ -20,7 +21,7 @@ class ProvisionCallback implements MultiHeadlineSectionFragment {
 
     final DrmProvisioner drmProvisioner;
     static String errorPrefix;
-    final RequestSession session;
+    final ProvisionRequest session;
     static String buildSeparator;
     static String retrySuffix;
     static String responsePrefix;
@@ -35,11 +36,11 @@ class ProvisionCallback implements MultiHeadlineSectionFragment {
     public void onFailure() {
         FailureStatus status = StatusCodes.PROVISION_REQUEST_FAILED;
         String message = keyMessagePrefix + this.deviceId;
-        ErrorListener listener = this.drmProvisioner.errorListener;
+        ErrorReporter listener = this.drmProvisioner.prefs;
         StatusCode code = status.statusCode;
         AppException error = new AppException(message);
         ((ErrorReporter)listener).logError(code, error);
-        this.drmProvisioner.failureHandler.reportFailure(status);
+        this.drmProvisioner.statusHandler.reportError(status);
     }
 
     @Override
@@ -53,17 +54,17 @@ class ProvisionCallback implements MultiHeadlineSectionFragment {
             }
 
             FailureStatus status;
-            NodeValueAdapter handler;
+            StoreStatusHandler handler;
             try {
-                this.drmProvisioner.drmSession.mediaDrm.provideProvisionResponse(response);
+                this.drmProvisioner.drmPlugin.mediaDrm.provideProvisionResponse(response);
                 this.drmProvisioner.requestKeys(true);
                 return;
             } catch (DeniedByServerException ex) {
 
                 status = StatusCodes.PROVISION_DENIED;
                 String msg = new StringBuilder(deniedPrefix).append(this.deviceId).append(buildSeparator).append(Build.DISPLAY).toString();
-                ((ErrorReporter)drmProvisioner.errorListener).logError(status.statusCode, new AppException(msg, ex));
-                handler = drmProvisioner.failureHandler;
+                ((ErrorReporter)drmProvisioner.prefs).logError(status.statusCode, new AppException(msg, ex));
+                handler = drmProvisioner.statusHandler;
             } catch (Throwable th) {
 
                 status = StatusCodes.PROVISION_RESPONSE_FAILED;
@@ -72,34 +73,34 @@ class ProvisionCallback implements MultiHeadlineSectionFragment {
                         .append(buildSeparator)
                         .append(Build.DISPLAY)
                         .toString();
-                ((ErrorReporter)drmProvisioner.errorListener).logError(status.statusCode, new AppException(msg2, th));
-                handler = drmProvisioner.failureHandler;
+                ((ErrorReporter)drmProvisioner.prefs).logError(status.statusCode, new AppException(msg2, th));
+                handler = drmProvisioner.statusHandler;
                 if (handler == null) {
                     return;
                 }
             }
-            handler.reportFailure(status);
+            handler.reportError(status);
         } else {
             FailureStatus status = StatusCodes.PROVISION_NO_RESPONSE;
             if(this.retryAllowed) {
                 String message = errorPrefix + this.deviceId + retrySuffix;
-                ErrorListener listener = this.drmProvisioner.errorListener;
+                ErrorReporter listener = this.drmProvisioner.prefs;
                 StatusCode code = status.statusCode;
                 AppException error = new AppException(message);
                 ((ErrorReporter)listener).logError(code, error);
                 this.drmProvisioner.provisionAsync(false);
             } else {
                 String message = errorPrefix + this.deviceId;
-                ErrorListener listener = this.drmProvisioner.errorListener;
+                ErrorReporter listener = this.drmProvisioner.prefs;
                 StatusCode code = status.statusCode;
                 AppException error = new AppException(message);
                 ((ErrorReporter)listener).logError(code, error);
-                this.drmProvisioner.failureHandler.reportFailure(status);
+                this.drmProvisioner.statusHandler.reportError(status);
             }
         }
     }
 
-    public ProvisionCallback(DrmProvisioner provisioner, RequestSession session, boolean retryAllowed) {
+    public ProvisionCallback(DrmProvisioner provisioner, ProvisionRequest session, boolean retryAllowed) {
         this.drmProvisioner = provisioner;
         this.session = session;
         this.retryAllowed = retryAllowed;

@@ -13,7 +13,6 @@ import com.netflix.mediaclient.util.StringUtils;
 
 import app.drm.NodeValueAdapter;
 import app.drm.OptionalObjectAdapter;
-import app.drm.provision.CryptoSchemes;
 
 import java.util.UUID;
 
@@ -62,7 +61,7 @@ public final class WidevineDeviceInfo {
     public final void verifyDrmPlugin() throws UnsupportedSchemeException,
             WidevineNotSupportedException, WidevinePluginBadStateException {
         try {
-            if (!MediaDrm.isCryptoSchemeSupported(CryptoSchemes.WIDEVINE)) {
+            if (!MediaDrm.isCryptoSchemeSupported(DecryptingContinuation.WIDEVINE_UUID)) {
                 throw new WidevineNotSupportedException(unsupportedSchemeMsg);
             }
         } catch (Exception e) {

@@ -1,0 +1,36 @@
+package app.deviceauth2;
+
+import android.media.UnsupportedSchemeException;
+
+import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent;
+
+import app.deviceauth.StoreStatusHandler;
+import netflix.lifecycle.ActivityLifecycleTracker;
+
+/**
+ * The device's DRM session: checks on start that the device is provisioned (provisioning it when not) and reports
+ * the outcome; released while the app stays in the background.
+ */
+public final class BillboardSectionFragment extends DrmProvisioner {
+    public PeriodicScheduler scheduler;
+
+    public BillboardSectionFragment(ActivityLifecycleTracker tracker, DeviceAuthAgent agent, ErrorReporter listener,
+                                    StoreStatusHandler statusHandler) throws UnsupportedSchemeException {
+        super(agent, statusHandler, listener, tracker);
+    }
+
+    public void start(boolean skipProvisioning) {
+        statusHandler.onStart();
+        requestKeys(skipProvisioning);
+        scheduler = new PeriodicScheduler(lifecycleTracker);
+    }
+
+    /** Checks the keys again when the app comes back. */
+    public void restoreKeys() throws com.netflix.msl.client.error.RestoreKeyFailedException {
+        requestKeys(true);
+    }
+
+    public void onIdleTimeout() {
+        drmPlugin.close();
+    }
+}
