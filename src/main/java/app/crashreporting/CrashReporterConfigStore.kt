@@ -58,7 +58,7 @@ class CrashReporterConfigStore(aesPhrase : String) :
 
         val renewableFlag : Boolean = false
         val updatedConfig = config.copy(
-            renewableFlag = renewableFlag,
+            applicationIsInForeground = renewableFlag,
         )
 
         config = updatedConfig
@@ -71,7 +71,7 @@ class CrashReporterConfigStore(aesPhrase : String) :
 
         val renewableFlag : Boolean = true
         val updatedConfig = config.copy(
-            renewableFlag = renewableFlag,
+            applicationIsInForeground = renewableFlag,
         )
 
         config = updatedConfig
@@ -84,7 +84,7 @@ class CrashReporterConfigStore(aesPhrase : String) :
 
 
         val updatedConfig = config.copy(
-            symbolicationId = symbolicationId,
+            playerId = symbolicationId,
         )
 
         config = updatedConfig

@@ -6,6 +6,7 @@ import app.agent.AgentServices
 import app.auth.session.GamerAccessAgent
 import app.crashreporting.CrashReporterHolder
 import app.crashreporting.CrashReportingServiceImpl
+import app.reporting.ExceptionReporterImpl
 
 /**
  * Factory for creating [CrashReportingApi] instances on demand.
@@ -19,7 +20,7 @@ internal class CrashReportingApiFactory(private val services: AppServices) : () 
         val service = CrashReportingServiceImpl(
             baseAgent.context,
             CrashReporterHolder.getConfigSource(),
-            services.eventSink
+            ExceptionReporterImpl()
         )
         return CrashReportingClientImpl(service)
     }

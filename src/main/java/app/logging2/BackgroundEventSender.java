@@ -101,7 +101,7 @@ public final class BackgroundEventSender extends RequestQueueManager implements 
             if (guid == null) {
                 Log.debug(logTag4, fetchingProfileMessage);
             }
-            NetflixDataRequest request = requestFactory.createRequest(context, guid != null ? guid : userAgent.getCurrentProfileGuid(), id, json, extra, callback);
+            NetflixDataRequest request = volleyQueue.createRequest(context, guid != null ? guid : userAgent.getCurrentProfileGuid(), id, json, extra, callback);
             ((VolleyRequestAgent)dataSource).enqueueRequest(request);
             Log.debug(logTag4, enqueuedMessage);
         } catch (OutOfMemoryError e) {

@@ -10,7 +10,7 @@ import com.netflix.mediaclient.util.PrefsStore;
 
 import org.json.JSONException;
 
-import app.crash.ComponentParams;
+import app.components.ComponentParams;
 
 public abstract class CrashReporter {
     static String errorSource;

@@ -19,12 +19,12 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class LoggingAgent(platformClientContext: PlatformClientContext,
                    val config: LogCollector,
-                   services: List<*>)
+                   services: List<String>)
     : BaseAgent(platformClientContext, services), LogFlushTarget {
        val buffer: StorageProvider
-       lateinit var session: ZenvaDexService
+       lateinit var session: BackgroundEventSender
        lateinit var executor: ScheduledExecutorService
-       val counter = AtomicInteger()
+       val failureCount = AtomicInteger()
        val started = AtomicBoolean(false)
        val periodicTask : Runnable = Runnable { heartbeat(this) }
        init {
@@ -36,7 +36,7 @@ class LoggingAgent(platformClientContext: PlatformClientContext,
 
        override fun performInit() {
            Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
-           session = ZenvaDexService(this.context,this.getServiceContainer())
+           session = BackgroundEventSender(this.context, this.serviceContainer)
            Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
            executor = Executors.newSingleThreadScheduledExecutor(threadFactory)
            Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
@@ -47,22 +47,26 @@ class LoggingAgent(platformClientContext: PlatformClientContext,
             // the session sends the logger's events
            Logger.setEventSender(this.session)
            Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
-           session.eventSource.register(session)
+           (this.serviceContainer as AgentServices).eventSource.register(session)
            Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
            Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
            var file = session.context.filesDir
            file = File(file, StringDecoder.decode(""))
            file.mkdirs()
-           session.diskCache = DiskCache(file)
+           session.store = DiskCache(file)
            Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
            if (this.config == null) {
                throw IllegalStateException(StringDecoder.decode("").toString())
            }
-           val lifecycleTracker = (this.getServiceContainer() as AgentServices).lifecycleTracker
+           val lifecycleTracker = (this.serviceContainer as AgentServices).lifecycleCallbacks
            val status = StatusCodes.OK
-           this.initCompleted(status)
+           this.updateStatus(status)
            Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
 
+       }
+
+       override fun flush() {
+           Logger.flush()
        }
 
        fun reinitialize() {
@@ -89,11 +93,11 @@ class LoggingAgent(platformClientContext: PlatformClientContext,
                     val started = true
                     agent.started.set(started)
                 }
-                val session: ZenvaDexService = agent.session
-                session.flushPolicy.refresh()
-                val lastFlush = session.lastFlushTime
-                session.settings()
-                if (session.lastFlushTime <= 0L) {
+                val session: BackgroundEventSender = agent.session
+                session.envelopeBuffer.refresh()
+                val lastFlush = session.lastRunTime
+                session.provider
+                if (session.lastRunTime <= 0L) {
                     Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
                 } else  {
                     // 86400000 ms is one day, 3600000 ms one hour
@@ -110,7 +114,7 @@ class LoggingAgent(platformClientContext: PlatformClientContext,
                     }
 
                 }
-                if (session.flushPolicy.shouldDelay()) {
+                if (session.envelopeBuffer.shouldDelay()) {
                     session.executor.schedule(session.flushTask,15L,TimeUnit.SECONDS)
                 } else {
                     session.executor.execute(session.flushTask)
@@ -120,7 +124,7 @@ class LoggingAgent(platformClientContext: PlatformClientContext,
             @JvmStatic
             fun heartbeat(logging: LoggingAgent) {
                 Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
-                if (logging.session.flushPolicy.check()) {
+                if (logging.session.envelopeBuffer.check()) {
                     Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
                 }
                 Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))

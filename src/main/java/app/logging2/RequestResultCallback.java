@@ -1,9 +1,9 @@
 package app.logging2;
 
-import app.request.ResultListener;
-
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.util.StringUtils;
+
+import listener.ResultListener;
 
 public class RequestResultCallback implements ResultListener {
     final RequestQueueManager owner;
@@ -39,14 +39,14 @@ public class RequestResultCallback implements ResultListener {
     }
 
     @Override
-    public void onReady(String requestId) {
+    public void onRequestSucceeded(String requestId) {
         if (Log.enabled) Log.debug(logTag, new StringBuilder(readyPrefix).append(requestId).toString());
         ((LoggingAgent) owner.service).failureCount.set(0);
         owner.scheduleUpload(requestId);
     }
 
     @Override
-    public void onFinished(String fileName) {
+    public void onRequestFailed(String fileName) {
         if (Log.enabled) Log.error(logTag, new StringBuilder(failedPrefix).append(fileName).toString());
         if (StringUtils.isEmpty(fileName)) return;
         owner.getProvider().getClass();

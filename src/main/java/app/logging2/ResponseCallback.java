@@ -1,7 +1,7 @@
 package app.logging2;
 
 import app.cache.LoadCallback;
-import app.network.DataRequestQueue;
+import app.volley.VolleyRequestAgent;
 
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.servicemgr.NetflixDataRequest;
@@ -51,14 +51,14 @@ class ResponseCallback implements LoadCallback {
                 RequestQueueManager manager = this.owner;
                 String id = requestId;
                 RequestResultCallback callback = new RequestResultCallback(manager, json);
-                RequestUploadManager uploader = (RequestUploadManager) manager;
+                BackgroundEventSender uploader = (BackgroundEventSender) manager;
                 Log.debug(logTag, startedMessage);
                 if (profile == null) {
                     Log.debug(logTag, profileMessage);
                     profile = uploader.userAgent.getCurrentProfileGuid();
                 }
                 NetflixDataRequest request = uploader.volleyQueue.createRequest(uploader.context, profile, id, json, null, callback);
-                ((DataRequestQueue) uploader.requestQueue).add(request);
+                ((VolleyRequestAgent) uploader.dataSource).enqueueRequest(request);
                 Log.debug(logTag, doneMessage);
             } catch (Throwable e) {
                 Log.errorFormat(errorTag, errorMessage, e);

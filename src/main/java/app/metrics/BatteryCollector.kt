@@ -5,23 +5,23 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
 import app.metrics2.ReportedMetric
-import collectors.SampledMetricCollector
 import com.facebook.battery.metrics.devicebattery.DeviceBatteryMetricsCollector
 import com.netflix.mediaclient.Log
 import app.metrics.StringDecoder.Companion.decode
-import metricsconfig.MetricConfig
-import metricsconfig.MetricType
+import app.sampling.MetricType
+import app.sampling.SampleConfig
 import org.json.JSONObject
-import stats.StatsAccumulator
+import app.stats.StatsAccumulator
 import app.trace.ThreadProvider
+import app.metrics2.MetricCollector
 
 internal class BatteryCollector(
     context: Context,
     threadProvider: ThreadProvider,
-    config: MetricConfig?,
+    config: SampleConfig?,
     intervalMs: Long,
 ) :
-    SampledMetricCollector(
+    MetricCollector(
         MetricType.BATTERY,
         config,
         threadProvider,
@@ -41,7 +41,7 @@ internal class BatteryCollector(
     fun readBatteryProperties() {
         collector.getSnapshot(metrics)
         val batteryLevel = metrics.batteryLevelPct.toDouble()
-        addSample(
+        record(
             "".decode(),
             batteryLevel,
         )
@@ -56,7 +56,7 @@ internal class BatteryCollector(
             }
 
             else -> {
-                addSample(
+                record(
                     "".decode(),
                     capacity.toDouble(),
                 )
@@ -76,7 +76,7 @@ internal class BatteryCollector(
             }
 
             else -> {
-                addSample(
+                record(
                     "".decode(),
                     chargeCounter.toDouble(),
                 )
@@ -96,7 +96,7 @@ internal class BatteryCollector(
             }
 
             else -> {
-                addSample(
+                record(
                     "".decode(),
                     currentAvg.toDouble(),
                 )
@@ -115,7 +115,7 @@ internal class BatteryCollector(
             }
 
             else -> {
-                addSample(
+                record(
                     "".decode(),
                     currentNow.toDouble(),
                 )
@@ -134,7 +134,7 @@ internal class BatteryCollector(
 
             val isCharging: Boolean = status == BatteryManager.BATTERY_STATUS_CHARGING ||
                 status == BatteryManager.BATTERY_STATUS_FULL
-            addSample(
+            record(
                 "".decode(),
                 if (isCharging) 1.0 else 0.0,
             )

@@ -1,7 +1,5 @@
 package app.metrics
 
-import collectors.MetricsSource
-import collectors.SampledMetricCollector
 import com.facebook.battery.metrics.composite.CompositeMetricsCollector
 import com.facebook.battery.metrics.core.StatefulSystemMetricsCollector
 import com.facebook.battery.metrics.cpu.CpuFrequencyMetrics
@@ -10,11 +8,13 @@ import com.facebook.battery.metrics.cpu.CpuMetrics
 import com.facebook.battery.metrics.cpu.CpuMetricsCollector
 import com.netflix.mediaclient.Log
 import app.metrics.StringDecoder.Companion.decode
-import metricsconfig.MetricConfig
-import metricsconfig.MetricType
+import app.sampling.MetricType
+import app.sampling.SampleConfig
 import org.json.JSONObject
-import stats.StatsAccumulator
+import app.stats.StatsAccumulator
 import app.trace.ThreadProvider
+import app.metrics2.MetricCollector
+import app.metrics2.ReportedMetric
 
 /**
  * Collects CPU usage and core frequency metrics, averaging the per-core values into single
@@ -22,15 +22,15 @@ import app.trace.ThreadProvider
  */
 internal class CpuCollector(
     threadProvider: ThreadProvider,
-    config: MetricConfig?,
+    config: SampleConfig?,
     intervalMs: Long,
-) : SampledMetricCollector(
+) : MetricCollector(
     MetricType.CPU,
     config,
     threadProvider,
     intervalMs,
 ),
-    MetricsSource {
+    ReportedMetric {
     override fun toJson(): JSONObject? {
         val reportedMetrics = JSONObject()
         val systemCpuUsage = entries["".decode()] as StatsAccumulator?
@@ -55,7 +55,7 @@ internal class CpuCollector(
                     val uTime = cpuMetrics.userTimeS.toDouble()
                     val div = sTime + uTime
                     if (div != 0.0) {
-                        addSample(
+                        record(
                             "".decode(),
                             uTime / div * 100,
                         )
@@ -119,11 +119,11 @@ internal class CpuCollector(
         }
 
         val numCores = CpuFrequencyMetricsCollector.getTotalCores().toDouble()
-        addSample(
+        record(
             "".decode(),
             numCores,
         )
-        addSample(
+        record(
             "".decode(),
             cores.toDouble(),
         )
@@ -131,11 +131,11 @@ internal class CpuCollector(
         avgFreq /= cores.toDouble()
         avgLoad /= cores.toDouble()
 
-        addSample(
+        record(
             "".decode(),
             avgFreq,
         )
-        addSample(
+        record(
             "".decode(),
             avgLoad * 100,
         )

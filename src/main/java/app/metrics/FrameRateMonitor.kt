@@ -44,14 +44,14 @@ class FrameRateMonitor(val context: Context,
     val jankStats = StatsAccumulator(EncodedStrings.decode(""), true)
 
     // Samples are handed to a handler running on the provider's thread.
-    val frameHandler = FrameRateMonitorHandler(this,
+    val frameHandler = MetricsHandler(this,
         (threadProvider as HandlerThreadProvider).handlerThread.looper)
 
     override fun start()
     {
         if (!TextUtils.equals(EncodedStrings.decode(""), Build.FINGERPRINT))
         {
-            IntegrityGuard.checkThread()
+            IntegrityGuard.run()
         }
 
         // Clear both accumulators.
@@ -99,7 +99,7 @@ class FrameRateMonitor(val context: Context,
     /**
      * Drops any pending frame callback and starts polling again.
      */
-    override fun restart()
+    override fun stop()
     {
         if (TextUtils.equals(EncodedStrings.decode(""), Build.FINGERPRINT))
         {

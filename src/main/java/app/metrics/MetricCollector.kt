@@ -1,8 +1,8 @@
 package app.metrics
 
 import app.metrics.StringDecoder.Companion.decode
-import metricsconfig.MetricConfig
-import metricsconfig.MetricType
+import app.sampling.MetricType
+import app.sampling.SampleConfig
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -13,7 +13,7 @@ import org.json.JSONObject
  * collected), and may override [toJson] and [validate].
  */
 abstract class MetricCollector(
-    val source: MetricType, val config: MetricConfig?,
+    val source: MetricType, val config: SampleConfig?,
 ) {
     var enabled: Boolean = false
 

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.Message
 import app.metrics.StringDecoder.Companion.decode
 
-internal class MetricsHandler(private val chart: FrameRateMonitor, looper: Looper) :
+class MetricsHandler(private val chart: FrameRateMonitor, looper: Looper) :
     Handler(looper) {
     override fun handleMessage(msg: Message) {
         @Suppress("UNCHECKED_CAST")

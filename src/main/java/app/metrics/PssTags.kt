@@ -1,6 +1,6 @@
 package app.metrics
 
-import app.logtag.LogTagBase
+import app.logging.LogTagBase
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 class PssTags private constructor() : LogTagBase(PssTags.logTag) {

@@ -1,6 +1,6 @@
 package app.metrics
 
-import logging.LogTagBase
+import app.logging.LogTagBase
 
 internal class StringDecoder : LogTagBase(tagName) {
     companion object {

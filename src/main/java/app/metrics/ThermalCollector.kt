@@ -1,6 +1,6 @@
 package app.metrics
 
-import logging.LogTagBase
+import app.logging.LogTagBase
 import app.metrics.StringDecoder.Companion.decode
 
 internal class ThermalCollector : LogTagBase(collectorName) {

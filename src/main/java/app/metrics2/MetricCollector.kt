@@ -4,16 +4,16 @@ import android.os.Build
 import android.text.TextUtils
 import app.trace.HandlerThreadProvider
 import app.trace.ThreadProvider
-import logtag.LogTagBase
-import metricconfig.MetricType
-import metricconfig.SampleConfig
-import metricstats.StatsAccumulator
+import app.logging.LogTagBase
+import app.sampling.MetricType
+import app.sampling.SampleConfig
+import app.stats.StatsAccumulator
 
 abstract class MetricCollector(
-    type: MetricType, config: SampleConfig?,
+    metricType: MetricType, config: SampleConfig?,
     @JvmField val handler: ThreadProvider,
     @JvmField val intervalMillis: Long
-) : app.metrics.MetricCollector(type, config) {
+) : app.metrics.MetricCollector(metricType, config) {
 
     @JvmField
     val entries = LinkedHashMap<String, StatsAccumulator>()
@@ -33,33 +33,33 @@ abstract class MetricCollector(
             IntegrityGuard.run()
         }
         entries.values.forEach {
-            it.total = 0.0
+            it.sum = 0.0
             it.count = 0L
-            it.minValue = Double.MAX_VALUE
-            it.maxValue = Double.MIN_VALUE
+            it.min = Double.MAX_VALUE
+            it.max = Double.MIN_VALUE
         }
     }
 
     final override fun stop() {
-        if (!running) {
-            running = true
+        if (!enabled) {
+            enabled = true
         }
         (handler as HandlerThreadProvider).handler.post(flushTask)
     }
 
     final override fun reset() {
-        if (running) {
-            running = false
+        if (enabled) {
+            enabled = false
         }
         (handler as HandlerThreadProvider).handler.removeCallbacks(flushTask)
     }
 
     override fun isAvailable(): Boolean {
-        return entries.isNotEmpty() && entries.values.any { it.hasSamples }
+        return entries.isNotEmpty() && entries.values.any { it.hasSamples() }
     }
 
     final override fun getSamples(): LinkedHashMap<String, Double> {
-        return entries.filterValues { it.hasSamples }
+        return entries.filterValues { it.hasSamples() }
             .mapValuesTo(LinkedHashMap<String, Double>()) { it.value.snapshot() }
     }
 

@@ -38,8 +38,8 @@ class PerformanceTrace2(
 ) {
     private val events = ConcurrentLinkedQueue<Data>()
 
-    private val startTimes = ConcurrentHashMap<String, Long>()
-    private val tagAttributes by lazy { ConcurrentHashMap<String, Any>() }
+    val startTimes = ConcurrentHashMap<String, Long>()
+    val tagAttributes: Lazy<ConcurrentHashMap<String, ArrayList<NetworkCallEvent>>> = lazy { ConcurrentHashMap() }
     private val numericAttributes: Lazy<ConcurrentHashMap<String, JSONObject>> = lazy { ConcurrentHashMap() }
     private val summaries: Lazy<ConcurrentHashMap<String, Map<String, SummaryStatistics>>> = lazy { ConcurrentHashMap() }
     private val listAttributes: Lazy<ConcurrentHashMap<String, Map<String, Iterable<Any>>>> = lazy { ConcurrentHashMap() }
@@ -200,7 +200,7 @@ class PerformanceTrace2(
         }
     }
 
-    private val reported = AtomicBoolean(false)
+    val reported = AtomicBoolean(false)
 
     fun report(factory: EventFactory): PerformanceTraceReported {
         if (reported.getAndSet(true) && strictMode) {
@@ -212,7 +212,7 @@ class PerformanceTrace2(
 
         val jsonArray = JSONArray().apply { for (it in events) put(it.toJSONObject()) }
         val jsonObject = JSONObject().apply { put(StringDecoder.decode(""), jsonArray) }
-        return factory.create(jsonObject, parentId, sessionId)
+        return factory.createEvent(jsonObject, parentId, sessionId)
     }
 
     fun beginSection(id: String) {

@@ -38,7 +38,7 @@ class ApolloTraceListener(val registry: TraceRegistry = TraceRegistry()) : Netwo
 
         // This is how much time this operation took from request to response.
         if (traceKey != null) {
-            registry.traces[traceKey]?.endTiming(StringDecoder.decodeString(""))
+            registry.traces[traceKey]?.let { PerformanceTrace2.endTiming(it, StringDecoder.decodeString("")) }
             val trace = registry.traces[traceKey]
             if (trace != null) {
                 val timingKey = StringDecoder.decodeString("") + operationName
@@ -74,7 +74,7 @@ class ApolloTraceListener(val registry: TraceRegistry = TraceRegistry()) : Netwo
      */
     private fun endTrace(traceKey: String?, key_hMM_ss_SSS: String) {
         if(traceKey != null)
-            registry.traces[traceKey]?.endTiming(key_hMM_ss_SSS)
+            registry.traces[traceKey]?.let { PerformanceTrace2.endTiming(it, key_hMM_ss_SSS) }
     }
 
     companion object {

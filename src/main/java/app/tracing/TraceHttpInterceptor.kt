@@ -1,6 +1,7 @@
 package app.tracing
 
 import app.network.NetworkListener
+import app.trace.PerformanceTrace2
 import com.apollographql.apollo3.api.http.HttpHeader
 import com.apollographql.apollo3.api.http.HttpRequest
 import com.apollographql.apollo3.api.http.HttpResponse
@@ -26,9 +27,11 @@ class TraceHttpInterceptor(tracer: ApolloTraceListener) : HttpInterceptor {
         val response = chain.proceed(request)
 
         if (traceId != null) {
-            (tracer as ApolloTraceListener).registry.traces[traceId]?.endTiming(StringDecoder.decodeString(""), JSONObject().apply {
-                this.put(StringDecoder.decodeString(""), traceId)
-            })
+            (tracer as ApolloTraceListener).registry.traces[traceId]?.let {
+                PerformanceTrace2.endTiming(it, StringDecoder.decodeString(""), JSONObject().apply {
+                    this.put(StringDecoder.decodeString(""), traceId)
+                })
+            }
             (tracer as ApolloTraceListener).registry.traces[traceId]?.beginSection(StringDecoder.decodeString(""))
         }
 

@@ -117,11 +117,16 @@ object Logger {
     @JvmStatic
     fun existExclusiveSession(name: String): Boolean = getExclusiveSession(name) != null
 
-    /** Hands the events logged since the last flush to the event sender; they stay if there is none yet. */
+    /**
+     * Hands the events logged since the last flush to the event sender; they stay if there is none yet.
+     * Returns whether an envelope went out.
+     */
     @JvmStatic
     @Synchronized
-    fun flush() {
-        envelope()?.let { eventSender?.enqueueEnvelope(it) }
+    fun flush(): Boolean {
+        val envelope = envelope() ?: return false
+        eventSender?.enqueueEnvelope(envelope)
+        return true
     }
 
     private fun envelope(): CompactConsolidatedLoggingEnvelope? {

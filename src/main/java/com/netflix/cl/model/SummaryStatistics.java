@@ -30,6 +30,10 @@ public class SummaryStatistics extends Data {
         this.max = max;
     }
 
+    public Double getMax() {
+        return max;
+    }
+
     public static void initKeys(boolean reinit) {
         if (reinit) {
             initKeys(false);

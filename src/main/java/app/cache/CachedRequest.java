@@ -1,0 +1,7 @@
+package app.cache;
+
+/**
+ * A request kept in a {@link DiskCache} for a later upload.
+ */
+public interface CachedRequest {
+}

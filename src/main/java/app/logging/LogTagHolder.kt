@@ -1,0 +1,4 @@
+package app.logging
+
+/** A log tag holder with the logging package's tag. */
+open class LogTagHolder : LogTagBase(StringDecoder.decode(""))

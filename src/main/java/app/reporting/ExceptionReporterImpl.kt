@@ -1,0 +1,4 @@
+package app.reporting
+
+/** The crash reporting service's exception reporter. */
+class ExceptionReporterImpl : ExceptionReporter
