@@ -8,7 +8,7 @@ internal class AddListenerTask(private val agent: BaseAgent, private val listene
         val pending = agent.pendingListeners
         synchronized(pending) {
             if (!pending.add(listener)) return@synchronized
-            if (agent.isReady) {
+            if (agent.isReady()) {
                 listener.onReady(agent)
                 agent.pendingListeners.remove(listener)
             }

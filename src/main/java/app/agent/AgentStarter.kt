@@ -69,7 +69,7 @@ class AgentStarter(private val platform: NetflixPlatformImpl) : AgentCallback {
             Log.error(logTag, msg)
             for (graphAgent in platform.agentGraph.agentList) {
                 if (!graphAgent.isInitCalled()) {
-                    (graphAgent as StartableAgent).start(this)
+                    (graphAgent as BaseAgent).start(this)
                 } else {
                     Log.warn(logTag, "$initWaitPrefix${graphAgent.agentName}$initWaitSuffix")
                 }
@@ -88,7 +88,7 @@ class AgentStarter(private val platform: NetflixPlatformImpl) : AgentCallback {
             }
             if (dependents.isEmpty()) {
                 Log.debug(logTag, "$emptyDepsPrefix${agent.agentName}$emptyDepsSuffix")
-                val agents = platform.agentGraph.agentsByName
+                val agents = platform.agentGraph.agentMap
                 for (registered in agents.values) {
                     if (!registered.isReady()) {
                         return
@@ -104,7 +104,7 @@ class AgentStarter(private val platform: NetflixPlatformImpl) : AgentCallback {
                 val allResolved = dep.addDependencyResolved(agent.agentName)
                 if (allResolved) {
                     Log.debug(logTag, "$resolvedPrefix${dep.agentName}")
-                    (dep as StartableAgent).start(this)
+                    (dep as BaseAgent).start(this)
                 }
             }
         }

@@ -22,7 +22,7 @@ abstract class BaseAgent(
     private val dependencies: List<String>,
     override val coroutineContext: CoroutineContext
 ) : Agent, CoroutineScope {
-    constructor(clientContext: PlatformClientContext, dependencies: List<String>) : this(clientContext, dependencies, Dispatchers.Default)
+    constructor(clientContext: PlatformClientContext, dependencies: List<*>) : this(clientContext, dependencies.map { it as String }, Dispatchers.Default)
 
     var startTime: Long = 0
     val tracer: ConfigBuilder = CrashReporterHolder.get()
@@ -45,10 +45,7 @@ abstract class BaseAgent(
         if (initCalled) throw IllegalStateException(agentName + ReadyTask.decodeString(""))
         initCalled = true
         this.callback = callback
-        launch {
-            startTime = System.currentTimeMillis()
-            performInit()
-        }
+        launch { AgentStartTask(this@BaseAgent).run() }
     }
 
     @Synchronized
@@ -75,14 +72,14 @@ abstract class BaseAgent(
             val dispatcher = Dispatchers.Main
             val coroutineScope = this
             val statusNotifyTask = StatusNotifyTask(cb, this, status)
-            coroutineScope.launch(dispatcher, block = statusNotifyTask)
+            coroutineScope.launch(dispatcher) { statusNotifyTask.run() }
         }
         synchronized(pendingListeners) {
             for (listener in pendingListeners) {
                 if (isReady()) {
-                    launch(Dispatchers.Main, block = ReadyTask(listener, this))
+                    launch(Dispatchers.Main) { ReadyTask(listener, this@BaseAgent).run() }
                 } else if (hasInitStatus()) {
-                    launch(Dispatchers.Main, block = FailedTask(listener))
+                    launch(Dispatchers.Main) { FailedTask(listener).run() }
                 } else {
                     throw IllegalArgumentException(ReadyTask.decodeString(""))
                 }
@@ -93,11 +90,11 @@ abstract class BaseAgent(
 
     final override fun addListener(listener: AgentReadyListener) {
         if (isReady()) {
-            launch(Dispatchers.Main, block = OnReadyTask(listener, this))
+            launch(Dispatchers.Main) { OnReadyTask(listener, this@BaseAgent).run() }
         } else if (!hasInitStatus()) {
-            launch(Dispatchers.Default, block = AddListenerTask(this, listener))
+            launch(Dispatchers.Default) { AddListenerTask(this@BaseAgent, listener).run() }
         } else {
-            launch(Dispatchers.Main, block = OnFailedTask(listener))
+            launch(Dispatchers.Main) { OnFailedTask(listener).run() }
         }
     }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 // Class: app/agent/GraphQlAgent
 class GraphQlAgent(clientContext: PlatformClientContext, tasks: List<Any>) : BaseAgent(clientContext, tasks) {
-    override val agentName: String = ReadyTask.decodeString("")
+    override fun getAgentName(): String = ReadyTask.decodeString("")
     override fun performInit() {
         CoroutineScope(Dispatchers.IO).launch {
             GraphQlInitTask(this@GraphQlAgent).run()

@@ -10,8 +10,8 @@ internal class GraphQlInitTask(private val agent: GraphQlAgent) {
     suspend fun run() {
         try {
             Log.debug(tag, message)
-            val context = agent.clientContext.context
-            val repository = agent.graphQLRepository as GraphQlRepository
+            val context = agent.context
+            val repository = agent.getGraphQLRepository() as GraphQlRepository
             val fetcher = GraphQlFetcher(context, repository)
             fetcher.syncInBackground()
         } catch (ex: Exception) {

@@ -34,10 +34,10 @@ class PlatformAgent(clientContext: PlatformClientContext, agents: List<*>) : Bas
         coroutineScope {
           // Both agents are looked up in parallel before the dependent setup starts
           val userAgentDeferred = async {
-            (agentProvider as AgentRegistry).agents[StringDecoder.decode("")]
+            (serviceContainer as AgentServices).agentsByName[StringDecoder.decode("")]
           }
           val serviceAgentDeferred = async {
-            val agent = (agentProvider as AgentRegistry).getAgent(ServiceAgent::class.java)
+            val agent = (serviceContainer as AgentServices).findAgent(ServiceAgent::class.java)
             requireNotNull(agent) { StringDecoder.decode("") }
           }
           val userAgent = userAgentDeferred.await() as UserAgent
@@ -63,7 +63,7 @@ class PlatformAgent(clientContext: PlatformClientContext, agents: List<*>) : Bas
         Log.log(tag, e, StringDecoder.decode(""))
       }
       // Initialization is reported as complete even when the setup failed
-      onInitComplete(StatusCodes.OK)
+      updateStatus(StatusCodes.OK)
     }
   }
 

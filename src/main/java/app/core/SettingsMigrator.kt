@@ -135,7 +135,7 @@ class SettingsMigrator(val context: Context) {
     fun registerActionReceiver() {
         Log.warn(StringDecoder.decode(""), StringDecoder.decode(""))
         val filter = IntentFilter(StringDecoder.decode(""))
-        val receiver = MigratorReceiver(this)
+        val receiver = NetflixActionReceiver(this)
         if (Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
         } else {

@@ -8,7 +8,7 @@ internal class DeviceAuthAgentProvider(private val owner: AgentHost) : Function0
 
     override fun invoke(): DeviceAuthAgent {
         val services = owner.getAgentRegistry() as AgentServices
-        val agent = services.agents[agentKey] as Agent?
+        val agent = services.agentsByName[agentKey] as Agent?
         return agent as DeviceAuthAgent
     }
 

@@ -5,8 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 internal class RunnableFlushCoroutine(private val owner: AgentHost) {
 
     suspend fun CoroutineScope.invoke() {
-        // The host's runnable is read but not run
-        val runnable =
-            owner.runnable
+        owner.runnable.run()
     }
 }

@@ -5,7 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 internal class RunnablePostCoroutine(private val owner: AgentHost) {
 
     suspend fun CoroutineScope.invoke() {
-        // The host's runnable is read but not run
-        val runnable = owner.runnable
+        owner.runnable.run()
     }
 }

@@ -10,7 +10,6 @@ internal class TimedRunnableCoroutine(
 
     suspend fun CoroutineScope.invoke() {
         delay(millis)
-        // The host's runnable is read but not run
-        val runnable = owner.runnable
+        owner.runnable.run()
     }
 }

@@ -8,7 +8,7 @@ internal class UserAgentProvider(private val owner: AgentHost) : Function0<UserA
 
     override fun invoke(): UserAgent {
         val services = owner.getAgentRegistry() as AgentServices
-        val agent = services.agents[agentKey] as Agent?
+        val agent = services.agentsByName[agentKey] as Agent?
         return agent as UserAgent
     }
 

@@ -130,8 +130,8 @@ class NetflixPlatformImpl(
     }
 
     fun initAgents(factories: List<Agent>, gameFactories: List<Agent>) {
-        factories.forEach { relay -> (relay as BaseAgent).setServiceContainer(agentRegistry) }
-        gameFactories.forEach { relay -> (relay as BaseAgent).setServiceContainer(agentRegistry) }
+        factories.forEach { relay -> (relay as BaseAgent).serviceContainer = agentRegistry }
+        gameFactories.forEach { relay -> (relay as BaseAgent).serviceContainer = agentRegistry }
     }
 
     @Synchronized fun handleStartResult(result: Status, agent: Agent?) {

@@ -24,8 +24,14 @@ object NetflixPlatformProvider {
         return (configAgent as GamerAccessAgent?)?.getGamePlaySessionId()
     }
 
+    val gamePlaySessionId: String?
+        @JvmName("gamePlaySessionId") get() = getGamePlaySessionId()
+
+    @get:JvmName("netflixPlatform")
     val netflixPlatform: NetflixPlatformImpl?
         get() { return platform }
+
+    fun getNetflixPlatform(): NetflixPlatformImpl? = platform
 
     /**
      * Returns the NetflixPlatform instance, creating it if it does not exist yet.

@@ -1,0 +1,6 @@
+package app.auth.session
+
+import com.netflix.mediaclient.service.Agent
+
+/** The gamer-access agent ([GamerAccessAgent]) as the platform hands it out. */
+interface ConfigAgent : Agent
