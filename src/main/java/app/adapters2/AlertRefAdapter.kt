@@ -2,11 +2,11 @@ package app.adapters2
 
 import achievements.graphql.AlertData
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.a_2
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFieldsAdapter
 
 object AlertRefAdapter : Adapter<AlertData> {
   private val RESPONSE_NAMES: List<String> = listOf(
@@ -17,7 +17,7 @@ object AlertRefAdapter : Adapter<AlertData> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> refId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> refId = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,7 +28,7 @@ object AlertRefAdapter : Adapter<AlertData> {
     }
 
     reader.rewind()
-    val key = a_2.a.fromJson(reader, customScalarAdapters)
+    val key = AlertFieldsAdapter.fromJson(reader, customScalarAdapters)
     return AlertData(
       ref = notNullRefId,
       key = key
@@ -41,8 +41,8 @@ object AlertRefAdapter : Adapter<AlertData> {
     `value`: AlertData
   ) {
     writer.name(r2_2.GQC(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.ref)
+    StringAdapter.toJson(writer, customScalarAdapters, value.ref)
 
-    a_2.a.a(writer, customScalarAdapters, value.key)
+    AlertFieldsAdapter.toJson(writer, customScalarAdapters, value.key)
   }
 }

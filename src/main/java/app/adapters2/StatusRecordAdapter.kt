@@ -1,13 +1,14 @@
 package app.adapters2
 
 import achievements.graphql.LocalizedError
-import achievements.graphql.NullableStringHolder2
+import achievements.graphql.NullableStringHolder
 import app.graphql.input.ErrorCause
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object StatusRecordAdapter : Adapter<LocalizedError> {
 
@@ -16,14 +17,14 @@ object StatusRecordAdapter : Adapter<LocalizedError> {
     const val DEFAULT_SIZE: Int = 8
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocalizedError {
-        var nullableStringHolder: NullableStringHolder2? = null
+        var nullableStringHolder: NullableStringHolder? = null
         var cause: ErrorCause? = null
 
         while (true) {
             when (reader.selectName(SELECT_NAMES)) {
                 0 -> cause = ErrorCause.fromRawValue(JsonStringReader.read(reader, StringTable.decodeString(""),
                     customScalarAdapters, StringTable.decodeString("")))
-                1 -> nullableStringHolder = Adapters._nullable(Adapters._obj(NullableStringHolderAdapter, false)).fromJson(reader, customScalarAdapters)
+                1 -> nullableStringHolder = NullableStringHolderAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,7 +36,7 @@ object StatusRecordAdapter : Adapter<LocalizedError> {
         writer.name(StringTable.decodeString(""))
         writer.value(value.cause.rawValue)
         writer.name(StringTable.decodeString(""))
-        Adapters._nullable(Adapters._obj(NullableStringHolderAdapter, false)).toJson(writer, customScalarAdapters,
+        NullableStringHolderAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters,
             value.localizedString)
     }
 

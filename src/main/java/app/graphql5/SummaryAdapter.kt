@@ -1,29 +1,30 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object SummaryAdapter : Adapter<Summary> {
+object SummaryAdapter : Adapter<ScopedName> {
   private val fieldNames = listOf(
     decode(""),
     decode(""),
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Summary {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ScopedName {
     var id: String? = null
     var packageName: String? = null
     loop@ while (true) {
       when (reader.selectName(fieldNames)) {
-        0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> packageName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> packageName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
 
-    return Summary(
+    return ScopedName(
       id = id!!,
       packageName = packageName
     )
@@ -32,12 +33,12 @@ object SummaryAdapter : Adapter<Summary> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: Summary,
+    value: ScopedName,
   ) {
       writer.name(decode(""))
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name(decode(""))
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.packageName)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.packageName)
   }
 
   const val VERSION: Int = 8

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ContextEntry(val id: Int, val allocation: Int)
