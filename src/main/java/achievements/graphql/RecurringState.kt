@@ -1,10 +1,10 @@
 package achievements.graphql
 
-import app.graphql5.ValueMap
+import app.graphql5.ValuePair
 
 data class RecurringState(
   val __typename: String,
-  val recurringStateEntries: ValueMap
+  val recurringStateEntries: ValuePair
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -89,16 +89,16 @@ object ItemDetailAdapter: Adapter<PublicUserResult> {
 
 
 
-        if (value.namedRef != null) {
-            NamedRefAdapter3.toJson(writer, customScalarAdapters, value.namedRef)
+        if (value.onNGPPublicUser != null) {
+            NamedRefAdapter3.toJson(writer, customScalarAdapters, value.onNGPPublicUser)
         }
 
-        if (value.titledOptional != null) {
-            TitledOptionalAdapter.toJson(writer, customScalarAdapters, value.titledOptional)
+        if (value.onNGPPublicUserNotFoundError != null) {
+            TitledOptionalAdapter.toJson(writer, customScalarAdapters, value.onNGPPublicUserNotFoundError)
         }
 
-        if (value.labeledOptional != null) {
-            LabeledOptionalAdapter.toJson(writer, customScalarAdapters, value.labeledOptional)
+        if (value.onNGPPublicUserLookupError != null) {
+            LabeledOptionalAdapter.toJson(writer, customScalarAdapters, value.onNGPPublicUserLookupError)
         }
 
     }

@@ -1,7 +1,7 @@
 package app.adapters2
 
 import achievements.graphql.ResponseData
-import achievements.graphql.StringAndSelector
+import achievements.graphql.ResponseEntry
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -20,7 +20,7 @@ object ItemListAdapter : Adapter<ResponseData> {
 
     @Override
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResponseData {
-        var list: List<StringAndSelector>? = null
+        var list: List<ResponseEntry>? = null
         loop0@ while (true) {
             when (reader.selectName(keys)) {
                 0 -> {

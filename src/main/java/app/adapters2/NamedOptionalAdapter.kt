@@ -1,7 +1,7 @@
 package app.adapters2
 
 import achievements.graphql.GlobalAsset
-import achievements.graphql.PageEdge
+import achievements.graphql.NullableText
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -17,7 +17,7 @@ object NamedOptionalAdapter : Adapter<GlobalAsset> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GlobalAsset
       {
     var name: String? = null
-    var edge: PageEdge? = null
+    var edge: NullableText? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)

@@ -1,7 +1,7 @@
 package app.adapters2
 
+import achievements.graphql.NamedOptionalValue
 import achievements.graphql.NullableObjectValue
-import achievements.graphql.OptionalValue
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -22,7 +22,7 @@ object NodeAdapter : Adapter<NullableObjectValue> {
     @Override
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NullableObjectValue {
         var str: String? = null
-        var optionalValue: OptionalValue? = null
+        var optionalValue: NamedOptionalValue? = null
         loop0@ while (true) {
             when (reader.selectName(keys)) {
                 0 -> {

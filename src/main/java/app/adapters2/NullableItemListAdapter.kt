@@ -1,6 +1,6 @@
 package app.adapters2
 
-import achievements.graphql.NullableBooleanValue
+import achievements.graphql.ItemAction
 import achievements.graphql.NullableItemList
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -15,7 +15,7 @@ object NullableItemListAdapter : Adapter<NullableItemList> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): NullableItemList {
-        var items: List<NullableBooleanValue?>? = null
+        var items: List<ItemAction?>? = null
         while (reader.selectName(FIELD_NAMES) == 0) {
             items = NullableBooleanValueAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         }

@@ -1,6 +1,6 @@
 package app.adapters2
 
-import achievements.graphql.IntPair
+import achievements.graphql.ContextEntry
 import achievements.graphql.ObjectListHolder
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -16,7 +16,7 @@ object ObjectListHolderAdapter : Adapter<ObjectListHolder> {
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ObjectListHolder {
-    var items: List<IntPair?>? = null
+    var items: List<ContextEntry?>? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {

@@ -1,7 +1,7 @@
 package app.adapters2
 
 import achievements.graphql.ConditionalField
-import achievements.graphql.NamedOptional
+import achievements.graphql.GlobalAsset
 import achievements.graphql.ObjectWithList
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -17,7 +17,7 @@ object ObjectWithListAdapter : Adapter<ObjectWithList> {
         customScalarAdapters: CustomScalarAdapters,
     ): ObjectWithList {
         var conditionalField: ConditionalField? = null
-        var namedOptionals: List<NamedOptional?>? = null
+        var namedOptionals: List<GlobalAsset?>? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {

@@ -1,7 +1,7 @@
 package app.adapters2
 
+import achievements.graphql.AchievementResult
 import achievements.graphql.AchievementsData
-import achievements.graphql.StringWithThreeFields
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -15,7 +15,7 @@ object RequiredObjectListAdapter : Adapter<AchievementsData> {
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AchievementsData {
-    var achievements: List<StringWithThreeFields>? = null
+    var achievements: List<AchievementResult>? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
@@ -29,6 +29,6 @@ object RequiredObjectListAdapter : Adapter<AchievementsData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AchievementsData) {
     writer.name(StringDecoder.decodeString(""))
-    StringWithThreeFieldsAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.achievements)
+    StringWithThreeFieldsAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.ngpAchievement_unlockedMarkAsRead)
   }
 }
