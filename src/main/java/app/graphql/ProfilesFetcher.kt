@@ -21,11 +21,11 @@ class ProfilesFetcher(
 ) {
   val query: ProfilesQuery = ProfilesQuery(contexts.distinct());
 
-  suspend fun fetchProfiles(): NetflixResult {
+  suspend fun fetchProfiles(): NetflixResult<Map<String, ProfileResult>> {
     var response: ApolloResponse<PublicUsersData>? = null
     return try {
       response = userAgent.graphQLRepository.execute(query)
-      toProfileResults(response.dataAssertNoErrors().ngpPublicUsers)
+      toProfileResults(response.dataAssertNoErrors.ngpPublicUsers?.filterNotNull())
     } catch (e: ApolloException) {
       var errorCode = -7
       var errorMsg: String? = e.localizedMessage
@@ -55,14 +55,14 @@ class ProfilesFetcher(
     @JvmStatic
     fun toProfileResults(
       profiles: List<PublicUserResult>?,
-    ): NetflixResult {
+    ): NetflixResult<Map<String, ProfileResult>> {
       if (profiles == null) {
         return NetflixResult.withError(-1, Strings.lookup(""))
       } else {
         val map = LinkedHashMap<String, ProfileResult>()
 
         for (profile in profiles) {
-          val profileTypename = profile.typename
+          val profileTypename = profile.__typename
           val key: String
           val value: ProfileResult
 
@@ -104,7 +104,7 @@ class ProfilesFetcher(
 
             continue;
           }
-          val errMsg = Strings.lookup("") + profile.typename + Strings.lookup("")
+          val errMsg = Strings.lookup("") + profile.__typename + Strings.lookup("")
 
           Log.error(Strings.lookup(""), errMsg)
         }

@@ -1,7 +1,7 @@
 package app.graphql
 
 import achievements.graphql.HandleSuggestion
-import achievements.graphql.HandleSuggestionData
+import achievements.graphql.ObjectValue2
 import achievements.graphql.HandleSuggestionQuery
 import app.graphql.input.PoolExhaustedErrorType
 import app.graphql.input.SuggestedHandleType
@@ -18,11 +18,11 @@ class RepositoryFetcher(
     private val requestKey: String,
 ) {
     suspend fun fetch(): HandleStatus {
-        var response: ApolloResponse<HandleSuggestionData>? = null
+        var response: ApolloResponse<ObjectValue2>? = null
         try {
             val query = HandleSuggestionQuery(forceRefresh)
             response = userAgent.graphQLRepository.query(query, requestKey = requestKey)
-            return toResult(response.dataAssertNoErrors().handleSuggestion)
+            return toResult(response.dataAssertNoErrors.handleSuggestion)
         } catch (t: Exception) {
             Log.error(HandleStringDecoder.decode(""), HandleStringDecoder.decode("") + t.localizedMessage)
             var errorMsg = HandleStringDecoder.decode("")
@@ -51,27 +51,27 @@ class RepositoryFetcher(
 
     companion object {
         private fun toResult(result: HandleSuggestion?): HandleStatus =
-            when (result?.typename) {
+            when (result?.__typename) {
                 SuggestedHandleType.type.name -> HandleStatus(
                     ErrorKind.SUCCESS,
-                    result?.suggestedHandle?.handle,
-                    result?.suggestedHandle?.retryMs ?: 0,
+                    result?.onNGPPlayer_SuggestedHandle?.handle,
+                    result?.onNGPPlayer_SuggestedHandle?.retryMs ?: 0,
                 )
 
                 PoolExhaustedErrorType.type.name -> HandleStatus(
                     ErrorKind.POOL_EXHAUSTED,
                     null,
-                    message = result?.handleSuggestionsPoolExhaustedError?.value,
+                    errorDescription = result?.onNGPPlayer_HandleSuggestionsPoolExhaustedError?.value,
                 )
 
                 ThrottledErrorType.type.name -> HandleStatus(
                     ErrorKind.THROTTLED,
                     null,
-                    message = result?.suggestHandleThrottledError?.value,
+                    errorDescription = result?.onNGPPlayer_SuggestHandleThottledError?.value,
                 )
 
                 else -> {
-                    Log.error(HandleStringDecoder.decode(""), HandleStringDecoder.decode("") + result?.typename)
+                    Log.error(HandleStringDecoder.decode(""), HandleStringDecoder.decode("") + result?.__typename)
                     HandleStatus(ErrorKind.UNEXPECTED_TYPE, null)
                 }
             }

@@ -4,9 +4,9 @@ import app.zenvadex.ZenvaDexClient
 import client.CloudSaveClientImpl
 import zenvadex.ZenvaDexCodec
 import com.netflix.mediaclient.service.user.UserAgent
-import app.graphql5.EncodedData
-import graphql.SaveOutcome
-import status.AccountUpdater
+import achievements.graphql.SaveSlotMutation
+import achievements.graphql.StringWithOptionalData
+import app.zenvadex.model.SessionState
 import types.ErrorResponse
 import types.InvalidSave
 import types.SaveForbidden
@@ -24,51 +24,51 @@ class GraphQlSearchFetcher(
     val rateLimiter: ZenvaDexClient
 ) {
 
-    fun failure(status: AccountUpdater, message: String?): ResultInfo {
+    fun failure(status: SessionState, message: String?): ResultInfo {
         return ZenvaDexCodec.errorResult(instanceRepository, execId, status, null, message)
     }
 
     // Maps the response's typename to a result.
-    fun handleInstance(instance: SaveOutcome?): ResultInfo {
+    fun handleInstance(instance: StringWithOptionalData?): ResultInfo {
         if (instance == null) {
-            return failure(AccountUpdater.UNEXPECTED_RESPONSE, null)
+            return failure(SessionState.UNEXPECTED_RESPONSE, null)
         }
-        return when (instance.getInstanceState()) {
+        return when (instance.instanceState) {
             SlotSaved.type.name -> ResultInfo(
-                AccountUpdater.SUCCESS,
+                SessionState.SUCCESS,
                 instanceRepository,
-                instance.onSuccess?.result?.slot?.fields?.version,
+                instance.onSuccess?.result?.slot?.fields?.name,
                 requestToken,
                 null,
                 execId,
-                instance.onSuccess?.result?.slot?.fields?.timestamp.toString()
+                instance.onSuccess?.result?.slot?.fields?.value.toString()
             )
 
             SlotConflict.type.name -> ResultInfo(
-                AccountUpdater.CONFLICT,
+                SessionState.CONFLICT,
                 instanceRepository,
-                instance.onConflict?.result?.slotData?.version,
-                instance.onConflict?.result?.slotData?.content?.value,
+                instance.onConflict?.result?.slotData?.label,
+                instance.onConflict?.result?.slotData?.encodedData?.base64Data,
                 null,
                 execId,
-                instance.onConflict?.result?.slotData?.timestamp?.toString()
+                instance.onConflict?.result?.slotData?.value?.toString()
             )
 
-            InvalidSave.type.name -> failure(AccountUpdater.INVALID, null)
+            InvalidSave.type.name -> failure(SessionState.INVALID, null)
 
-            SaveRejected.type.name -> failure(AccountUpdater.REJECTED, null)
+            SaveRejected.type.name -> failure(SessionState.REJECTED, null)
 
-            SaveForbidden.type.name -> failure(AccountUpdater.FORBIDDEN, null)
+            SaveForbidden.type.name -> failure(SessionState.FORBIDDEN, null)
 
-            ErrorResponse.type.name -> failure(AccountUpdater.ERROR, instance.onError?.message)
+            ErrorResponse.type.name -> failure(SessionState.ERROR, instance.onError?.message)
 
-            else -> failure(AccountUpdater.UNEXPECTED_RESPONSE, null)
+            else -> failure(SessionState.UNEXPECTED_RESPONSE, null)
         }
     }
 
     suspend fun execute(): ResultInfo {
         return try {
-            val request = EncodedData(
+            val request = SaveSlotMutation(
                 instanceRepository,
                 hostSource,
                 requestToken,
