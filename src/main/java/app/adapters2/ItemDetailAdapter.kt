@@ -85,20 +85,20 @@ object ItemDetailAdapter: Adapter<PublicUserResult> {
     ) {
 
         writer.name(r2_2.GQC(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
 
 
-        if (value.namedRef != null) {
-            NamedRefAdapter3.writeTo(writer, customScalarAdapters, value.namedRef)
+        if (value.onNGPPublicUser != null) {
+            NamedRefAdapter3.toJson(writer, customScalarAdapters, value.onNGPPublicUser)
         }
 
-        if (value.titledOptional != null) {
-            TitledOptionalAdapter.write(writer, customScalarAdapters, value.titledOptional)
+        if (value.onNGPPublicUserNotFoundError != null) {
+            TitledOptionalAdapter.toJson(writer, customScalarAdapters, value.onNGPPublicUserNotFoundError)
         }
 
-        if (value.labeledOptional != null) {
-            LabeledOptionalAdapter.write(writer, customScalarAdapters, value.labeledOptional)
+        if (value.onNGPPublicUserLookupError != null) {
+            LabeledOptionalAdapter.toJson(writer, customScalarAdapters, value.onNGPPublicUserLookupError)
         }
 
     }

@@ -1,12 +1,14 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object DetailAdapter : Adapter<DetailItem> {
+object DetailAdapter : Adapter<TreatmentData> {
   private val fieldNames = listOf(
     decode(""),
     decode(""),
@@ -15,25 +17,25 @@ object DetailAdapter : Adapter<DetailItem> {
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      DetailItem {
+      TreatmentData {
     var id: String? = null
     var index: Int? = null
     var name: String? = null
     var description: String? = null
     loop@ while (true) {
       when (reader.selectName(fieldNames)) {
-        0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> index = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-        2 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> index = IntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
 
-    return DetailItem(
-      id = id!!,
-      index = index!!,
-      name = name!!,
+    return TreatmentData(
+      treatmentId = id!!,
+      rank = index!!,
+      label = name!!,
       description = description
     )
   }
@@ -41,16 +43,16 @@ object DetailAdapter : Adapter<DetailItem> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: DetailItem,
+    value: TreatmentData,
   ) {
       writer.name(decode(""))
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.treatmentId)
       writer.name(decode(""))
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.index)
+      IntAdapter.toJson(writer, customScalarAdapters, value.rank)
       writer.name(decode(""))
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.label)
       writer.name(decode(""))
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
   }
 
   const val VERSION: Int = 8

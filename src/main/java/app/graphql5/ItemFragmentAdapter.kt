@@ -1,24 +1,24 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
-object ItemFragmentAdapter : Adapter<ItemVariant> {
+object ItemFragmentAdapter : Adapter<ComponentData> {
   private val fieldNames = listOf(
     decode(""),
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ItemVariant {
+      ComponentData {
     var typeName: String? = null
     loop@ while (true) {
       when (reader.selectName(fieldNames)) {
-        0 -> typeName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -47,8 +47,8 @@ object ItemFragmentAdapter : Adapter<ItemVariant> {
     }
     else null
 
-    return ItemVariant(
-      typeName = typeName,
+    return ComponentData(
+      text = typeName,
       mediaSet,
       sections,
       info,
@@ -59,21 +59,21 @@ object ItemFragmentAdapter : Adapter<ItemVariant> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ItemVariant,
+    value: ComponentData,
   ) {
       writer.name(decode(""))
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
-      value.mediaSet?.let { mediaSet ->
-        MediaSetAdapter.writeValue(writer, customScalarAdapters, mediaSet)
+      StringAdapter.toJson(writer, customScalarAdapters, value.text)
+      value.stats?.let { mediaSet ->
+        MediaSetAdapter.toJson(writer, customScalarAdapters, mediaSet)
       }
-      value.sections?.let { sections ->
-        SectionsAdapter.writeSections(writer, customScalarAdapters, sections)
+      value.info?.let { sections ->
+        SectionsAdapter.toJson(writer, customScalarAdapters, sections)
       }
-      value.info?.let { info ->
+      value.meta?.let { info ->
         PairAdapter.writePair(writer, customScalarAdapters, info)
       }
-      value.result?.let { result ->
-        ResultAdapter.writeResult(writer, customScalarAdapters, result)
+      value.extras?.let { result ->
+        ResultAdapter.toJson(writer, customScalarAdapters, result)
       }
   }
 
