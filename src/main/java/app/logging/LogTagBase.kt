@@ -1,4 +1,4 @@
 package app.logging
 
-/** Base of the holders of a class's log tag. */
-open class LogTagBase(@JvmField val logTag: String)
+/** The app.logging name of the log tag holders' base. */
+typealias LogTagBase = logging.LogTagBase
