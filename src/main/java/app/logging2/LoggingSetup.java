@@ -76,7 +76,7 @@ public abstract class LoggingSetup {
     public static void addDeviceContexts(final Context context) {
         Logger.INSTANCE.addContext(new Device(DeviceInfoBase.buildDeviceString()));
         Logger.INSTANCE.addContext(new OsVersion(String.valueOf(Build.VERSION.SDK_INT)));
-        Logger.INSTANCE.addContext(new TimeZone(java.util.TimeZone.getDefault().getOffset(new Date().getTime())));
+        Logger.INSTANCE.addContext(new TimeZone((long) java.util.TimeZone.getDefault().getOffset(new Date().getTime())));
         DisplayMetrics metrics = IntentUtils.getDisplayMetrics(context);
         if (metrics != null) {
             Logger.INSTANCE.addContext(new ScreenResolution((long)metrics.widthPixels, (long)metrics.heightPixels));

@@ -1,0 +1,48 @@
+package app.metrics
+
+import android.os.HandlerThread
+import app.sampling.SampleConfig
+import app.trace.HandlerThreadProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MetricCollectorsTest {
+    private val threads = HandlerThreadProvider(HandlerThread("metrics").apply { start() })
+
+    // Samples are taken only on the thread IntegrityGuard expects; its name is a hidden string, empty at run time.
+    private fun <T> onSamplingThread(block: () -> T): T {
+        var result: Result<T>? = null
+        Thread({ result = runCatching(block) }, "").apply { start(); join() }
+        return result!!.getOrThrow()
+    }
+
+    @Test
+    fun heapMemoryIsSampledOnTheSamplingThreadOnly() {
+        val reporter = HeapMemoryReporter(threads, SampleConfig(), 1000L)
+
+        onSamplingThread { reporter.validate() }
+        // the four figures share the hidden key, so the summary's max is the largest: the VM's maximum
+        assertEquals(Runtime.getRuntime().maxMemory() / 1.048576E6, reporter.toJson().getDouble(""), 1.0)
+        assertTrue(reporter.isAvailable())
+
+        val thrown = runCatching { reporter.validate() }.exceptionOrNull()
+        assertTrue(thrown is IllegalStateException)
+    }
+
+    @Test
+    fun cpuFiguresAreSampledFromTheProcessCpuTime() {
+        val collector = CpuCollector(threads, null, 1000L)
+        val until = System.nanoTime() + 300_000_000L
+        var spin = 0L
+        while (System.nanoTime() < until) spin++
+
+        onSamplingThread { collector.validate() }
+
+        val usage = collector.toJson()!!.getDouble("")
+        assertTrue("usage $usage (spun $spin)", usage > 0.0)
+    }
+}
