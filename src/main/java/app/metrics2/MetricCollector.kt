@@ -4,7 +4,7 @@ import android.os.Build
 import android.text.TextUtils
 import app.trace.HandlerThreadProvider
 import app.trace.ThreadProvider
-import app.logging.LogTagBase
+import logging.LogTagBase
 import app.sampling.MetricType
 import app.sampling.SampleConfig
 import app.stats.StatsAccumulator
