@@ -85,20 +85,20 @@ object ItemDetailAdapter: Adapter<PublicUserResult> {
     ) {
 
         writer.name(r2_2.GQC(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
 
 
         if (value.namedRef != null) {
-            NamedRefAdapter3.writeTo(writer, customScalarAdapters, value.namedRef)
+            NamedRefAdapter3.toJson(writer, customScalarAdapters, value.namedRef)
         }
 
         if (value.titledOptional != null) {
-            TitledOptionalAdapter.write(writer, customScalarAdapters, value.titledOptional)
+            TitledOptionalAdapter.toJson(writer, customScalarAdapters, value.titledOptional)
         }
 
         if (value.labeledOptional != null) {
-            LabeledOptionalAdapter.write(writer, customScalarAdapters, value.labeledOptional)
+            LabeledOptionalAdapter.toJson(writer, customScalarAdapters, value.labeledOptional)
         }
 
     }

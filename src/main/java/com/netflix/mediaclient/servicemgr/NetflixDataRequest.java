@@ -1,7 +1,5 @@
 package com.netflix.mediaclient.servicemgr;
 
-/**
- * A request the data source's request queue takes: an MSL request or an HTTPS one.
- */
+/** A request that the Volley agent can send. */
 public interface NetflixDataRequest {
 }

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ConditionalHolder2(val typename: String, val successResult: Label?, val errorResult: TypeB?)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class FieldDataA(val details: NamedValue3?)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class FragmentB(val identifier: String, val subtype: String)

@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ObjectValue(val listOfemptyJunitReturnType: List<ObjectEntryValue?>?)
