@@ -1,5 +1,7 @@
 package com.netflix.games.performance.telemetry
 
+import com.netflix.games.performance.crashreporting.CrashReportingClientImpl
+
 abstract class InGameEvent constructor(
     @Transient val name: String
 ) {
@@ -13,7 +15,8 @@ abstract class InGameEvent constructor(
         @JvmStatic
         fun initEventStrings(reinit: Boolean) {
             if (reinit) initEventStrings(false)
-            nameParamMessage = ProgressCheckpointComplete.decodeString("")
+            // not through the subclass ProgressCheckpointComplete: made first, it runs this before its own companion exists
+            nameParamMessage = CrashReportingClientImpl.decodeString("")
         }
     }
 }
