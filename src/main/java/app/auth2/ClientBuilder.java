@@ -7,32 +7,32 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
-import app.codec.TimeSource;
-import app.crypto.CryptoKeyStore;
+import a3.Policy;
+import c3.SessionListener;
+import crypto.KeyStore;
 import app.encoding.CryptoContext;
-import app.encoding.MessageFilter;
+import app.encoding.KeyExchangeScheme;
 import app.keyexchange.EntityAuthData;
 import app.keyexchange.KeyExchangeProvider;
 import app.keyexchange.KeyRequestType;
-import app.response.ResponseFactory;
-import app.response.ResponseType;
-import app.token.MessageSigner;
+import y2.Kind;
+import y2.Value;
 
 public class ClientBuilder {
    private Clock clientConfig;
    private Random random;
-   private CryptoKeyStore keyStore;
-   private MessageSigner signer;
+   private KeyStore keyStore;
+   private Policy signer;
    private EntityAuthData entityAuth;
    private ArrayList<KeyRequestType> keyExchangeTypes;
    private ArrayList<KeyExchangeProvider> keyExchangeFactories;
-   private ArrayList<ResponseType> responseTypes;
-   private ArrayList<ResponseFactory> responseFactories;
-   private TimeSource timeSource;
+   private ArrayList<Kind> responseTypes;
+   private ArrayList<Value> responseFactories;
+   private SessionListener timeSource;
    private RsaKeyStoreSource tokenStore;
    private KeyStore listener;
    private CryptoContext settings;
-   private Set<MessageFilter> filters;
+   private Set<KeyExchangeScheme> filters;
    static String nullMapMsg;
    static String nullResponseMapMsg;
    static String filtersLabel;
@@ -54,7 +54,7 @@ public class ClientBuilder {
       initBuilderStrings(false);
    }
 
-   public ClientBuilder setFilters(Set<MessageFilter> forbidden) {
+   public ClientBuilder setFilters(Set<KeyExchangeScheme> forbidden) {
       this.filters = forbidden;
       return this;
    }
@@ -69,7 +69,7 @@ public class ClientBuilder {
       return this;
    }
 
-   public ClientBuilder setTimeSource(TimeSource provider) {
+   public ClientBuilder setTimeSource(SessionListener provider) {
       this.timeSource = provider;
       return this;
    }
@@ -137,15 +137,15 @@ public class ClientBuilder {
             Map handlerMapBuilder = new LinkedHashMap(capacity);
 
             for(int i = 0; i < this.responseTypes.size(); ++i) {
-               ResponseType typeId = this.responseTypes.get(i);
-               ResponseFactory factoryHandler = this.responseFactories.get(i);
+               Kind typeId = this.responseTypes.get(i);
+               Value factoryHandler = this.responseFactories.get(i);
                handlerMapBuilder.put(typeId, factoryHandler);
             }
 
             handlerMap = Collections.unmodifiableMap(handlerMapBuilder);
          } else {
-            ResponseType handlerType = this.responseTypes.get(0);
-            ResponseFactory handlerFactory = this.responseFactories.get(0);
+            Kind handlerType = this.responseTypes.get(0);
+            Value handlerFactory = this.responseFactories.get(0);
             handlerMap = Collections.singletonMap(handlerType, handlerFactory);
          }
       } else {
@@ -154,16 +154,16 @@ public class ClientBuilder {
 
       Clock clientConfig = this.clientConfig;
       Random random = this.random;
-      CryptoKeyStore keyStore = this.keyStore;
-      MessageSigner signer = this.signer;
+      KeyStore keyStore = this.keyStore;
+      Policy signer = this.signer;
       EntityAuthData entityAuth = this.entityAuth;
-      TimeSource timeSource = this.timeSource;
+      SessionListener timeSource = this.timeSource;
       CryptoContext settings = this.settings;
-      Set<MessageFilter> filters = this.filters;
+      Set<KeyExchangeScheme> filters = this.filters;
       return new SessionContext(clientConfig, random, keyStore, signer, entityAuth, (Map)keyMap, (Map)handlerMap, timeSource, settings, filters);
    }
 
-   public ClientBuilder putResponseFactories(Map<? extends ResponseType, ? extends ResponseFactory> factories) {
+   public ClientBuilder putResponseFactories(Map<? extends Kind, ? extends Value> factories) {
       if (factories == null) {
          throw new NullPointerException(nullResponseMapMsg);
       } else {
@@ -172,7 +172,7 @@ public class ClientBuilder {
             this.responseFactories = new ArrayList<>();
          }
 
-         for (Map.Entry<? extends ResponseType, ? extends ResponseFactory> entry : factories.entrySet()) {
+         for (Map.Entry<? extends Kind, ? extends Value> entry : factories.entrySet()) {
             this.responseTypes.add(entry.getKey());
             this.responseFactories.add(entry.getValue());
          }

@@ -17,9 +17,9 @@ import java.util.Set;
 import java.util.SortedSet;
 import java.util.TreeSet;
 import app.crypto.envelope.EnvelopeType;
-import w2.EntityAuthData;
-import w2.KeyExchangeFactory;
-import w2.KeyRequestType;
+import app.keyexchange.EntityAuthData;
+import app.keyexchange.KeyExchangeProvider;
+import app.keyexchange.KeyRequestType;
 import app.encoding.CryptoContext;
 import app.encoding.EncoderFactoryImpl;
 import app.encoding.KeyExchangeScheme;
@@ -68,8 +68,8 @@ public final class SessionContext extends Session2 {
   }
 
   @Override
-  public KeyExchangeFactory findHandler(KeyRequestType keyRequestType) {
-    return (KeyExchangeFactory) handlerMap.get(keyRequestType);
+  public KeyExchangeProvider findHandler(KeyRequestType keyRequestType) {
+    return (KeyExchangeProvider) handlerMap.get(keyRequestType);
   }
 
   @Override

@@ -6,7 +6,7 @@ public abstract class ConfigConstants {
     public static final String configValue;
 
     static {
-        int cachedMemory = DeviceInfo.cachedTotalMemory;
+        long cachedMemory = DeviceInfo.cachedTotalMemory.get();
         configValue = AesGcmCipher.decodeString("");
     }
 }

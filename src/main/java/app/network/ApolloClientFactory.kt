@@ -1,9 +1,9 @@
 package app.network
 
 import app.config.ConfigSource
-import services.PlatformServiceHolder
+import app.nodes.NodeValueAdapter
 import app.tracing.TraceHttpInterceptor
-import app.ui2.SessionHolder
+import app.ui2.ServiceHolder
 import apollo.http.HttpMethodInterceptor
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.http.HttpMethod
@@ -45,8 +45,8 @@ class ApolloClientFactory @Throws(
                 DefaultHttpRequestComposer((config as ClientConfig).key),
             ).httpEngine((config as ClientConfig).delegate)
 
-        val traceListener = SessionHolder.session?.let { service ->
-            (service as PlatformServiceHolder).traceListener
+        val traceListener = ServiceHolder.current()?.let { service ->
+            (service as NodeValueAdapter).traceListener
         }
         if (traceListener != null) {
             networkTransport.addInterceptor(TraceHttpInterceptor(traceListener))
