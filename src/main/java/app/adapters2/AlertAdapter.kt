@@ -55,7 +55,7 @@ object AlertAdapter: Adapter<AlertRef> {
 
 
 
-        AlertFieldsAdapter.toJson(writer, customScalarAdapters, value.fragment)
+        AlertFieldsAdapter.toJson(writer, customScalarAdapters, value.alertFields)
 
 
     }

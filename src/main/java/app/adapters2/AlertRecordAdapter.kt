@@ -26,13 +26,13 @@ public object AlertRecordAdapter : Adapter<AlertRecord> {
         val fields = AlertFieldsAdapter.fromJson(reader, customScalarAdapters)
         return AlertRecord(
             typename = typename,
-            fields = fields
+            alertFields = fields
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertRecord) {
         writer.name(NullableHolderAdapter.decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        AlertFieldsAdapter.toJson(writer, customScalarAdapters, value.fields)
+        AlertFieldsAdapter.toJson(writer, customScalarAdapters, value.alertFields)
     }
 }

@@ -31,7 +31,7 @@ object AlertRefAdapter : Adapter<AlertData> {
     val key = AlertFieldsAdapter.fromJson(reader, customScalarAdapters)
     return AlertData(
       ref = notNullRefId,
-      key = key
+      alertFields = key
     )
   }
 
@@ -43,6 +43,6 @@ object AlertRefAdapter : Adapter<AlertData> {
     writer.name(r2_2.GQC(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.ref)
 
-    AlertFieldsAdapter.toJson(writer, customScalarAdapters, value.key)
+    AlertFieldsAdapter.toJson(writer, customScalarAdapters, value.alertFields)
   }
 }

@@ -30,7 +30,7 @@ object AlertWrapperAdapter : Adapter<AlertWrapper> {
     val fields: AlertFields = AlertFieldsAdapter.fromJson(reader, customScalarAdapters)
     return AlertWrapper(
       kind = kind,
-      fields = fields
+      alertFields = fields
     )
   }
 
@@ -41,7 +41,7 @@ object AlertWrapperAdapter : Adapter<AlertWrapper> {
   ) {
     writer.name(StringTable.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.kind)
-    AlertFieldsAdapter.toJson(writer, customScalarAdapters, value.fields)
+    AlertFieldsAdapter.toJson(writer, customScalarAdapters, value.alertFields)
   }
 
   const val VERSION: Int = 8

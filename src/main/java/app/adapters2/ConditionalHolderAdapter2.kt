@@ -40,21 +40,21 @@ override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdap
       typeB = null
     }
     return ConditionalHolder2(
-        name = name,
-        label = label,
-        typeB = typeB
+        typename = name,
+        successResult = label,
+        errorResult = typeB
     )
   }
 
   @Suppress("UNCHECKED_CAST")
 override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConditionalHolder2) {
     writer.name(NullableHolderAdapter.decodeString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.name)
-    if (value.label != null) {
-      LabelAdapter.writeValue(writer, customScalarAdapters, value.label)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    if (value.successResult != null) {
+      LabelAdapter.writeValue(writer, customScalarAdapters, value.successResult)
     }
-    if (value.typeB != null) {
-      OptionalTextAdapter.toJson(writer, customScalarAdapters, value.typeB)
+    if (value.errorResult != null) {
+      OptionalTextAdapter.toJson(writer, customScalarAdapters, value.errorResult)
     }
   }
 

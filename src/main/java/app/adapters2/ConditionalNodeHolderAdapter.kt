@@ -43,6 +43,6 @@ object ConditionalNodeHolderAdapter: Adapter<AvailabilityData> {
     writer.name(StringTable.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     value.itemWrapper?.let { ItemWrapperAdapter.toJson(writer, customScalarAdapters, it) }
-    value.availabilityField?.let { WrapperAdapter2.toJson(writer, customScalarAdapters, it) }
+    value.details?.let { WrapperAdapter2.toJson(writer, customScalarAdapters, it) }
   }
 }

@@ -38,7 +38,7 @@ object ConditionalObjectAdapter2 : Adapter<achievements.graphql.ConditionalObjec
 
     return achievements.graphql.ConditionalObject2(
         possibleTypesName = possibleTypesName,
-        node = node
+        resultFragment = node
     )
   }
 
@@ -53,7 +53,7 @@ object ConditionalObjectAdapter2 : Adapter<achievements.graphql.ConditionalObjec
   ) {
     writer.name(StringTable.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.possibleTypesName)
-    value.node?.let { StringWithObjectAdapter2.writeValue(
+    value.resultFragment?.let { StringWithObjectAdapter2.writeValue(
         writer, customScalarAdapters, it
     ) }
   }

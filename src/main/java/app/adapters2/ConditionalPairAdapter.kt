@@ -64,12 +64,12 @@ class ConditionalPairAdapter private constructor() : Adapter<ConditionalItemData
         value: ConditionalItemData
     ) {
         writer.name(decodeString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        if (value.detailFragment != null) {
-            RequiredRefAdapter.toJson(writer, customScalarAdapters, value.detailFragment)
+        StringAdapter.toJson(writer, customScalarAdapters, value.instanceState)
+        if (value.onSuccess != null) {
+            RequiredRefAdapter.toJson(writer, customScalarAdapters, value.onSuccess)
         }
-        if (value.fragment != null) {
-            ConditionalFragmentAdapter.instance.writeValue(writer, customScalarAdapters, value.fragment)
+        if (value.onError != null) {
+            ConditionalFragmentAdapter.instance.writeValue(writer, customScalarAdapters, value.onError)
         }
     }
 

@@ -57,11 +57,11 @@ object ConditionalQuadAdapter : Adapter<ItemNode> {
       fieldDataY = NamedTextAdapter.fromJson(reader, customScalarAdapters)
     }
     return ItemNode(
-      typeName = __typename,
-      entry = data,
-      stringAndObject = objectAndString,
-      itemWrapper = wrapper,
-      textNode = fieldDataY)
+      typename = __typename,
+      successResult = data,
+      rejectedResult = objectAndString,
+      invalidResult = wrapper,
+      blockedResult = fieldDataY)
   }
 
   fun writeValue(
@@ -70,18 +70,18 @@ object ConditionalQuadAdapter : Adapter<ItemNode> {
     value: ItemNode
   ) {
     writer.name(StringTable.decodeString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
-    if (value.entry != null) {
-      OptionalEntryAdapter.toJson(writer, customScalarAdapters, value.entry)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    if (value.successResult != null) {
+      OptionalEntryAdapter.toJson(writer, customScalarAdapters, value.successResult)
     }
-    if (value.stringAndObject != null) {
-      StringAndObjectAdapter.writeValue(writer, customScalarAdapters, value.stringAndObject)
+    if (value.rejectedResult != null) {
+      StringAndObjectAdapter.writeValue(writer, customScalarAdapters, value.rejectedResult)
     }
-    if (value.itemWrapper != null) {
-      ItemWrapperAdapter3.toJson(writer, customScalarAdapters, value.itemWrapper)
+    if (value.invalidResult != null) {
+      ItemWrapperAdapter3.toJson(writer, customScalarAdapters, value.invalidResult)
     }
-    if (value.textNode != null) {
-      NamedTextAdapter.toJson(writer, customScalarAdapters, value.textNode)
+    if (value.blockedResult != null) {
+      NamedTextAdapter.toJson(writer, customScalarAdapters, value.blockedResult)
     }
   }
 

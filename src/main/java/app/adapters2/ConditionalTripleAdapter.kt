@@ -50,10 +50,10 @@ object ConditionalTripleAdapter : Adapter<TripleFieldData> {
       item = OptionalNameAdapter.fromJson(reader, customScalarAdapters)
     }
     return TripleFieldData(
-      typeName = __typename,
-      holder = name,
-      description = value,
-      category = item)
+      typename = __typename,
+      successResult = name,
+      errorResult = value,
+      failureResult = item)
   }
 
   fun writeValue(
@@ -62,15 +62,15 @@ object ConditionalTripleAdapter : Adapter<TripleFieldData> {
     value: TripleFieldData
   ) {
     writer.name(StringTable.decodeString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
-    if (value.holder != null) {
-      StringValueAdapter3.writeValue(writer, customScalarAdapters, value.holder)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    if (value.successResult != null) {
+      StringValueAdapter3.writeValue(writer, customScalarAdapters, value.successResult)
     }
-    if (value.description != null) {
-      NullableStringFieldAdapter.instance.write(writer, customScalarAdapters, value.description)
+    if (value.errorResult != null) {
+      NullableStringFieldAdapter.instance.write(writer, customScalarAdapters, value.errorResult)
     }
-    if (value.category != null) {
-      OptionalNameAdapter.toJson(writer, customScalarAdapters, value.category)
+    if (value.failureResult != null) {
+      OptionalNameAdapter.toJson(writer, customScalarAdapters, value.failureResult)
     }
   }
 

@@ -22,7 +22,7 @@ object ContainerAdapter : Adapter<ContainerWrapper> {
       }
     }
     return ContainerWrapper(
-      containerItem = requiredNamedObject!!
+      account = requiredNamedObject!!
     )
   }
 
@@ -32,6 +32,6 @@ object ContainerAdapter : Adapter<ContainerWrapper> {
     `value`: ContainerWrapper
   ) {
     writer.name(r2_2.GQC(""))
-    RequiredStringObjectAdapter.obj(buffered = true).toJson(writer, customScalarAdapters, value.containerItem)
+    RequiredStringObjectAdapter.obj(buffered = true).toJson(writer, customScalarAdapters, value.account)
   }
 }

@@ -24,16 +24,16 @@ object IntPairAdapter : Adapter<ContextEntry> {
             }
         }
         return ContextEntry(
-            first = first!!,
-            second = second!!
+            id = first!!,
+            allocation = second!!
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContextEntry) {
         writer.name(NullableHolderAdapter.decodeString(""))
-        IntAdapter.toJson(writer, customScalarAdapters, value.first)
+        IntAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name(NullableHolderAdapter.decodeString(""))
-        IntAdapter.toJson(writer, customScalarAdapters, value.second)
+        IntAdapter.toJson(writer, customScalarAdapters, value.allocation)
     }
 
     const val ADAPTER_VERSION = 8

@@ -23,7 +23,7 @@ object ItemHolderAdapter : Adapter<ThumbnailData> {
       }
     }
     return ThumbnailData(
-      tripleField = tripleField,
+      payload = tripleField,
     )
   }
 
@@ -34,6 +34,6 @@ object ItemHolderAdapter : Adapter<ThumbnailData> {
   ) {
     writer.name(StringTable.decodeString(""))
     ConditionalTripleAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
-        value.tripleField)
+        value.payload)
   }
 }

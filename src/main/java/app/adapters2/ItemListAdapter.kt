@@ -35,6 +35,6 @@ object ItemListAdapter : Adapter<ResponseData> {
     @Override
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResponseData) {
         writer.name(StringTable.decodeString(""))
-        StringAndSelectorAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.items)
+        StringAndSelectorAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.achievements)
     }
 }

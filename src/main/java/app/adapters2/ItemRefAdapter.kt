@@ -55,7 +55,7 @@ object ItemRefAdapter: Adapter<ItemRef> {
 
 
 
-        ItemWithExtrasAdapter.toJson(writer, customScalarAdapters, value.fragment)
+        ItemWithExtrasAdapter.toJson(writer, customScalarAdapters, value.encodedFragment)
 
 
     }

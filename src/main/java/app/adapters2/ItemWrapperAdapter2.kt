@@ -21,12 +21,12 @@ public object ItemWrapperAdapter2 : Adapter<ItemWrapper> {
             }
         }
         return ItemWrapper(
-            slotProgressResult = slotProgressResult
+            slotProgress = slotProgressResult
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ItemWrapper) {
         writer.name(NullableHolderAdapter.decodeString(""))
-        ConditionalFragmentAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.slotProgressResult)
+        ConditionalFragmentAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.slotProgress)
     }
 }

@@ -26,7 +26,7 @@ object LabelAdapter : Adapter<Label> {
         value: Label,
     ) {
         writer.name(r2_2.GQC(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.text)
+        StringAdapter.toJson(writer, customScalarAdapters, value.value)
     }
 
     private val FIELD_NAMES = listOf(

@@ -38,8 +38,8 @@ object LabelCountAdapter : Adapter<LabelCount> {
     @Override
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LabelCount) {
         writer.name(StringTable.decodeString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.label)
+        StringAdapter.toJson(writer, customScalarAdapters, value.handle)
         writer.name(StringTable.decodeString(""))
-        IntAdapter.toJson(writer, customScalarAdapters, value.count)
+        IntAdapter.toJson(writer, customScalarAdapters, value.retryMs)
     }
 }

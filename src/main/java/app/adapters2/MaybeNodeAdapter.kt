@@ -23,7 +23,7 @@ object MaybeNodeAdapter : Adapter<MaybeNodeWrapper> {
       }
     }
     return MaybeNodeWrapper(
-      nameFragment = node
+      aggregatedStat = node
     )
   }
 
@@ -33,6 +33,6 @@ object MaybeNodeAdapter : Adapter<MaybeNodeWrapper> {
     `value`: MaybeNodeWrapper
   ) {
     writer.name(r2_2.GQC(""))
-    NameFragmentAdapter.obj(buffered = true).nullable().toJson(writer, customScalarAdapters, value.nameFragment)
+    NameFragmentAdapter.obj(buffered = true).nullable().toJson(writer, customScalarAdapters, value.aggregatedStat)
   }
 }

@@ -33,16 +33,16 @@ object NameFragmentAdapter : Adapter<NameWithFragment> {
     val sections =
         EntityAdapter.fromJson(reader, customScalarAdapters)
     return NameWithFragment(
-      name = name,
-      sections = sections
+      __typename = name,
+      details = sections
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: NameWithFragment) {
     writer.name(r2_2.GQC(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     EntityAdapter.toJson(writer, customScalarAdapters,
-        value.sections)
+        value.details)
   }
 }

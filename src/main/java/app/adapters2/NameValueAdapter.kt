@@ -28,7 +28,7 @@ object NameValueAdapter : Adapter<NameValuePair> {
     val item = ItemWithExtrasAdapter.fromJson(reader, customScalarAdapters)
     return NameValuePair(
       name = name,
-      data = item
+      slotData = item
     )
   }
 
@@ -39,7 +39,7 @@ object NameValueAdapter : Adapter<NameValuePair> {
   ) {
     writer.name(StringTable.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
-    ItemWithExtrasAdapter.toJson(writer, customScalarAdapters, value.data)
+    ItemWithExtrasAdapter.toJson(writer, customScalarAdapters, value.slotData)
   }
 
   override fun toJson(

@@ -28,7 +28,7 @@ object NamedItemAdapter2 : Adapter<NamedItemRef> {
     }
     return NamedItemRef(
       title = title!!,
-      payload = value!!
+      slot = value!!
     )
   }
 
@@ -40,6 +40,6 @@ object NamedItemAdapter2 : Adapter<NamedItemRef> {
     writer.name(r2_2.GQC(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name(r2_2.GQC(""))
-    NamedValueAdapter.obj(buffered = true).toJson(writer, customScalarAdapters, value.payload)
+    NamedValueAdapter.obj(buffered = true).toJson(writer, customScalarAdapters, value.slot)
   }
 }

@@ -18,7 +18,7 @@ object NamedRefAdapter : Adapter<NullableObjectData> {
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NullableObjectData) {
     writer.name(decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    ItemWithExtrasAdapter.toJson(writer, customScalarAdapters, value.encodedFragmentData)
+    ItemWithExtrasAdapter.toJson(writer, customScalarAdapters, value.slotData)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NullableObjectData {
@@ -35,7 +35,7 @@ object NamedRefAdapter : Adapter<NullableObjectData> {
     reader.rewind()
     encodedFragmentData = ItemWithExtrasAdapter.fromJson(reader, customScalarAdapters)
     return NullableObjectData(
-      encodedFragmentData = encodedFragmentData,
+      slotData = encodedFragmentData,
       typename = __typename
     )
   }

@@ -34,7 +34,7 @@ object NamedTextAdapter : Adapter<FieldDataY> {
       }
     }
 
-    return FieldDataY(id = id!!, data = data)
+    return FieldDataY(id = id!!, alert = data)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FieldDataY) {
@@ -42,6 +42,6 @@ object NamedTextAdapter : Adapter<FieldDataY> {
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
     writer.name(StringDecoder.decode(""))
-    AlertRecordAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.data)
+    AlertRecordAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.alert)
   }
 }

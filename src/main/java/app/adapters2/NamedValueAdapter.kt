@@ -43,6 +43,6 @@ object NamedValueAdapter : Adapter<ItemPayload> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemPayload) {
         writer.name(StringTable.decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
-        PairAdapter5.toJson(writer, customScalarAdapters, value.fragment)
+        PairAdapter5.toJson(writer, customScalarAdapters, value.fields)
     }
 }

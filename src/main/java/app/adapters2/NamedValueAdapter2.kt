@@ -31,7 +31,7 @@ public object NamedValueAdapter2 : Adapter<NamedValue> {
 
     return NamedValue(
       name = enClass!!,
-      holder = enEnum
+      handle = enEnum
     )
   }
 
@@ -44,7 +44,7 @@ public object NamedValueAdapter2 : Adapter<NamedValue> {
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name(StringTable.decodeString(""))
     NullableStringHolderAdapter2.obj().nullable().toJson(writer,
-        customScalarAdapters, value.holder)
+        customScalarAdapters, value.handle)
   }
 
   public override fun toJson(

@@ -25,7 +25,7 @@ public object NodeWrapperAdapter : Adapter<NodeWrapper> {
       }
     }
 
-    return NodeWrapper(conditional = holder )
+    return NodeWrapper(payload = holder )
   }
 
   public fun writeValue(
@@ -35,7 +35,7 @@ public object NodeWrapperAdapter : Adapter<NodeWrapper> {
   ) {
     writer.name(StringTable.decodeString(""))
     ConditionalHolderAdapter2.obj(true).nullable().toJson(writer,
-        customScalarAdapters, value.conditional)
+        customScalarAdapters, value.payload)
   }
 
   public override fun toJson(

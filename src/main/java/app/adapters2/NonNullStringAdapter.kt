@@ -23,7 +23,7 @@ object NonNullStringAdapter : Adapter<NonNullStringHolder> {
     }
 
     return NonNullStringHolder(
-        text = text!!
+        value = text!!
     )
   }
 
@@ -37,6 +37,6 @@ object NonNullStringAdapter : Adapter<NonNullStringHolder> {
     `value`: NonNullStringHolder,
   ) {
     writer.name(StringTable.decodeString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.text)
+    StringAdapter.toJson(writer, customScalarAdapters, value.value)
   }
 }

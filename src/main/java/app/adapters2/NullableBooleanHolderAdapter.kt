@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object NullableBooleanHolderAdapter : Adapter<achievements.graphql.NullableBooleanHolder> {
+object NullableBooleanHolderAdapter : Adapter<achievements.graphql.ObjectEntryValue> {
   private val fieldNames: List<String> = listOf(
     StringTable.decodeString(""),
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): achievements.graphql.NullableBooleanHolder {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): achievements.graphql.ObjectEntryValue {
     var flag: Boolean? = null
 
     while (true) {
@@ -21,21 +21,21 @@ object NullableBooleanHolderAdapter : Adapter<achievements.graphql.NullableBoole
       }
     }
 
-    return achievements.graphql.NullableBooleanHolder(
-        flag = flag
+    return achievements.graphql.ObjectEntryValue(
+        bool = flag
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: achievements.graphql.NullableBooleanHolder) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: achievements.graphql.ObjectEntryValue) {
     writeValue(writer, customScalarAdapters, value)
   }
 
   fun writeValue(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: achievements.graphql.NullableBooleanHolder,
+    `value`: achievements.graphql.ObjectEntryValue,
   ) {
     writer.name(StringTable.decodeString(""))
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.flag)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.bool)
   }
 }

@@ -26,12 +26,12 @@ object NullableBooleanValueAdapter : Adapter<ItemAction> {
     }
 
     return ItemAction(
-      enabled = enabled
+      booleanValue = enabled
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemAction) {
     writer.name(StringDecoder.decode(""))
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.booleanValue)
   }
 }

@@ -19,14 +19,14 @@ override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdap
       }
     }
     return FragmentRef(
-        text = text
+        message = text
     )
   }
 
   @Suppress("UNCHECKED_CAST")
 override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FragmentRef) {
     writer.name(NullableHolderAdapter.decodeString(""))
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
   }
 
   /**

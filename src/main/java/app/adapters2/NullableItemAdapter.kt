@@ -25,7 +25,7 @@ public object NullableItemAdapter : Adapter<ItemWrapper3> {
       }
     }
 
-    return ItemWrapper3(item = item )
+    return ItemWrapper3(payload = item )
   }
 
   public fun writeValue(
@@ -35,7 +35,7 @@ public object NullableItemAdapter : Adapter<ItemWrapper3> {
   ) {
     writer.name(StringTable.decodeString(""))
     ConditionalQuadAdapter.obj(true).nullable().toJson(writer,
-        customScalarAdapters, value.item)
+        customScalarAdapters, value.payload)
   }
 
   public override fun toJson(

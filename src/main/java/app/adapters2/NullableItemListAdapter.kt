@@ -36,7 +36,7 @@ object NullableItemListAdapter : Adapter<NullableItemList> {
         value: NullableItemList,
     ) {
         writer.name(r2_2.GQC(""))
-        NullableBooleanValueAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
+        NullableBooleanValueAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.listOfItemAction)
     }
 
     private val FIELD_NAMES = listOf(

@@ -25,12 +25,12 @@ object NullableObjectFieldAdapter : Adapter<ConditionalFragmentA> {
         }
 
         return ConditionalFragmentA(
-            data = data
+            result = data
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConditionalFragmentA) {
         writer.name(NullableHolderAdapter.decodeString(""))
-        NamedRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.data)
+        NamedRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.result)
     }
 }

@@ -43,7 +43,7 @@ class NullableObjectFieldAdapter2 private constructor() : Adapter<OptionalRefDat
         writer.name(decodeString(""))
         ConditionalPairAdapter.instance.obj(
             true
-        ).nullable().toJson(writer, customScalarAdapters, value.item)
+        ).nullable().toJson(writer, customScalarAdapters, value.result)
     }
 
     override fun toJson(

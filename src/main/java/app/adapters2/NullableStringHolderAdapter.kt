@@ -27,6 +27,6 @@ object NullableStringHolderAdapter : Adapter<NullableStringHolder2> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NullableStringHolder2) {
     writer.name(StringDecoder.decodeString(""))
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
   }
 }

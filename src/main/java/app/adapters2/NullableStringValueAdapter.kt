@@ -27,6 +27,6 @@ object NullableStringValueAdapter : Adapter<NullableStringValue> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NullableStringValue) {
     writer.name(StringDecoder.decodeString(""))
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
   }
 }

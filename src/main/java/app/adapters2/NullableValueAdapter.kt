@@ -27,7 +27,7 @@ object NullableValueAdapter : Adapter<ConditionalFragmentC> {
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConditionalFragmentC) {
         writer.name(StringTable.decodeString(""))
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.nullableString)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
     }
 
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: ConditionalFragmentC) = this.write(

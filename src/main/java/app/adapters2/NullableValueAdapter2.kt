@@ -25,13 +25,13 @@ object NullableValueAdapter2 : Adapter<ErrorSource> {
 
     }
     return ErrorSource(
-      source = source
+      message = source
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: ErrorSource) {
     writer.name(r2_2.GQC(""))
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.source)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
   }
 }

@@ -20,14 +20,14 @@ override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdap
       }
     }
     return ObjectHolder(
-        list = list!!
+        updateProfileWithEncryptedPin = list!!
     )
   }
 
   @Suppress("UNCHECKED_CAST")
 override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ObjectHolder) {
     writer.name(NullableHolderAdapter.decodeString(""))
-    NullableItemListAdapter.obj().toJson(writer, customScalarAdapters, value.list)
+    NullableItemListAdapter.obj().toJson(writer, customScalarAdapters, value.updateProfileWithEncryptedPin)
   }
 
   /**

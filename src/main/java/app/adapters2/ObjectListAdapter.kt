@@ -25,7 +25,7 @@ object ObjectListAdapter : Adapter<ObjectValue> {
         loop0@ while (true) {
             when (reader.selectName(keys)) {
                 0 -> {
-                    list = ObjectEntryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters) as List<ObjectEntryValue?>?
+                    list = NullableBooleanHolderAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters) as List<ObjectEntryValue?>?
                 }
                 else -> break@loop0
             }
@@ -36,6 +36,6 @@ object ObjectListAdapter : Adapter<ObjectValue> {
     @Override
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ObjectValue) {
         writer.name(StringTable.decodeString(""))
-        ObjectEntryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.list)
+        NullableBooleanHolderAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.listOfemptyJunitReturnType)
     }
 }

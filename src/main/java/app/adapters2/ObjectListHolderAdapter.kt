@@ -16,7 +16,7 @@ object ObjectListHolderAdapter : Adapter<ObjectListHolder> {
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ObjectListHolder {
-    var items: List<ContextEntry?>? = null
+    var items: List<ContextEntry>? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
@@ -29,6 +29,6 @@ object ObjectListHolderAdapter : Adapter<ObjectListHolder> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ObjectListHolder) {
     writer.name(StringDecoder.decodeString(""))
-    IntPairAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.items)
+    IntPairAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.entries)
   }
 }

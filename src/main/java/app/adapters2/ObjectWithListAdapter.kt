@@ -2,7 +2,7 @@ package app.adapters2
 
 import achievements.graphql.ConditionalField
 import achievements.graphql.GlobalAsset
-import achievements.graphql.ObjectWithList
+import achievements.graphql.HomePageData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -11,28 +11,28 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object ObjectWithListAdapter : Adapter<ObjectWithList> {
+object ObjectWithListAdapter : Adapter<HomePageData> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): ObjectWithList {
+    ): HomePageData {
         var conditionalField: ConditionalField? = null
-        var namedOptionals: List<GlobalAsset?>? = null
+        var namedOptionals: List<GlobalAsset>? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> conditionalField = ConditionalFieldAdapter3.obj(buffered = true).nullable().fromJson(reader, customScalarAdapters)
-                1 -> namedOptionals = NamedOptionalAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> namedOptionals = NamedOptionalAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        return ObjectWithList(conditionalField, namedOptionals)
+        return HomePageData(conditionalField, namedOptionals)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: ObjectWithList,
+        value: HomePageData,
     ) {
         writeValue(writer, customScalarAdapters, value)
     }
@@ -40,13 +40,13 @@ object ObjectWithListAdapter : Adapter<ObjectWithList> {
     fun writeValue(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: ObjectWithList,
+        value: HomePageData,
     ) {
         writer.name(r2_2.GQC(""))
         ConditionalFieldAdapter3.obj(buffered = true).nullable()
-            .toJson(writer, customScalarAdapters, value.conditionalField)
+            .toJson(writer, customScalarAdapters, value.pinotGamesSdkHomePage)
         writer.name(r2_2.GQC(""))
-        NamedOptionalAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.namedOptionals)
+        NamedOptionalAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.globalAssets)
     }
 
     private val FIELD_NAMES = listOf(

@@ -21,13 +21,13 @@ object OptionalChildAdapter : Adapter<AccountResponse> {
             }
         }
         return AccountResponse(
-            ssoLoginResult = ssoLoginResult
+            ssoLogin = ssoLoginResult
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountResponse) {
         writer.name(NullableHolderAdapter.decodeString(""))
-        StringWithOptionalFieldsAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ssoLoginResult)
+        StringWithOptionalFieldsAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ssoLogin)
     }
 
     const val ADAPTER_VERSION = 8

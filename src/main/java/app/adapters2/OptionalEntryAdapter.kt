@@ -22,7 +22,7 @@ object OptionalEntryAdapter : Adapter<FieldDataA> {
       }
     }
     return FieldDataA(
-      namedValue = namedValue,
+      details = namedValue,
     )
   }
 
@@ -33,6 +33,6 @@ object OptionalEntryAdapter : Adapter<FieldDataA> {
   ) {
     writer.name(StringTable.decodeString(""))
     NamedValueAdapter3.obj().nullable().toJson(writer, customScalarAdapters,
-        value.namedValue)
+        value.details)
   }
 }

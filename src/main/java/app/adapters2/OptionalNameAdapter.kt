@@ -17,13 +17,13 @@ object OptionalNameAdapter : Adapter<CategoryType> {
       }
     }
     return CategoryType(
-      name = name,
+      message = name,
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CategoryType) {
     writer.name(r2_2.GQC(""))
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(r2_2.GQC(""))

@@ -23,7 +23,7 @@ object OptionalPayloadHolderAdapter : Adapter<OptionalPayloadHolder> {
       }
     }
     return OptionalPayloadHolder(
-      result = switchSelectedProfile
+      profileSwitch = switchSelectedProfile
     )
   }
 
@@ -33,6 +33,6 @@ object OptionalPayloadHolderAdapter : Adapter<OptionalPayloadHolder> {
     `value`: OptionalPayloadHolder
   ) {
     writer.name(r2_2.GQC(""))
-    SelectableItemAdapter.obj(buffered = true).nullable().toJson(writer, customScalarAdapters, value.result)
+    SelectableItemAdapter.obj(buffered = true).nullable().toJson(writer, customScalarAdapters, value.profileSwitch)
   }
 }

@@ -25,11 +25,11 @@ object OptionalTextAdapter : Adapter<TypeB> {
       }
     }
 
-    return TypeB(value=value)
+    return TypeB(message=value)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TypeB) {
     writer.name(StringDecoder.decode(""))
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
   }
 }

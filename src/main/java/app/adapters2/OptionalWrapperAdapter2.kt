@@ -21,13 +21,13 @@ object OptionalWrapperAdapter2 : Adapter<OptionalWrapper> {
             }
         }
         return OptionalWrapper(
-            data = data
+            outcome = data
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OptionalWrapper) {
         writer.name(NullableHolderAdapter.decodeString(""))
-        StringWithOptionalDataAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.data)
+        StringWithOptionalDataAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.outcome)
     }
 
     const val ADAPTER_VERSION = 8

@@ -22,7 +22,7 @@ object RequiredRefAdapter : Adapter<ConditionalDetailFragment> {
     }
     return ConditionalDetailFragment(
       name = name!!,
-      pair = pair!!,
+      slot = pair!!,
     )
   }
 
@@ -30,7 +30,7 @@ object RequiredRefAdapter : Adapter<ConditionalDetailFragment> {
     writer.name(r2_2.GQC(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name(r2_2.GQC(""))
-    NameValueAdapter.obj(true).toJson(writer, customScalarAdapters, value.pair)
+    NameValueAdapter.obj(true).toJson(writer, customScalarAdapters, value.slot)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(r2_2.GQC(""), r2_2.GQC(""))

@@ -23,14 +23,14 @@ object RequiredStringObjectAdapter : Adapter<ContainerItem> {
         reader.rewind()
         return ContainerItem(
             id = id,
-            list = NamedListAdapter.fromJson(reader, customScalarAdapters)
+            accountFields = NamedListAdapter.fromJson(reader, customScalarAdapters)
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContainerItem) {
         writer.name(NullableHolderAdapter.decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
-        NamedListAdapter.toJson(writer, customScalarAdapters, value.list)
+        NamedListAdapter.toJson(writer, customScalarAdapters, value.accountFields)
     }
 
     const val ADAPTER_VERSION = 8

@@ -25,7 +25,7 @@ public object SingleFieldDataAdapter : Adapter<DataWrapper> {
       }
     }
 
-    return DataWrapper(cursorContents = cursorContents )
+    return DataWrapper(idWithBody = cursorContents )
   }
 
   public fun writeValue(
@@ -35,7 +35,7 @@ public object SingleFieldDataAdapter : Adapter<DataWrapper> {
   ) {
     writer.name(StringTable.decodeString(""))
     IdWithBodyAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
-        value.cursorContents)
+        value.idWithBody)
   }
 
   public override fun toJson(

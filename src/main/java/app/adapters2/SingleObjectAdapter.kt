@@ -32,6 +32,6 @@ object SingleObjectAdapter : Adapter<achievements.graphql.SingleObjectWrapper> {
 
   fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: achievements.graphql.SingleObjectWrapper) {
     writer.name(StringTable.decodeString(""))
-    ObjectListAdapter.obj().toJson(writer, customScalarAdapters, value.obj)
+    ObjectListAdapter.obj().toJson(writer, customScalarAdapters, value.objectValue)
   }
 }

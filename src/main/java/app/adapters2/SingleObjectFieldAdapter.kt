@@ -24,12 +24,12 @@ object SingleObjectFieldAdapter : Adapter<ConditionalFragmentB> {
         }
 
         return ConditionalFragmentB(
-            item = item!!
+            result = item!!
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConditionalFragmentB) {
         writer.name(NullableHolderAdapter.decodeString(""))
-        NamedItemAdapter2.obj().toJson(writer, customScalarAdapters, value.item)
+        NamedItemAdapter2.obj().toJson(writer, customScalarAdapters, value.result)
     }
 }

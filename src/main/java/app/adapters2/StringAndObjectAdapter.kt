@@ -44,7 +44,7 @@ object StringAndObjectAdapter : Adapter<StringAndObject> {
         StringAdapter.toJson(writer, customScalarAdapters, value.stringValue)
         writer.name(r2_2.GQC(""))
         AlertWrapperAdapter.obj(buffered = true).nullable()
-            .toJson(writer, customScalarAdapters, value.alertWrapper)
+            .toJson(writer, customScalarAdapters, value.alert)
     }
 
     private val FIELD_NAMES = listOf(

@@ -25,7 +25,7 @@ object StringAndSelectorAdapter : Adapter<ResponseEntry> {
   ) {
     writer.name(decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    ItemAdapter3.toJson(writer, customScalarAdapters, value.sectionData)
+    ItemAdapter3.toJson(writer, customScalarAdapters, value.section)
   }
 
   override fun fromJson(
@@ -49,7 +49,7 @@ object StringAndSelectorAdapter : Adapter<ResponseEntry> {
     reader.rewind()
     sectionData = ItemAdapter3.fromJson(reader, customScalarAdapters)
     return ResponseEntry(
-      sectionData = sectionData,
+      section = sectionData,
       typename = __typename
     )
   }

@@ -24,8 +24,8 @@ object StringPairAdapter4 : Adapter<FragmentB> {
       }
     }
     return FragmentB(
-      first = __first!!,
-      second = __second!!
+      identifier = __first!!,
+      subtype = __second!!
     )
   }
 
@@ -35,9 +35,9 @@ object StringPairAdapter4 : Adapter<FragmentB> {
     `value`: FragmentB,
   ) {
     writer.name(StringTable.decodeString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.first)
+    StringAdapter.toJson(writer, customScalarAdapters, value.identifier)
     writer.name(StringTable.decodeString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.second)
+    StringAdapter.toJson(writer, customScalarAdapters, value.subtype)
   }
 
   const val VERSION: Int = 8

@@ -23,7 +23,7 @@ object StringValueAdapter3 : Adapter<StringHolder> {
     }
 
     return StringHolder(
-        text = text!!
+        value = text!!
     )
   }
 
@@ -37,6 +37,6 @@ object StringValueAdapter3 : Adapter<StringHolder> {
     `value`: StringHolder,
   ) {
     writer.name(StringTable.decodeString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.text)
+    StringAdapter.toJson(writer, customScalarAdapters, value.value)
   }
 }

@@ -30,13 +30,13 @@ object StringWithObjectAdapter : Adapter<NestedHolder> {
         val record: NamedRecord = ItemJsonAdapter.fromJson(reader, customScalarAdapters)
         return NestedHolder(
             id = id,
-            record = record
+            node = record
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NestedHolder) {
         writer.name(NullableHolderAdapter.decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
-        ItemJsonAdapter.toJson(writer, customScalarAdapters, value.record)
+        ItemJsonAdapter.toJson(writer, customScalarAdapters, value.node)
     }
 }

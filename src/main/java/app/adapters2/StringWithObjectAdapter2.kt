@@ -32,7 +32,7 @@ object StringWithObjectAdapter2 : Adapter<achievements.graphql.PageQueryNode> {
 
     return achievements.graphql.PageQueryNode(
         possibleTypesName = possibleTypesName,
-        data = RecordAdapter.fromJson(reader, customScalarAdapters)
+        resultFragmentData = RecordAdapter.fromJson(reader, customScalarAdapters)
     )
   }
 
@@ -52,7 +52,7 @@ object StringWithObjectAdapter2 : Adapter<achievements.graphql.PageQueryNode> {
     writer.name(StringTable.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.possibleTypesName)
     RecordAdapter.writeRecord(
-        writer, customScalarAdapters, value.data
+        writer, customScalarAdapters, value.resultFragmentData
     )
   }
 }

@@ -55,15 +55,15 @@ object StringWithOptionalDataAdapter : Adapter<StringWithOptionalData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StringWithOptionalData) {
     writer.name(StringDecoder.decodeString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.text)
-    if (value.fragmentA != null) {
-      NullableObjectFieldAdapter.toJson(writer, customScalarAdapters, value.fragmentA)
+    StringAdapter.toJson(writer, customScalarAdapters, value.instanceState)
+    if (value.onConflict != null) {
+      NullableObjectFieldAdapter.toJson(writer, customScalarAdapters, value.onConflict)
     }
-    if (value.fragmentB != null) {
-      SingleObjectFieldAdapter.toJson(writer, customScalarAdapters, value.fragmentB)
+    if (value.onSuccess != null) {
+      SingleObjectFieldAdapter.toJson(writer, customScalarAdapters, value.onSuccess)
     }
-    if (value.fragmentC != null) {
-      NullableValueAdapter.toJson(writer, customScalarAdapters, value.fragmentC)
+    if (value.onError != null) {
+      NullableValueAdapter.toJson(writer, customScalarAdapters, value.onError)
     }
   }
 }

@@ -41,20 +41,20 @@ object StringWithTwoFieldsAdapter : Adapter<NestedObjectData> {
             fieldData = EnumRefAdapter.fromJson(reader, customScalarAdapters)
         }
         return NestedObjectData(
-            typename = typename,
-            container = container,
-            fieldData = fieldData
+            __typename = typename,
+            onSuccess = container,
+            onError = fieldData
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NestedObjectData) {
         writer.name(NullableHolderAdapter.decodeString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        if (value.container != null) {
-            ContainerAdapter.toJson(writer, customScalarAdapters, value.container)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        if (value.onSuccess != null) {
+            ContainerAdapter.toJson(writer, customScalarAdapters, value.onSuccess)
         }
-        if (value.fieldData != null) {
-            EnumRefAdapter.write(writer, customScalarAdapters, value.fieldData)
+        if (value.onError != null) {
+            EnumRefAdapter.write(writer, customScalarAdapters, value.onError)
         }
     }
 }

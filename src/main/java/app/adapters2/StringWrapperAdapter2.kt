@@ -19,7 +19,7 @@ object StringWrapperAdapter2 : Adapter<StringWrapper> {
       }
     }
     return StringWrapper(
-      value = value!!,
+      profileId = value!!,
     )
   }
 
@@ -29,6 +29,6 @@ object StringWrapperAdapter2 : Adapter<StringWrapper> {
     `value`: StringWrapper,
   ) {
     writer.name(StringTable.decodeString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.value)
+    StringAdapter.toJson(writer, customScalarAdapters, value.profileId)
   }
 }

@@ -32,7 +32,7 @@ object TitledOptionalAdapter : Adapter<ItemBadge> {
     }
     return ItemBadge(
       kind = __kind!!,
-      itemId = __itemId!!,
+      userId = __itemId!!,
       badge = __badge
     )
   }
@@ -45,7 +45,7 @@ object TitledOptionalAdapter : Adapter<ItemBadge> {
     writer.name(StringTable.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.kind)
     writer.name(StringTable.decodeString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.itemId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.userId)
     writer.name(StringTable.decodeString(""))
     NullableTextAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.badge)
   }

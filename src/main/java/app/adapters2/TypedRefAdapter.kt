@@ -1,6 +1,6 @@
 package app.adapters2
 
-import achievements.graphql.TypedRef
+import achievements.graphql.PlayerEntries
 import achievements.graphql.TypedRefValue
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -10,11 +10,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object TypedRefAdapter : Adapter<TypedRef> {
+object TypedRefAdapter : Adapter<PlayerEntries> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): TypedRef {
+    ): PlayerEntries {
         var name: String? = null
         var refValue: TypedRefValue? = null
         while (true) {
@@ -24,13 +24,13 @@ object TypedRefAdapter : Adapter<TypedRef> {
                 else -> break
             }
         }
-        return TypedRef(name!!, refValue)
+        return PlayerEntries(name!!, refValue)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: TypedRef,
+        value: PlayerEntries,
     ) {
         writeValue(writer, customScalarAdapters, value)
     }
@@ -38,13 +38,13 @@ object TypedRefAdapter : Adapter<TypedRef> {
     fun writeValue(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: TypedRef,
+        value: PlayerEntries,
     ) {
         writer.name(r2_2.GQC(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name(r2_2.GQC(""))
         ConditionalFragmentAdapter4.obj(buffered = true).nullable()
-            .toJson(writer, customScalarAdapters, value.refValue)
+            .toJson(writer, customScalarAdapters, value.playerCentricEntries)
     }
 
     private val FIELD_NAMES = listOf(

@@ -25,13 +25,13 @@ object WrapperAdapter2 : Adapter<AvailabilityField> {
     }
 
     return AvailabilityField(
-      alertData = next
+      alert = next
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
       AvailabilityField) {
     writer.name(StringTable.GQC(""))
-    AlertRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.alertData)
+    AlertRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.alert)
   }
 }

@@ -1,6 +1,6 @@
 package app.graphql5
 
-import util.StringBuilderUtils
+import util.StringJoiner
 
 class AppRequirements(
     val minMemoryGb: Int?,
@@ -21,7 +21,7 @@ class AppRequirements(
     }
 
     override fun toString(): String {
-        return StringBuilderUtils.appendAndFinish(StringBuilder(toStringPrefix).append(minMemoryGb).append(minSdkVersionLabel).append(minSdkVersion).append(packageSizeInMbLabel).append(packageSizeInMb).append(numProcessorsLabel).append(numProcessors).append(packageNameLabel).append(packageName).append(appStoreUrlLabel), appStoreUrl, ')')
+        return StringJoiner.appendAndClose(StringBuilder(toStringPrefix).append(minMemoryGb).append(minSdkVersionLabel).append(minSdkVersion).append(packageSizeInMbLabel).append(packageSizeInMb).append(numProcessorsLabel).append(numProcessors).append(packageNameLabel).append(packageName).append(appStoreUrlLabel), appStoreUrl, ')')
     }
 
     override fun equals(other: Any?): Boolean {

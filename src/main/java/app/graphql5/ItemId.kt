@@ -1,6 +1,6 @@
 package app.graphql5
 
-import util.StringBuilderUtils
+import util.StringJoiner
 
 class ItemId(val id: String) {
     override fun equals(other: Any?): Boolean {
@@ -12,7 +12,7 @@ class ItemId(val id: String) {
 
     override fun hashCode(): Int = id.hashCode()
 
-    override fun toString(): String = StringBuilderUtils.appendAndFinish(StringBuilder(toStringPrefix), id, ')')
+    override fun toString(): String = StringJoiner.appendAndClose(StringBuilder(toStringPrefix), id, ')')
 
     internal companion object {
         lateinit var nullMessageId: String

@@ -1,6 +1,6 @@
 package app.graphql5
 
-import util.StringBuilderUtils
+import util.StringJoiner
 
 class LinkUrl(val url: String?) {
     override fun equals(other: Any?): Boolean {
@@ -12,7 +12,7 @@ class LinkUrl(val url: String?) {
 
     override fun hashCode(): Int = url?.hashCode() ?: 0
 
-    override fun toString(): String = StringBuilderUtils.appendAndFinish(StringBuilder(toStringPrefix), url, ')')
+    override fun toString(): String = StringJoiner.appendAndClose(StringBuilder(toStringPrefix), url, ')')
 
     internal companion object {
         lateinit var toStringPrefix: String

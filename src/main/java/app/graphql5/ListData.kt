@@ -2,7 +2,7 @@ package app.graphql5
 
 import com.apollographql.apollo3.api.Fragment
 
-import objectutil.ListJoiner
+import util.StringJoiner
 
 class ListData(
   val items: List<ProfileNode>,
@@ -32,7 +32,7 @@ class ListData(
     val sb = StringBuilder(prefix)
     sb.append(name)
     sb.append(afterName)
-    val result = ListJoiner.appendAndClose(sb, items, ')')
+    val result = StringJoiner.appendAndClose(sb, items, ')')
     return result
   }
 

@@ -1,7 +1,7 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Fragment
-import joinhelpers.ListJoiner
+import util.StringJoiner
 
 data class NodeWithItems(val node: PageInfoWrapper, val items: List<NodeWrapper>): Fragment.Data {
     companion object {
@@ -31,7 +31,7 @@ data class NodeWithItems(val node: PageInfoWrapper, val items: List<NodeWrapper>
     return (31 * h) + items.hashCode()
   }
 
-      override fun toString(): String = ListJoiner.join(
+      override fun toString(): String = StringJoiner.join(
         StringBuilder(openPrefixText).append(node)
                                      .append(itemsLabel),
                                      items,
