@@ -1,6 +1,5 @@
 package app.adapters2
 
-import achievements.graphql.QueryData
 import app.adapters.ObjectInputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -10,6 +9,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import queries.SectionQuery
 
 abstract class QueryDataAdapter : Adapter<Any> {
 
@@ -37,21 +37,21 @@ abstract class QueryDataAdapter : Adapter<Any> {
             initKeys(false)
         }
 
-        fun write(writer: JsonWriter, adapters: CustomScalarAdapters, w: QueryData): Unit {
+        fun write(writer: JsonWriter, adapters: CustomScalarAdapters, w: SectionQuery): Unit {
             writer.name(
                 idKey
             )
             IntAdapter.toJson(writer, adapters, 0xa)
             writer.name(nameKey)
-            NullableStringAdapter.toJson(writer, adapters, w.name)
+            NullableStringAdapter.toJson(writer, adapters, w.profileId)
             writer.name(nullValueKey)
             NullableStringAdapter.toJson(writer, adapters, null)
             writer.name(codeKey)
-            StringAdapter.toJson(writer, adapters, w.code)
+            StringAdapter.toJson(writer, adapters, w.locale)
             writer.name(itemKey)
-            ObjectInputAdapter.obj(false).toJson(writer, adapters, w.item)
+            ObjectInputAdapter.obj(false).toJson(writer, adapters, w.coverageMin)
             writer.name(ownerKey)
-            ObjectInputAdapter.obj(false).toJson(writer, adapters, w.owner)
+            ObjectInputAdapter.obj(false).toJson(writer, adapters, w.coverageMax)
         }
 
         fun initKeys(testMode: Boolean) {
