@@ -1,3 +1,5 @@
 package achievements.graphql
 
-data class NullableRefHolder(val refHolder: RefHolder?)
+import com.apollographql.apollo3.api.Query
+
+data class NullableRefHolder(val refHolder: RefHolder?) : Query.Data

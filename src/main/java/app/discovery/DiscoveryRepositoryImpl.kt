@@ -14,7 +14,7 @@ import com.netflix.games.discovery.network.SectionFetcher
 import com.netflix.games.discovery.uiInfra.api.DiscoveryRepo
 import com.netflix.nfgsdk.internal.graphql.data.PinotGameDetailPageQuery
 import datasource.DiscoveryDataSource
-import status.ResultStatus
+import results.ResultStatus
 
 class DiscoveryRepositoryImpl(dataSource: ConfigAgent) : DiscoveryRepo {
 

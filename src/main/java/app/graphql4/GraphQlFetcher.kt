@@ -21,10 +21,7 @@ internal class GraphQlFetcher(
                 coverageMin = session.minCoverage(),
                 coverageMax = session.maxCoverage(),
             )
-        val response = repository.execute(
-            query = query,
-            operationName = operationName,
-        )
+        val response = repository.fetch(query, operationName)
 
         response.data?.sectionEdge
             ?.node

@@ -13,7 +13,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.PackageInfoUtils
 import com.netflix.mediaclient.util.PrefsStore
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
-import graphql.GraphQlRepository
+import app.graphql.GraphQlRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -50,16 +50,16 @@ class GraphQlFetcher(
             Log.debug(SyncStrings.logTag, SyncStrings.logStartMessage)
 
             val input = QueryFilterInput(
-                clientName = Optional.Present(SyncStrings.clientName),
-                isCloudDvrSyncRequired = Optional.Present(computeSyncState(this@GraphQlFetcher)),
-                osVersion = Optional.Present(Build.VERSION.RELEASE),
-                appVersion = Optional.Present(PackageInfoUtils.getPackageInfo(context)?.let { "${it.versionName} ${it.versionCode}" }),
+                first = Optional.Present(SyncStrings.clientName),
+                second = Optional.Present(computeSyncState(this@GraphQlFetcher)),
+                third = Optional.Present(Build.VERSION.RELEASE),
+                fourth = Optional.Present(PackageInfoUtils.getPackageInfo(context)?.let { "${it.versionName} ${it.versionCode}" }),
             )
 
             val query = RequestWrapper(input)
             val response: ApolloResponse<ObjectListHolder> = repository.execute(query)
 
-            response.dataAssertNoErrors()
+            response.dataAssertNoErrors
                 .entries
                 ?.also { results -> onResult(results) }
 

@@ -1,5 +1,6 @@
 package com.netflix.games.discovery.models
 
+import app.graphql5.DisplayNameValue
 import app.graphql5.LinkTarget
 import app.graphql5.ListFragmentData
 import app.graphql5.PinotNavigateActions
@@ -20,9 +21,9 @@ data class GraphQLGame(
     val rating: Int = gameDetails.count
     val title: String? = gameDetails.title
     val description: String = gameDetails.subtitle ?: ""
-    val firstImageUrl: String? = gameDetails.items?.firstOrNull()?.displayName
+    val firstImageUrl: String? = (gameDetails.items?.firstOrNull() as? DisplayNameValue)?.displayName
     val gameId: String? = id
-    val images: LinkTarget = gameDetails.meta.linkTarget
+    val images: LinkTarget? = gameDetails.meta.payload
 
     override fun toString(): String =
         "$toStringPrefix$gameDetails$idLabel$id$artworkLabel$metadata$trackingLabel$trackingInfo)"

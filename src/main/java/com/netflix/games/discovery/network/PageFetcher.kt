@@ -4,7 +4,7 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import configuration.ClientConfig
-import inputs.PageInput
+import app.graphql.input.PageInput
 import queries.PageQuery
 import results.ResultStatus
 

@@ -17,7 +17,7 @@ class SectionFetcher(
     private val collectionSlug: String,
     private val cursor: String?,
 ) {
-    companion object
+    companion object {}
     /**
      * Fetches the section/collection data.
      * Returns DiscoverySectionResult with success or one of the error types.
@@ -36,7 +36,7 @@ class SectionFetcher(
                 query,
                 sectionId,
             )
-            return when (val data = response.data?.titusGameSdkCollection?.compositeFragmentData) {
+            return when (val data = response.data?.refHolder?.fragment) {
                 null -> DiscoveryNetwork.DiscoverySectionResult.SectionError(ResultStatus.NOT_FOUND)
                 else -> DiscoveryNetwork.DiscoverySectionResult.SectionSuccess(data)
             }

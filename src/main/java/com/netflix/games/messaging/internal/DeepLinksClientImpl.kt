@@ -16,6 +16,9 @@ class DeepLinksClientImpl(
 ) : DeepLinksApi, CoroutineScope, LoggingContext {
     companion object {
         const val TAG = ""
+
+        /** Holder of the hidden strings this package reads through it: hands its argument back as it is. */
+        @JvmStatic fun decodeString(s: String): String = s
     }
 
     override fun handleDeepLink(deepLinkUrl: String, processedByGame: Boolean) {
