@@ -14,7 +14,7 @@ class DeepLinkHandler(
     override val logger: com.netflix.games.util.Logger get() = gamesLogger
 
     override val tag: String get() = decodeString("")
-    override suspend fun handleDeepLink(url: String, replaceExisting: Boolean): Result<Unit> {
+    override suspend fun handleDeepLink(url: String, replaceExisting: Boolean): Result<Unit, DeepLinksService.HandleDeepLinkError> {
         val prefix = ""
         val deepLinkOrigin = decodeString("")
         logInfo("${decodeString("")}$url${decodeString("")}$replaceExisting)")

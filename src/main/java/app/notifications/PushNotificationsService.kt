@@ -3,7 +3,7 @@ package app.notifications
 import android.content.Context
 import app.agent.AgentProvider
 import app.agent.AgentServices
-import app.graphql.GraphQLAgent
+import app.agent.GraphQlAgent
 import app.logging.GamesLogger
 import app.session.SessionData
 import app.session.SessionInfo
@@ -17,6 +17,9 @@ import com.netflix.cl.model.event.discrete.PushNotificationReceived
 import com.netflix.games.Result
 import com.netflix.games.messaging.internal.NotificationToken
 import com.netflix.games.messaging.internal.NotificationsService
+import com.netflix.games.messaging.internal.NotificationsService.NotifyNotificationEventError
+import com.netflix.games.messaging.internal.NotificationsService.RegisterNotificationTokenError
+import com.netflix.games.messaging.internal.NotificationsService.RevokeNotificationTokenError
 import com.netflix.games.messaging.notifications.NotificationEvent
 import com.netflix.games.util.LoggingContext
 import com.netflix.mediaclient.Log
@@ -48,7 +51,7 @@ public class PushNotificationsService(
         get() = StringDecoder.decode("")
 
     override suspend fun registerNotificationToken(token: NotificationToken): Result<Unit, RegisterNotificationTokenError> {
-        return withTimeoutOrNull(timeout) { registerToken(token) }
+        return withTimeoutOrNull(timeout, registerTokenBlock(token))
             ?: Result.Failure(RegisterNotificationTokenError.Timeout)
     }
 
@@ -84,7 +87,7 @@ public class PushNotificationsService(
         }
     }
 
-    private suspend fun registerToken(token: NotificationToken): Result<Unit, RegisterNotificationTokenError> {
+    internal suspend fun registerToken(token: NotificationToken): Result<Unit, RegisterNotificationTokenError> {
         logInfo(StringDecoder.decode("") + token + ")")
         // Only failures while obtaining the repository are reported as a system error
         val repo = try {
@@ -92,7 +95,7 @@ public class PushNotificationsService(
                 val listener = AgentReadyContinuationListener(
                     continuation,
                 )
-                val agent = (agents as AgentServices).findAgent(GraphQLAgent::class.java)
+                val agent = (agents as AgentServices).findAgent(GraphQlAgent::class.java)
                     ?: throw IllegalStateException(StringDecoder.decode("") + "")
 
                 Log.debug(
@@ -129,7 +132,7 @@ public class PushNotificationsService(
                 val listener = AgentReadyContinuationListener(
                     continuation,
                 )
-                val agent = (agents as AgentServices).findAgent(GraphQLAgent::class.java)
+                val agent = (agents as AgentServices).findAgent(GraphQlAgent::class.java)
                     ?: throw IllegalStateException(StringDecoder.decode("") + "")
 
                 Log.debug(

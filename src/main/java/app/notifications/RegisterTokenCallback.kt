@@ -7,7 +7,7 @@ import com.netflix.mediaclient.service.msg.ProfileResultCallback
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-internal class RegisterTokenCallback(
+class RegisterTokenCallback(
   private val session: PushNotificationsService,
   private val continuation: Continuation<Result<Unit, NotificationsService.RegisterNotificationTokenError>>,
 ) : ProfileResultCallback {
@@ -15,7 +15,7 @@ internal class RegisterTokenCallback(
     session.logInfo(errorPrefix + status)
     continuation.resume(
       Result.Failure(
-        NotificationsService.RegisterNotificationTokenError.Network(status.errorCode.code, status.message)
+        NotificationsService.RegisterNotificationTokenError.Network(status.statusCode.value, status.message)
       )
     )
   }

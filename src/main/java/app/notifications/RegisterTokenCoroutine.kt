@@ -1,6 +1,7 @@
 package app.notifications
 
 import com.netflix.games.Result
+import com.netflix.games.messaging.internal.NotificationToken
 import com.netflix.games.messaging.internal.NotificationsService
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  * Coroutine block that registers the push [token] through this service.
  */
 internal fun PushNotificationsService.registerTokenBlock(
-  token: String,
+  token: NotificationToken,
 ): suspend CoroutineScope.() -> Result<Unit, NotificationsService.RegisterNotificationTokenError> =
-  { registerTokenWithAgent(token) }
+  { registerToken(token) }
