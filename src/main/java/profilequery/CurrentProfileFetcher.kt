@@ -14,7 +14,7 @@ class CurrentProfileFetcher(
 ) {
     private val query = ProfileQueryRequest()
 
-    suspend fun fetchProfile(): NetflixResult {
+    suspend fun fetchProfile(): NetflixResult<String> {
         return try {
             parseResponse(repository.execute(query).dataAssertNoErrors)
         } catch (e: Exception) {
@@ -28,7 +28,7 @@ class CurrentProfileFetcher(
         }
     }
 
-    private fun parseResponse(data: ProfileQueryData): NetflixResult {
+    private fun parseResponse(data: ProfileQueryData): NetflixResult<String> {
         val result = data.result
         return if (result.typename == SuccessResultType.type.name) {
             val value = result.success?.value

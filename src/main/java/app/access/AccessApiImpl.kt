@@ -5,6 +5,7 @@ import app.logging.GamesLogger
 import com.netflix.games.Callback
 import com.netflix.games.player.access.AccessApi
 import com.netflix.games.player.access.EventHandler
+import com.netflix.games.player.access.PlayerAccessInfo
 import com.netflix.games.util.Logger
 import com.netflix.games.util.LoggingContext
 import com.netflix.mediaclient.Log
@@ -20,7 +21,7 @@ class AccessApiImpl    (
     session: PlayerAccessManager, logger: GamesLogger, tag: String,
     override val coroutineContext: CoroutineContext,
 ) : AccessApi, CoroutineScope, LoggingContext {
-    private val session: AccessSession = session
+    val session: AccessSession = session
     override val logger: Logger = logger
     override val tag: String = implTag
     private val mutex = Mutex()
@@ -29,17 +30,17 @@ class AccessApiImpl    (
         var implTag: String = EngagementEvent.decode("")!!
     }
 
-    override fun getPlayerAuthorizationCode(callback: Callback) {
-        launch {    FetchAndReportJob(this@AccessApiImpl, callback)    }
+    override fun getPlayerAuthorizationCode(callback: Callback<String>) {
+        launch {    FetchAndReportJob(this@AccessApiImpl, callback).fetch()    }
 
     }
 
-    override fun requestPlayerAccess(callback: Callback) {
-        launch { PlayerAccessFetcher(this@AccessApiImpl, callback) }
+    override fun requestPlayerAccess(callback: Callback<PlayerAccessInfo>) {
+        launch { PlayerAccessFetcher(this@AccessApiImpl, callback).fetch() }
     }
 
     override fun registerEventHandler(handler: EventHandler) {
-        (session as PlayerAccessManager).gameContext.accessEventManager.eventHandlers.add(handler)
+        (session as PlayerAccessManager).gameContext.listener.listeners.add(handler)
         // Immediately report an access state that is already known
         if (session.accessEvent.current != null || session.accessEvent.previous != null) {
             handler.onPlayerAccessChanged(session.accessEvent)
@@ -47,13 +48,13 @@ class AccessApiImpl    (
     }
 
     override fun unregisterEventHandler(handler: EventHandler) {
-        (session as PlayerAccessManager).gameContext.accessEventManager.eventHandlers.remove(handler)
+        (session as PlayerAccessManager).gameContext.listener.listeners.remove(handler)
     }
 
     override fun showNetflixAccessButton(activity: Activity) {
         val manager = session as PlayerAccessManager
         Log.d(implTag, "${EngagementEvent.decode("")}$activity")
-        manager.gameContext.netflixAccessButton.showNetflixMenuButton(
+        manager.gameContext.uiImpl.showNetflixMenuButton(
             manager.userAgent, activity, 2
         )
 
@@ -62,13 +63,13 @@ class AccessApiImpl    (
     override fun hideNetflixAccessButton(activity: Activity) {
         val manager = session as PlayerAccessManager
         Log.d(implTag, "${EngagementEvent.decode("")}$activity")
-        manager.gameContext.netflixAccessButton.hideNetflixMenuButton(activity)
+        manager.gameContext.uiImpl.hideNetflixMenuButton(activity)
 
     }
 
     override fun showNetflixAccessUIIfNecessary() {
         launch {
-            AccessRefreshJob(this@AccessApiImpl)
+            AccessRefreshJob(this@AccessApiImpl).refresh()
         }
     }
 }

@@ -14,6 +14,6 @@ internal class AccessRefreshJob(
         val sessionProvider = holder.session as PlayerAccessManager
         val accessLoader = AccessLoader(sessionProvider, true, null)
         val dispatcherIo = Dispatchers.IO
-        withContext(dispatcherIo, accessLoader)
+        withContext(dispatcherIo) { accessLoader.load() }
     }
 }

@@ -1,6 +1,7 @@
 package app.access
 
 import app.account.StatusMapper2
+import app.auth.session.AuthListener
 import app.model.ResourceStrings
 import app.settings.ProfileOutcome
 import app.settings.ProfileService2
@@ -16,7 +17,7 @@ import com.netflix.mediaclient.util.ErrorChecks
 import kotlin.coroutines.Continuation
 
 /**
- * [ResultCallback] for a single player access request; resumes [continuation] with the resulting [AccessResult].
+ * [AuthListener] for a single player access request; resumes [continuation] with the resulting [AccessResult].
  *
  * @param requestId Identifier passed on to each [AccessResult].
  */
@@ -24,7 +25,7 @@ class AccessResultCallback    (
     private val owner: AccountLogoutHandler,
     val requestId: String,
     private val continuation: Continuation<AccessResult>,
-) : ResultCallback {
+) : AuthListener {
 
     companion object {
         var logTag: String = EngagementEvent.decode("")!!
@@ -39,14 +40,14 @@ class AccessResultCallback    (
     /**
      * @param status [Status] object received in failure. Must not be null.
      */
-    override fun onStatus(status: Status) {
+    override fun forwardStatus(status: Status) {
 
         val errorCode = status.getStatusCode()
         val accessLevel: AccessLevel
         accessLevel = if (ErrorChecks.isNetworkError(errorCode)) {
-            AccessLevel.NETWORK_ERROR
+            AccessLevel.PROFILE_FETCH_REQUIRED
         } else {
-            AccessLevel.DEFAULT
+            AccessLevel.ERROR
         }
 
         Log.debug(logTag, "$statusPrefix$errorCode$statusSeparator$accessLevel")
@@ -57,20 +58,20 @@ class AccessResultCallback    (
 
     /**
      * @param response [ResourceStrings] object received
-     * in the [ResultCallback]; may be null.
+     * in the [AuthListener]; may be null.
      */
-    override fun onResponse(response: ResourceStrings?) {
+    override fun forwardAuthResult(response: ResourceStrings?) {
         var statusCode = response?.status?.getStatusCode() ?: StatusCode.NO_STATUS
 
         // A service error overrides the reported status
-        response?.serviceError?.let { e ->
-            statusCode = StatusMapper2.toStatus(e.code(), e.detail()).code
+        response?.actionFailure?.let { e ->
+            statusCode = StatusMapper2.fromErrorCode(e.action, e.localizedMessage).code
         }
 
         // A dialog block overrides the status as well
-        response?.dialog?.let { dialog ->
-            val dialogCode = dialog.code()
-            val dialogMsg = dialog.message()
+        response?.reasonFailure?.let { dialog ->
+            val dialogCode = dialog.reason
+            val dialogMsg = dialog.localizedMessage
             statusCode =
                 if (dialogCode == codeTokenC) {
                     NetflixStatus(StatusCode.DIALOG_CODE_C)
@@ -94,12 +95,12 @@ class AccessResultCallback    (
                 95,
                 96,
                 ->
-                    AccessLevel.BLOCKED
+                    AccessLevel.LOGIN_REQUIRED
                 100 ->
-                    AccessLevel.SIGN_IN_REQUIRED
+                    AccessLevel.PROFILE_GATE
                 140 ->
-                    AccessLevel.RESTRICTED
-                else -> AccessLevel.DEFAULT
+                    AccessLevel.ERROR
+                else -> AccessLevel.GRANTED
             }
 
         val userAgent = owner.userAgent as UserAgentImpl
@@ -114,16 +115,16 @@ class AccessResultCallback    (
                 if (!sessionHolder.enabled &&
                     (sessionHolder.sessionStore as ProfileService2).settings.value.state().profileOutcome() == ProfileOutcome.REQUIRED
                 ) {
-                    AccessResult(AccessLevel.PROFILE_REQUIRED, NetflixStatus(statusCode), requestId, userAgent.session.profileGateReason)
+                    AccessResult(AccessLevel.PROFILE_GATE_MENU, NetflixStatus(statusCode), requestId, userAgent.session.profileGateReason)
                 } else if (!sessionHolder.enabled &&
                     (sessionHolder.sessionStore as ProfileService2).settings.value.state().profileOutcome() == ProfileOutcome.UPGRADE
                 ) {
-                    AccessResult(AccessLevel.PROFILE_UPGRADE, NetflixStatus(statusCode), requestId, userAgent.session.profileGateReason)
+                    AccessResult(AccessLevel.HOME_MENU, NetflixStatus(statusCode), requestId, userAgent.session.profileGateReason)
                 } else {
                     AccessResult(accessLevel, NetflixStatus(statusCode), requestId)
                 }
             } else {
-                AccessResult(AccessLevel.SIGN_IN_REQUIRED, NetflixStatus(statusCode), requestId, userAgent.session.profileGateReason)
+                AccessResult(AccessLevel.PROFILE_GATE, NetflixStatus(statusCode), requestId, userAgent.session.profileGateReason)
             }
 
         Log.debug(logTag, "$resultPrefix$accessResult")

@@ -8,52 +8,52 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.api.ProfileGateReason
-import com.netflix.mediaclient.util.l0_2
+import com.netflix.mediaclient.util.PrefsStore
 import com.netflix.nfgsdk.internal.GameAppContext
 import kotlin.coroutines.suspendCoroutine
 import netflix.lifecycle.StatusCodes
 
 class AccountLogoutHandler(context: Context, gameContext: GameAppContext, platform: NetflixPlatform,
                            userAgent: UserAgent,
-                           profileManager: com.netflix.mediaclient.service.user.f0_2,
+                           profileManager: com.netflix.mediaclient.service.user.UserSessionHolder,
                            config: ConfigAgent) : PlatformSession(context, gameContext, platform, userAgent, profileManager, config)
 {
 
         override suspend fun loadSession(): AccessResult {
             Log.a(StringDecoder.decode(""), "${StringDecoder.decode("")}${userAgent.userState}")
             return when (userAgent.userState) {
-                UserAgent.UserState.a -> {
+                UserAgent.UserState.LOGGED_OUT -> {
                     Log.a(StringDecoder.decode(""), StringDecoder.decode(""))
                     userAgent.startSsoFlow()
                 }
-                UserAgent.UserState.b -> {
+                UserAgent.UserState.LOGGED_IN -> {
                     val sh = (settings as GamerAccessAgent).sessionHolder
                     if(sh != null) {
                         val handler = sh.handler
                         // a pending logout is consumed once and persisted before logging out
-                        if (handler.logoutPending) {
-                            handler.logoutPending = false
-                            l0_2.a(handler.preferences, StringDecoder.decode(""), false)
-                            l0_2.a(handler.preferences)
+                        if (handler.loggedIn) {
+                            handler.loggedIn = false
+                            PrefsStore.putBoolean(handler.context, StringDecoder.decode(""), false)
+                            PrefsStore.commitSync(handler.context)
                             Log.a(StringDecoder.decode(""), StringDecoder.decode(""))
-                            userAgent.requestNgpAccessLogout(UserAgent.LogoutReason.d, null)
-                            return AccessResult(AccessLevel.LOGGING_OUT, StatusCodes.DEFAULT, StringDecoder.decode(""))
+                            userAgent.requestNgpAccessLogout(UserAgent.LogoutReason.MSL_LOGOUT, null)
+                            return AccessResult(AccessLevel.LOGIN_REQUIRED, StatusCodes.DEFAULT, StringDecoder.decode(""))
                         }
                     }
                     Log.a(StringDecoder.decode(""), StringDecoder.decode(""))
                     handleLogoutError(StringDecoder.decode(""))
                 }
-                UserAgent.UserState.c -> {
+                UserAgent.UserState.PROFILE_REQUIRED -> {
                     val sh = (settings as GamerAccessAgent).sessionHolder
                     if(sh != null) {
                         val handler = sh.handler
-                        if(handler.logoutPending) {
-                            handler.logoutPending = false
-                            l0_2.a(handler.preferences, StringDecoder.decode(""), false)
-                            l0_2.a(handler.preferences)
+                        if(handler.loggedIn) {
+                            handler.loggedIn = false
+                            PrefsStore.putBoolean(handler.context, StringDecoder.decode(""), false)
+                            PrefsStore.commitSync(handler.context)
                             Log.a(StringDecoder.decode(""), StringDecoder.decode(""))
-                            userAgent.requestNgpAccessLogout(UserAgent.LogoutReason.d, null)
-                            return AccessResult(AccessLevel.LOGGING_OUT, StatusCodes.DEFAULT, StringDecoder.decode(""))
+                            userAgent.requestNgpAccessLogout(UserAgent.LogoutReason.MSL_LOGOUT, null)
+                            return AccessResult(AccessLevel.LOGIN_REQUIRED, StatusCodes.DEFAULT, StringDecoder.decode(""))
                         }
                     }
                     checkSharedLogout()
@@ -68,11 +68,11 @@ class AccountLogoutHandler(context: Context, gameContext: GameAppContext, platfo
             if(res)
             {
                 userAgent.requestSharedLogout()
-                return AccessResult(AccessLevel.LOGGING_OUT, StatusCodes.DEFAULT, StringDecoder.decode(""))
+                return AccessResult(AccessLevel.LOGIN_REQUIRED, StatusCodes.DEFAULT, StringDecoder.decode(""))
             }
             else {
                 Log.d(StringDecoder.decode(""), StringDecoder.decode(""))
-                return  AccessResult(AccessLevel.NEEDS_PROFILE, StatusCodes.DEFAULT, profileGateReason = ProfileGateReason.currentProfileIncomplete)
+                return  AccessResult(AccessLevel.PROFILE_GATE, StatusCodes.DEFAULT, profileGateReason = ProfileGateReason.currentProfileIncomplete)
             }
         }
 
@@ -84,7 +84,7 @@ class AccountLogoutHandler(context: Context, gameContext: GameAppContext, platfo
             if(res)
             {
                 userAgent.requestSharedLogout()
-                return AccessResult(AccessLevel.LOGGING_OUT, StatusCodes.DEFAULT, StringDecoder.decode(""))
+                return AccessResult(AccessLevel.LOGIN_REQUIRED, StatusCodes.DEFAULT, StringDecoder.decode(""))
             }
             else {
                 return suspendCoroutine {

@@ -19,7 +19,7 @@ internal class FetchAndReportJob(
         val loggingContext: LoggingContext = holder
         val accessManager = holder.session as PlayerAccessManager
         val configAgent = accessManager.sessionProvider as GamerAccessAgent?
-        val sessionStatus = configAgent?.sessionStatus
+        val sessionStatus = configAgent?.getSessionStatus()
         val playerAuthCodeTracker = PlayerAuthCodeTracker(
             accessManager.eventLogger,
             sessionStatus,

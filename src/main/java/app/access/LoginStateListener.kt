@@ -1,5 +1,6 @@
 package app.access
 
+import app.crashreporting.CrashReporterConfigStore
 import app.crashreporting.CrashReporterHolder
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
@@ -11,20 +12,20 @@ import netflix.lifecycle.StatusCodes
 class LoginStateListener(private val manager: PlayerAccessManager) : UserStatusListener {
 
     override fun onLogin() {
-        CrashReporterHolder.get().setSymbolicationId(manager.userAgent.currentPlayerId)
+        (CrashReporterHolder.getConfigSource() as CrashReporterConfigStore).setSymbolicationId(manager.userAgent.currentPlayerId)
         val state  = manager.userAgent.userState
             manager.accessResult = AccessResult(when (state) {
-                    UserAgent.UserState.b -> AccessLevel.SIGNED_IN
-                    UserAgent.UserState.c -> AccessLevel.NEEDS_PROFILE
-                    else -> AccessLevel.SIGNED_OUT
+                    UserAgent.UserState.LOGGED_IN -> AccessLevel.PROFILE_FETCH_REQUIRED
+                    UserAgent.UserState.PROFILE_REQUIRED -> AccessLevel.PROFILE_GATE
+                    else -> AccessLevel.LOGIN_REQUIRED
                 },  StatusCodes.DEFAULT, null, null)
         }
 
     override fun onProfileChange(success: Boolean) {
         if (success) {
-            CrashReporterHolder.get().setSymbolicationId(manager.userAgent.currentPlayerId)
+            (CrashReporterHolder.getConfigSource() as CrashReporterConfigStore).setSymbolicationId(manager.userAgent.currentPlayerId)
             try {
-                manager.gameContext.f.resetAllNetflixMenus()
+                manager.gameContext.uiImpl.resetAllNetflixMenus()
             } catch (t: Throwable) {
                 Log.a(LogTag, t, logErrorMessage)
             }
@@ -35,18 +36,18 @@ class LoginStateListener(private val manager: PlayerAccessManager) : UserStatusL
     }
 
     override fun onLogout(logoutReason: UserAgent.LogoutReason) {
-        CrashReporterHolder.get().setSymbolicationId(manager.userAgent.currentPlayerId)
+        (CrashReporterHolder.getConfigSource() as CrashReporterConfigStore).setSymbolicationId(manager.userAgent.currentPlayerId)
         try {
-            manager.gameContext.f.clearAllNetflixMenus()
+            manager.gameContext.uiImpl.clearAllNetflixMenus()
         } catch (t: Throwable) {
             Log.a(LogTag, t, logoutErrorMessage)
         }
-        manager.accessResult = AccessResult(AccessLevel.SIGNED_OUT, StatusCodes.DEFAULT, logoutReason.f(), null)
+        manager.accessResult = AccessResult(AccessLevel.LOGIN_REQUIRED, StatusCodes.DEFAULT, logoutReason.name, null)
         val logoutMessage = "${logoutPrefix}$logoutReason"
         val reasonMessage = "${reasonPrefix}$logoutMessage"
         Log.d(LogTag, reasonMessage)
         manager.launch(Dispatchers.Main) {
-            AccountUpdater(manager)
+            AccountUpdater(manager).run()
         }
     }
     private class ProfileChangeJob(private val manager: PlayerAccessManager)
@@ -56,7 +57,7 @@ class LoginStateListener(private val manager: PlayerAccessManager) : UserStatusL
             manager.checkPlayerAccess(accessCheckReason)
             Log.d(LogTag, profileChangedMessage)
             manager.launch(Dispatchers.Main) {
-                    AccountUpdater(manager)
+                    AccountUpdater(manager).run()
             }
         }
          companion object {

@@ -17,7 +17,7 @@ internal class PlayerAccessFetcher(
         val sessionProvider = holder.session as PlayerAccessManager
         val accessLoader = AccessLoader(sessionProvider, false, null)
         val dispatcherIo = Dispatchers.IO
-        val result = withContext(dispatcherIo, accessLoader)
+        val result = withContext(dispatcherIo) { accessLoader.load() }
         val dispatcherMain = Dispatchers.Main
         withContext(dispatcherMain) {
             callback.onResult(result)

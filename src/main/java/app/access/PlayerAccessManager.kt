@@ -4,17 +4,13 @@ import android.os.SystemClock
 import app.agent.AgentServices
 import app.auth.session.ConfigAgent
 import app.auth.session.GamerAccessAgent
-import app.core.SessionCoordinator
 import app.core.SessionFactory
 import app.crashreporting.CrashReporterConfigStore
 import app.crashreporting.CrashReporterHolder
 import app.events.PlayerEventForwarder
 import app.graphql.input.DiscoveryMenuSetting
-import app.logging.ClEventLogger
-import app.logging.EventLogger
-import app.state.AccessStateStore
 import netflix.lifecycle.StatusCodes
-import app.userdata.UserDataRepository
+import app.settings.ProfileService2
 import com.netflix.cl.Logger
 import com.netflix.cl.model.AppView
 import com.netflix.cl.model.ErrorDetails
@@ -34,11 +30,12 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.mediaclient.service.user.UserSessionHolder
-import com.netflix.mediaclient.service.user.UserSessionHolderImpl
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.menu.MenuSettingType
 import com.netflix.mediaclient.util.NetworkConnectivity
 import com.netflix.nfgsdk.internal.GameAppContext
+import events.EventSink
+import events.EventSinkImpl
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.suspendCoroutine
@@ -51,26 +48,24 @@ import kotlinx.coroutines.withContext
 
 class PlayerAccessManager(
     private val platform: NetflixPlatform,
-    private val gameContext: GameAppContext,
-    private val userAgent: UserAgent,
+    val gameContext: GameAppContext,
+    val userAgent: UserAgent,
     private val profileManager: UserSessionHolder,
-    eventLogger: ClEventLogger,
+    eventLogger: EventSinkImpl,
     override val coroutineContext: CoroutineContext,
     private val sessionFactory: SessionFactory,
-) : AgentContract,
+) : AccessSession,
     CoroutineScope {
 
-    private val eventLogger: EventLogger = eventLogger
-    private var sessionProvider: ConfigAgent? = null
+    val eventLogger: EventSink = eventLogger
+    var sessionProvider: ConfigAgent? = null
     private var initPending: Boolean = true
 
-    private var accessEvent = PlayerAccessEvent(null, null)
-    private val stateStore = AccessStateStore((platform.getAgentServices() as AgentServices).getStateSource())
-    private val sessionHolder = SessionCoordinator(gameContext, platform)
-    private var accessResult: AccessResult =
+    var accessEvent = PlayerAccessEvent(null, null)
+    var accessResult: AccessResult =
         AccessResult(AccessLevel.ERROR, StatusCodes.NOT_INITIALIZED)
 
-    private val loginLock = Mutex()
+    val loginLock = Mutex()
     private val accessLock = Mutex()
 
     init {
@@ -122,10 +117,7 @@ class PlayerAccessManager(
         }
         Log.verbose(q_2.xaK(""), q_2.xaK(""))
         this.initPending = false
-        val accessInfo = PlayerAccessProvider.getPlayerAccessInfo(
-            provider,
-            this.userAgent
-        )
+        val accessInfo = PlayerAccessProvider.getPlayerAccessInfo(this.userAgent)
         val accessEvent =
             PlayerAccessEvent(accessInfo, this.accessEvent.current)
         this.accessEvent = accessEvent
@@ -134,7 +126,7 @@ class PlayerAccessManager(
         configSource.setSymbolicationId(
             this.userAgent.currentPlayerId,
         )
-        this.userAgent.addListener(EntryAdapter(this))
+        this.userAgent.addListener(LoginStateListener(this))
         this.accessResult = checkPlayerAccess(q_2.xaK(""))
         Log.debug(q_2.xaK(""), q_2.xaK(""))
         (this.platform.getAgentServices() as AgentServices).eventSource.register(PlatformEventCallback(this))
@@ -262,11 +254,11 @@ class PlayerAccessManager(
                 this.gameContext.uiImpl.completeShowProfileGateFlow(profileGateReason)
             }
             AccessLevel.HOME_MENU -> {
-                val userProfile = this.profileManager as UserSessionHolderImpl
+                val userProfile = this.profileManager
                 // The pre-play menu comes from the owner data unless the switch-user nux is shown.
-                val menuType = if (!userProfile.showSwitchUserNux) {
-                    when ((userProfile.userDataSource as UserDataRepository).ownerDataHolder.value
-                        .getOwnerData().getDiscoveryMenuSetting()) {
+                val menuType = if (!userProfile.enabled) {
+                    when ((userProfile.sessionStore as ProfileService2).settings.value
+                        .getSettings().discoveryMenuSetting) {
                         DiscoveryMenuSetting.DISCOVERY_PROFILE_GATE_PRE_PLAY -> MenuSettingType.DISCOVERY_PROFILE_GATE_PRE_PLAY
                         DiscoveryMenuSetting.DISCOVERY_HOME_PRE_PLAY -> MenuSettingType.DISCOVERY_HOME_PRE_PLAY
                         else -> null
@@ -283,10 +275,10 @@ class PlayerAccessManager(
                 }
             }
             AccessLevel.PROFILE_GATE_MENU -> {
-                val userProfile = this.profileManager as UserSessionHolderImpl
-                val menuType = if (!userProfile.showSwitchUserNux) {
-                    when ((userProfile.userDataSource as UserDataRepository).ownerDataHolder.value
-                        .getOwnerData().getDiscoveryMenuSetting()) {
+                val userProfile = this.profileManager
+                val menuType = if (!userProfile.enabled) {
+                    when ((userProfile.sessionStore as ProfileService2).settings.value
+                        .getSettings().discoveryMenuSetting) {
                         DiscoveryMenuSetting.DISCOVERY_PROFILE_GATE_PRE_PLAY -> MenuSettingType.DISCOVERY_PROFILE_GATE_PRE_PLAY
                         DiscoveryMenuSetting.DISCOVERY_HOME_PRE_PLAY -> MenuSettingType.DISCOVERY_HOME_PRE_PLAY
                         else -> null
@@ -307,12 +299,8 @@ class PlayerAccessManager(
                 this.gameContext.uiImpl.completeCheckPlayerAccessErrorFlow(result.status)
             }
         }
-        return PlayerAccessProvider.getPlayerAccessInfo(provider, this.userAgent)
+        return PlayerAccessProvider.getPlayerAccessInfo(this.userAgent)
             ?.let { NetflixResult.withData(it) }
             ?: NetflixResult.withError(-3, result.status.getMessage())
-    }
-
-    companion object {
-        val provider = PlayerAccessProvider(null)
     }
 }

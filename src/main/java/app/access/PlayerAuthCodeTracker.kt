@@ -1,6 +1,6 @@
 package app.access
 
-import analytics.EventSink
+import events.EventSink
 import android.os.SystemClock
 import app.factory.ClockSource
 import com.netflix.cl.Logger
@@ -19,7 +19,7 @@ class PlayerAuthCodeTracker(private val eventSink: EventSink, private val player
     private val requestId = UUID.randomUUID().toString()
     private val startTime = clock.elapsedRealtime()
 
-    suspend fun fetchAuthCode(agent: UserAgent): NetflixResult {
+    suspend fun fetchAuthCode(agent: UserAgent): NetflixResult<String> {
         val result = if (agent.currentProfile == null) {
             NetflixResult.withError(-3)
         } else {

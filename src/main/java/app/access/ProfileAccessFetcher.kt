@@ -9,7 +9,7 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.ProfileUtils
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserAgentImpl
-import com.netflix.mediaclient.service.user.UserSettings
+import com.netflix.mediaclient.service.user.UserSessionHolder
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.nfgsdk.internal.GameAppContext
 import netflix.lifecycle.StatusCodes
@@ -21,19 +21,19 @@ import netflix.lifecycle.StatusCodes
  * [UserAgent.UserState.PROFILE_REQUIRED], access is checked via
  * [GamerAccessAgent.hasAccess]:
  *
- * - If the agent reports no access → [AccessLevel.DENIED]
+ * - If the agent reports no access → [AccessLevel.ERROR]
  * - If the profile state is [UserAgent.UserState.LOGGED_IN] and the current
  *   profile needs no profile gate → [AccessLevel.GRANTED]
  * - Otherwise → [AccessLevel.PROFILE_GATE], forwarding the current [ProfileGateReason]
  *
- * For all other user states, logs a warning and returns [AccessLevel.DENIED].
+ * For all other user states, logs a warning and returns [AccessLevel.ERROR].
  */
 class ProfileAccessFetcher(
     context: Context,
     gameContext: GameAppContext,
     platform: NetflixPlatform,
     userAgent: UserAgent,
-    settings: UserSettings,
+    settings: UserSessionHolder,
     configAgent: ConfigAgent,
 ) : PlatformSession(context, gameContext, platform, userAgent, settings, configAgent) {
     override suspend fun loadSession(): AccessResult {
@@ -55,27 +55,27 @@ class ProfileAccessFetcher(
                             AccessLevel.GRANTED,
                             StatusCodes.OK,
                             TextResources.decode(""),
-                            flag = true,
+                            cached = true,
                         )
                     }
                     val reason: ProfileGateReason = (userAgent as UserAgentImpl).getInstance().profileGateReason
                     return AccessResult(
                         AccessLevel.PROFILE_GATE,
                         StatusCodes.OK,
-                        reason = reason,
-                        flag = true,
+                        profileGateReason = reason,
+                        cached = true,
                     )
                 }
                 return AccessResult(
-                    AccessLevel.DENIED,
+                    AccessLevel.ERROR,
                     StatusCodes.NO_ACCESS,
                     null,
-                    flag = true,
+                    cached = true,
                 )
             }
             else -> {
                 Log.warn(TextResources.decode(""), TextResources.decode(""))
-                return AccessResult(AccessLevel.DENIED, StatusCodes.INVALID_USER_STATE, flag = true)
+                return AccessResult(AccessLevel.ERROR, StatusCodes.INVALID_USER_STATE, cached = true)
             }
         }
     }

@@ -3,10 +3,10 @@ package app.access
 import kotlinx.coroutines.sync.withLock
 
 /**
- * Runs [PlayerAccessManager.awaitStatus] while holding the manager's login lock.
+ * Runs [PlayerAccessManager.initializePlatform] while holding the manager's login lock.
  */
 internal suspend fun runWithSessionLock(manager: PlayerAccessManager) {
     manager.loginLock.withLock {
-        manager.awaitStatus()
+        manager.initializePlatform()
     }
 }

@@ -255,7 +255,7 @@ public final class AuthHandler {
                 return;
             }
             String act = failure.getAction();
-            NetflixStatus converted = StatusMapper2.toNetflixStatus(act, result.actionFailure.getLocalizedMessage());
+            NetflixStatus converted = StatusMapper2.fromErrorCode(act, result.actionFailure.getLocalizedMessage());
             Status finalStatus = converted;
 
             Logger logger = Logger.INSTANCE;

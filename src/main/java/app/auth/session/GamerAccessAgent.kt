@@ -7,6 +7,7 @@ import com.netflix.cl.Logger
 import com.netflix.cl.model.event.session.action.pft.RunTest
 import com.netflix.cl.model.pft.RunType
 import com.netflix.cl.model.pft.SourceCodeReference
+import com.netflix.games.player.access.EventHandler
 import com.netflix.games.player.access.PlayerAccessEvent
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
@@ -15,7 +16,7 @@ import com.netflix.nfgsdk.internal.PlatformClientContext
 import netflix.lifecycle.StatusCodes
 
 class GamerAccessAgent(context: PlatformClientContext, list: List<*>) :
-    BaseAgent(context, list), AgentContract {
+    BaseAgent(context, list), EventHandler {
     private var sessionHolder: AuthHolder? = null
     private var accessHandler: AccessEventHandler? = null
 
@@ -134,7 +135,7 @@ class GamerAccessAgent(context: PlatformClientContext, list: List<*>) :
         sessionHolder?.let { holder ->
             Log.info(accessLogTag, userStateLogMessage)
             if (holder.handler.userAgent.getUserState() === UserAgent.UserState.LOGGED_IN) {
-                val internalCallback = LoginCallbackAdapter(
+                val internalCallback = ForwardingAuthListener(
                     callback,
                     holder.handler
                 )
@@ -157,7 +158,7 @@ class GamerAccessAgent(context: PlatformClientContext, list: List<*>) :
         val holder = sessionHolder ?: return false
         val handler = holder.handler
         handler.tokenStore.load(handler.context)
-        return handler.tokenStore.isExpired()
+        return handler.tokenStore.isValid()
     }
 
     public fun clearAccess() {
@@ -215,40 +216,40 @@ class GamerAccessAgent(context: PlatformClientContext, list: List<*>) :
             if (clinitFlag) {
                 initializeStrings(false)
             }
-            agentName = LoginCallbackAdapter.decryptString("")
-            developmentFlagKey = LoginCallbackAdapter.decryptString("")
-            dispatchTag = LoginCallbackAdapter.decryptString("")
-            userIdKey = LoginCallbackAdapter.decryptString("")
-            accessLogTag = LoginCallbackAdapter.decryptString("")
-            contextParamName = LoginCallbackAdapter.decryptString("")
-            accessGrantedMessage = LoginCallbackAdapter.decryptString("")
-            logTag = LoginCallbackAdapter.decryptString("")
-            contextName = LoginCallbackAdapter.decryptString("")
-            gamerTokenKey = LoginCallbackAdapter.decryptString("")
-            sourceCodeClass = LoginCallbackAdapter.decryptString("")
-            sourceCodeName = LoginCallbackAdapter.decryptString("")
-            developmentFlag = LoginCallbackAdapter.decryptString("")
-            sessionIdPrefix = LoginCallbackAdapter.decryptString("")
-            eventParamName = LoginCallbackAdapter.decryptString("")
-            userIdLabel = LoginCallbackAdapter.decryptString("")
-            startupLogPrefix = LoginCallbackAdapter.decryptString("")
-            accessChangeLogTag = LoginCallbackAdapter.decryptString("")
-            sourceCodePackage = LoginCallbackAdapter.decryptString("")
-            startLogMessage = LoginCallbackAdapter.decryptString("")
-            sessionSuffix = LoginCallbackAdapter.decryptString("")
-            sessionLogPrefix = LoginCallbackAdapter.decryptString("")
-            resetMessage = LoginCallbackAdapter.decryptString("")
-            storedSessionPrefix = LoginCallbackAdapter.decryptString("")
-            resetLogTag = LoginCallbackAdapter.decryptString("")
-            authenticatedLogMessage = LoginCallbackAdapter.decryptString("")
-            storedUserIdKey = LoginCallbackAdapter.decryptString("")
-            listParamName = LoginCallbackAdapter.decryptString("")
-            notLoggedInMessage = LoginCallbackAdapter.decryptString("")
-            grantAccessReason = LoginCallbackAdapter.decryptString("")
-            revokedReason = LoginCallbackAdapter.decryptString("")
-            userStateLogMessage = LoginCallbackAdapter.decryptString("")
-            accessLostMessage = LoginCallbackAdapter.decryptString("")
-            accessStateFormat = LoginCallbackAdapter.decryptString("")
+            agentName = ForwardingAuthListener.decryptString("")
+            developmentFlagKey = ForwardingAuthListener.decryptString("")
+            dispatchTag = ForwardingAuthListener.decryptString("")
+            userIdKey = ForwardingAuthListener.decryptString("")
+            accessLogTag = ForwardingAuthListener.decryptString("")
+            contextParamName = ForwardingAuthListener.decryptString("")
+            accessGrantedMessage = ForwardingAuthListener.decryptString("")
+            logTag = ForwardingAuthListener.decryptString("")
+            contextName = ForwardingAuthListener.decryptString("")
+            gamerTokenKey = ForwardingAuthListener.decryptString("")
+            sourceCodeClass = ForwardingAuthListener.decryptString("")
+            sourceCodeName = ForwardingAuthListener.decryptString("")
+            developmentFlag = ForwardingAuthListener.decryptString("")
+            sessionIdPrefix = ForwardingAuthListener.decryptString("")
+            eventParamName = ForwardingAuthListener.decryptString("")
+            userIdLabel = ForwardingAuthListener.decryptString("")
+            startupLogPrefix = ForwardingAuthListener.decryptString("")
+            accessChangeLogTag = ForwardingAuthListener.decryptString("")
+            sourceCodePackage = ForwardingAuthListener.decryptString("")
+            startLogMessage = ForwardingAuthListener.decryptString("")
+            sessionSuffix = ForwardingAuthListener.decryptString("")
+            sessionLogPrefix = ForwardingAuthListener.decryptString("")
+            resetMessage = ForwardingAuthListener.decryptString("")
+            storedSessionPrefix = ForwardingAuthListener.decryptString("")
+            resetLogTag = ForwardingAuthListener.decryptString("")
+            authenticatedLogMessage = ForwardingAuthListener.decryptString("")
+            storedUserIdKey = ForwardingAuthListener.decryptString("")
+            listParamName = ForwardingAuthListener.decryptString("")
+            notLoggedInMessage = ForwardingAuthListener.decryptString("")
+            grantAccessReason = ForwardingAuthListener.decryptString("")
+            revokedReason = ForwardingAuthListener.decryptString("")
+            userStateLogMessage = ForwardingAuthListener.decryptString("")
+            accessLostMessage = ForwardingAuthListener.decryptString("")
+            accessStateFormat = ForwardingAuthListener.decryptString("")
         }
     }
 }

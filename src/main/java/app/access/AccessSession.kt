@@ -1,0 +1,4 @@
+package app.access
+
+/** The access state behind the access API ([PlayerAccessManager]). */
+interface AccessSession
