@@ -25,7 +25,7 @@ abstract class BaseAgent(
     constructor(clientContext: PlatformClientContext, dependencies: List<*>) : this(clientContext, dependencies.map { it as String }, Dispatchers.Default)
 
     var startTime: Long = 0
-    val tracer: ConfigBuilder = CrashReporterHolder.get()
+    val tracer: ConfigBuilder = CrashReporterHolder.getConfigSource()
     val context: Context = clientContext.context
     val packageName: String = context.packageName
     var initCalled: Boolean = false

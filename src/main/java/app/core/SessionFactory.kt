@@ -11,6 +11,12 @@ import com.netflix.mediaclient.util.NetworkConnectivity
 import com.netflix.nfgsdk.internal.GameAppContext
 
 abstract class SessionFactory {
+    fun createSession(
+        context: Context, appContext: GameAppContext, platform: NetflixPlatform, userAgent: UserAgent,
+        profileManager: ProfileManager, settings: ConfigAgent, forceLegacy: Boolean = false
+    ): PlatformSession =
+        createSession(this, context, appContext, platform, userAgent, profileManager, settings, forceLegacy, 0, null)
+
     companion object {
         internal lateinit var userAgentParamName: String
 
@@ -55,7 +61,7 @@ abstract class SessionFactory {
 
         @JvmStatic
         fun createSession(
-            key: SessionKey, context: Context, appContext: GameAppContext,
+            key: SessionFactory, context: Context, appContext: GameAppContext,
             platform: NetflixPlatform, userAgent: UserAgent, profileManager: ProfileManager,
             settings: ConfigAgent, forceLegacy: Boolean, defaultMask: Int, marker: Any?
         ): PlatformSession {

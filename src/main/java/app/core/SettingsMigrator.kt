@@ -6,7 +6,7 @@ import android.os.Build
 import app.deviceauth.ConnectivityType
 import app.deviceauth.ServiceUrlProvider
 import app.display.Resolution
-import app.settings.ClientSettings
+import app.settings.SettingsStore
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.PrefsStore
 import com.netflix.mediaclient.util.StringUtils
@@ -90,7 +90,7 @@ class SettingsMigrator(val context: Context) {
             } else {
                 val envIdx = ServiceUrlProvider.loadEnvironment(context).index
                 if (connIdx != envIdx) {
-                    ClientSettings.load(context)
+                    SettingsStore(context).loadSettings()
                     val m2 = StringBuilder(StringDecoder.decode("")).append(connStr).toString()
                     Log.debug(StringDecoder.decode(""), m2)
                     PrefsStore.putInt(context, StringDecoder.decode(""), connIdx)

@@ -1,6 +1,6 @@
 package app.model
 
-import app.text.StringJoiner
+import util.StringJoiner
 
 class ActionFailure(action: String, localizedMessage: String?) {
     val action: String

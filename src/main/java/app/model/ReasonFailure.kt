@@ -1,6 +1,6 @@
 package app.model
 
-import app.text.StringJoiner
+import util.StringJoiner
 
 class ReasonFailure(reason: String?, localizedMessage: String?) {
     val reason: String?

@@ -1,6 +1,6 @@
 package app.wrapper
 
-import app.util.ListJoiner
+import util.StringJoiner
 
 // Class: app/wrapper/ItemList
 class ItemList(val items: List<Any>) {
@@ -52,6 +52,6 @@ class ItemList(val items: List<Any>) {
     }
     override fun toString(): String {
         val sb = StringBuilder(prefix)
-        return ListJoiner.join(sb, items, ')')
+        return StringJoiner.join(sb, items, ')')
     }
 }

@@ -79,7 +79,7 @@ public final class ActivityLifecycleTracker extends ActivityLifecycleAdapter imp
 
         Log.a(ActivityLifecycleTracker.logTag, ActivityLifecycleTracker.constructedMessage);
 
-        clientContext.d();
+        clientContext.getContext();
     }
 
     /**

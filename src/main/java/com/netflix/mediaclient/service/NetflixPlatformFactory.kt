@@ -51,7 +51,7 @@ object NetflixPlatformFactory {
             NetflixPlatformImpl.decodeString(""),
             NetflixPlatformImpl.decodeString("")
         )
-        val agentList: MutableList<AgentBase> = ArrayList()
+        val agentList: MutableList<Agent> = ArrayList()
 
         // Logging Agent
         val context = clientContext.context

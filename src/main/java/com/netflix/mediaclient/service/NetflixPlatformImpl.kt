@@ -17,7 +17,7 @@ import app.agent.EventLogger
 import app.agent.PlatformListener
 import app.logcache.CacheEntry
 import app.logging2.LoggingAgent
-import app.logging2.LoggingRelay
+import app.logging2.LogFlushTarget
 import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
@@ -247,11 +247,11 @@ class NetflixPlatformImpl(
         }
         if (activeInfo != null) {
             activeInfo.type
-            val stringEncoder = StringDecoder.instance
+            val stringEncoder = StringDecoder
         }
 
         val loggingAgent = agentRegistry.findAgent(
-            LoggingRelay::class.java
+            LogFlushTarget::class.java
         )!!
         if ((loggingAgent as BaseAgent).isReady()) {
             val session = (loggingAgent as LoggingAgent).session

@@ -55,11 +55,11 @@ public abstract class ConfigLoader {
     String keyId;
     try {
       JweToken token = readConfigAsset(context);
-      KeyInfo keyInfo = token.header;
-      label = keyInfo.keyId;
-      version = keyInfo.version;
-      secret = keyInfo.payload;
-      keyId = token.signature;
+      KeyInfo keyInfo = token.getHeader();
+      label = keyInfo.getKeyId();
+      version = keyInfo.getVersion();
+      secret = keyInfo.getPayload();
+      keyId = token.getSignature();
       // Notify success.
       Log.debug(logTag, successMessage);
     } catch (Throwable err) {

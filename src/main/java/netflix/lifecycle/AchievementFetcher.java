@@ -1,0 +1,8 @@
+package netflix.lifecycle;
+
+import android.app.Activity;
+
+/** Hears each activity that is resumed, through {@link ActivityLifecycleTracker#resumeListeners}. */
+public interface AchievementFetcher {
+    void onActivityAvailable(Activity activity);
+}

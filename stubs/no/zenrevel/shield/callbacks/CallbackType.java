@@ -1,0 +1,8 @@
+package no.zenrevel.shield.callbacks;
+
+/** Stand-in for the app-shielding library's CallbackType (the library is not served): the kinds of threat it reports. */
+public enum CallbackType {
+    ADB_STATUS, DEBUGGER, DEVELOPER_OPTIONS, EMULATED_INPUT, EMULATOR, FILESYSTEM_SCANNING, FILESYSTEM_WATCHING,
+    HOOKING_FRAMEWORKS, KEYBOARD, NATIVE_CODE_HOOKS, REPACKAGING, ROOTING, SCREEN_MIRRORING, SCREENREADER,
+    TASK_HIJACKING, UNTRUSTED_SOURCE_APP, VIRTUAL_SPACE_APP
+}
