@@ -5,11 +5,12 @@ import achievements.graphql.Description
 import achievements.graphql.StringHolder
 import achievements.graphql.TripleFieldData
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
 object ConditionalTripleAdapter : Adapter<TripleFieldData> {
   private val FIELD_NAMES = listOf(StringTable.decodeString(""))
@@ -30,32 +31,29 @@ object ConditionalTripleAdapter : Adapter<TripleFieldData> {
     reader.rewind()
     var name: StringHolder? = null
     if (
-        BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(),
-            __typename)
+        possibleTypes(StringTable.decodeString("")).evaluate(customScalarAdapters.variables(), __typename)
     ) {
       name = StringValueAdapter3.fromJson(reader, customScalarAdapters)
     }
     reader.rewind()
     var value: Description? = null
     if (
-        BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(),
-            __typename)
+        possibleTypes(StringTable.decodeString("")).evaluate(customScalarAdapters.variables(), __typename)
     ) {
-      value = NullableStringFieldAdapter.fromJson(reader, customScalarAdapters)
+      value = NullableStringFieldAdapter.instance.fromJson(reader, customScalarAdapters)
     }
     reader.rewind()
     var item: CategoryType? = null
     if (
-        BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringTable.decodeString("")), customScalarAdapters.variables(),
-            __typename)
+        possibleTypes(StringTable.decodeString("")).evaluate(customScalarAdapters.variables(), __typename)
     ) {
       item = OptionalNameAdapter.fromJson(reader, customScalarAdapters)
     }
     return TripleFieldData(
-      typeName = __typename,
-      holder = name,
-      description = value,
-      category = item)
+      typename = __typename,
+      successResult = name,
+      errorResult = value,
+      failureResult = item)
   }
 
   fun writeValue(
@@ -64,15 +62,15 @@ object ConditionalTripleAdapter : Adapter<TripleFieldData> {
     value: TripleFieldData
   ) {
     writer.name(StringTable.decodeString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
-    if (value.holder != null) {
-      StringValueAdapter3.writeValue(writer, customScalarAdapters, value.holder)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    if (value.successResult != null) {
+      StringValueAdapter3.writeValue(writer, customScalarAdapters, value.successResult)
     }
-    if (value.description != null) {
-      NullableStringFieldAdapter.write(writer, customScalarAdapters, value.description)
+    if (value.errorResult != null) {
+      NullableStringFieldAdapter.instance.write(writer, customScalarAdapters, value.errorResult)
     }
-    if (value.category != null) {
-      OptionalNameAdapter.writeValue(writer, customScalarAdapters, value.category)
+    if (value.failureResult != null) {
+      OptionalNameAdapter.toJson(writer, customScalarAdapters, value.failureResult)
     }
   }
 

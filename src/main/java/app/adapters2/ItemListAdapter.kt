@@ -1,12 +1,13 @@
 package app.adapters2
 
 import achievements.graphql.ResponseData
-import achievements.graphql.StringAndSelector
+import achievements.graphql.ResponseEntry
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object ItemListAdapter : Adapter<ResponseData> {
     val bufferSize: Int
@@ -19,11 +20,11 @@ object ItemListAdapter : Adapter<ResponseData> {
 
     @Override
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResponseData {
-        var list: List<StringAndSelector>? = null
+        var list: List<ResponseEntry>? = null
         loop0@ while (true) {
             when (reader.selectName(keys)) {
                 0 -> {
-                    list = Adapters._list_2(Adapters._obj(StringAndSelectorAdapter, true)).fromJson(reader, customScalarAdapters)
+                    list = StringAndSelectorAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 }
                 else -> break@loop0
             }
@@ -34,6 +35,6 @@ object ItemListAdapter : Adapter<ResponseData> {
     @Override
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResponseData) {
         writer.name(StringTable.decodeString(""))
-        Adapters._list_2(Adapters._obj(StringAndSelectorAdapter, true)).toJson(writer, customScalarAdapters, value.items)
+        StringAndSelectorAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.achievements)
     }
 }

@@ -1,7 +1,7 @@
 package app.adapters2
 
 import achievements.graphql.LoginConfigurationItem
-import achievements.graphql.TypedFragment
+import achievements.graphql.PhoneCountryCode
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -18,11 +18,11 @@ object LoginConfigurationDataAdapter : Adapter<Data> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
     var ngpLoginConfiguration: LoginConfigurationItem? = null
-    var countries: List<TypedFragment?>? = null
+    var countries: List<PhoneCountryCode?>? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> ngpLoginConfiguration = MultiFieldAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-        1 -> countries = TypedFragmentAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        1 -> countries = TypedFragmentAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -41,7 +41,7 @@ object LoginConfigurationDataAdapter : Adapter<Data> {
     MultiFieldAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.ngpLoginConfiguration)
     writer.name(StringTable.decodeString(""))
-    TypedFragmentAdapter.obj().list().nullable().toJson(writer, customScalarAdapters,
+    TypedFragmentAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
         value.countries)
   }
 

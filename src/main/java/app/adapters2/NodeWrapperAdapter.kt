@@ -3,10 +3,11 @@ package app.adapters2
 import achievements.graphql.ConditionalHolder2
 import achievements.graphql.NodeWrapper
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object NodeWrapperAdapter : Adapter<NodeWrapper> {
   private val names = listOf(StringTable.decodeString(""))
@@ -18,13 +19,13 @@ public object NodeWrapperAdapter : Adapter<NodeWrapper> {
     while (true) {
       when (reader.selectName(names)) {
         0 -> holder =
-            Adapters._nullable(Adapters._obj(ConditionalHolderAdapter2, true)).fromJson(reader,
+            ConditionalHolderAdapter2.obj(true).nullable().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
     }
 
-    return NodeWrapper(conditional = holder )
+    return NodeWrapper(payload = holder )
   }
 
   public fun writeValue(
@@ -33,8 +34,8 @@ public object NodeWrapperAdapter : Adapter<NodeWrapper> {
     `value`: NodeWrapper,
   ) {
     writer.name(StringTable.decodeString(""))
-    Adapters._nullable(Adapters._obj(ConditionalHolderAdapter2, true)).toJson(writer,
-        customScalarAdapters, value.conditional)
+    ConditionalHolderAdapter2.obj(true).nullable().toJson(writer,
+        customScalarAdapters, value.payload)
   }
 
   public override fun toJson(

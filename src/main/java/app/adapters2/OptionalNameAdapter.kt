@@ -1,11 +1,11 @@
 package app.adapters2
 
+import achievements.graphql.CategoryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import model.CategoryType
 
 object OptionalNameAdapter : Adapter<CategoryType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CategoryType {
@@ -17,13 +17,13 @@ object OptionalNameAdapter : Adapter<CategoryType> {
       }
     }
     return CategoryType(
-      name = name,
+      message = name,
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CategoryType) {
     writer.name(r2_2.GQC(""))
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(r2_2.GQC(""))

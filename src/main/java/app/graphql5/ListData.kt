@@ -2,10 +2,10 @@ package app.graphql5
 
 import com.apollographql.apollo3.api.Fragment
 
-import objectutil.ListJoiner
+import util.StringJoiner
 
 class ListData(
-  val items: List<Any?>,
+  val items: List<ProfileNode>,
   val name: String,
 ) : Fragment.Data {
   companion object {
@@ -32,7 +32,7 @@ class ListData(
     val sb = StringBuilder(prefix)
     sb.append(name)
     sb.append(afterName)
-    val result = ListJoiner.appendAndClose(sb, items, ')')
+    val result = StringJoiner.appendAndClose(sb, items, ')')
     return result
   }
 

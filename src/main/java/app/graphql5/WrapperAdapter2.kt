@@ -1,21 +1,21 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object WrapperAdapter2 : Adapter<QARef> {
+object WrapperAdapter2 : Adapter<ImageNode> {
   private val fieldNames = listOf(
     decode(""),
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QARef {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ImageNode {
     var typeName: String? = null
     loop@ while (true) {
       when (reader.selectName(fieldNames)) {
-        0 -> typeName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -24,10 +24,10 @@ object WrapperAdapter2 : Adapter<QARef> {
     }
 
     reader.rewind()
-    val basicImage = PairAdapter4.fromJson(reader, customScalarAdapters)
+    val basicImage = PairAdapter3.fromJson(reader, customScalarAdapters)
 
-    return QARef(
-      typeName = typeName,
+    return ImageNode(
+      __typename = typeName,
       basicImage
     )
   }
@@ -35,11 +35,11 @@ object WrapperAdapter2 : Adapter<QARef> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: QARef,
+    value: ImageNode,
   ) {
       writer.name(decode(""))
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
-      PairAdapter4.writeValue(writer, customScalarAdapters, value.basicImage)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      PairAdapter3.toJson(writer, customScalarAdapters, value.basicImage)
   }
 
   const val VERSION: Int = 8
