@@ -1,8 +1,8 @@
 package telemetry
 
 import app.auth.session.GamerAccessAgent
-import app.eventsink.EventSink
-import app.eventsink.EventSinkImpl
+import events.EventSink
+import events.EventSinkImpl
 import app.logging.GamesLogger
 import com.netflix.games.performance.telemetry.InGameEvent
 import com.netflix.games.performance.telemetry.InGameLoggingService

@@ -11,8 +11,6 @@ import com.netflix.mediaclient.util.StringUtils;
 
 import app.deviceauth.ServiceUrlProvider;
 
-import endpoint.UrlCallback;
-
 public abstract class ClientLoggingHttpsRequest extends HttpsVolleyRequest<String> {
 
    static String alreadySetMessage;
@@ -22,7 +20,7 @@ public abstract class ClientLoggingHttpsRequest extends HttpsVolleyRequest<Strin
    static String paramSeparator;
    static String responseLogLabel;
    static String urlLogLabel;
-   public UrlCallback callback;
+   public ServiceUrlProvider callback;
 
 
    static {

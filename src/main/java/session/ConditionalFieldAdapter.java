@@ -1,0 +1,11 @@
+package session;
+
+/**
+ * The logging requests' override: when set, client logs go over HTTPS to the override endpoint instead of over MSL.
+ */
+public final class ConditionalFieldAdapter {
+    public static boolean overrideEnabled;
+
+    private ConditionalFieldAdapter() {
+    }
+}
