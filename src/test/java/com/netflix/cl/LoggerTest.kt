@@ -72,12 +72,12 @@ class LoggerTest {
 
     @Test
     fun exclusiveActionsEndFailOrStayOpenByName() {
-        Logger.startSession(Navigate(AppView.login, null, CommandValue.SelectCommand, null))
+        Logger.INSTANCE.startSession(Navigate(AppView.login, null, CommandValue.SelectCommand, null))
         assertTrue(Logger.existExclusiveSession(""))
 
         ExtLogger.failedExclusiveAction("", "timeout")
         assertNull(Logger.getExclusiveSession(""))
-        ExtLogger.endExclusiveAction("")
+        ExtLogger.INSTANCE.endExclusiveAction("")
 
         Logger.flush()
         val snapshots = deltas(queued.single())
