@@ -32,7 +32,7 @@ public final class DefaultMslClient extends MslClientBase {
          return new URL(urlString);
       } catch (MalformedURLException ex) {
          DefaultSessionManager mgr = (DefaultSessionManager)this.host;
-         return mgr.configStore.getUrl();
+         return mgr.configStore.buildUrl();
       }
    }
 

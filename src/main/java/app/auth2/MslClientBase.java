@@ -14,11 +14,12 @@ import app.core2.DefaultSessionManager;
 import app.core2.DeviceInfoSource;
 import app.crypto.envelope.EnvelopeSession;
 import app.crypto.envelope.MessageEnvelope;
+import app.deviceauth2.BillboardSectionFragment;
 import app.deviceauth2.DeviceAuthManager;
-import app.deviceauth2.DeviceAuthProvider;
 import app.encoding.CryptoContext;
 import app.encoding.EncoderFactoryImpl;
 import app.encoding.MessageFilter;
+import app.message.MessageCodec;
 import app.identity.AppConfig;
 import app.identity.ConnectionStateHolder;
 import app.identity.KeyIdentity;
@@ -148,6 +149,26 @@ public abstract class MslClientBase implements NetworkBackend, AccessEventHandle
 
    public abstract URL toUrl(Object handler, String urlString);
 
+   @Override
+   public final int getConnectTimeout() {
+      return 60000;
+   }
+
+   @Override
+   public final int getReadTimeout() {
+      return 60000;
+   }
+
+   @Override
+   public final MessageCodec getMslControl() {
+      return this.messageCodec;
+   }
+
+   @Override
+   public final SessionContext getMslContext() {
+      return this.client;
+   }
+
    public final ServiceContext getConfig() {
       return this.config;
    }
@@ -169,7 +190,7 @@ public abstract class MslClientBase implements NetworkBackend, AccessEventHandle
       HashMap keyHandlers = this.createHandlers();
       HashMap extraHandlers = this.createEventHandlers();
       CryptoContext crypto = this.cryptoSettings;
-      ClientListenerSet listeners = new ClientListenerSet(this);
+      ClientFilterSet listeners = new ClientFilterSet(this);
       this.client = buildClient(authData, cache, keyHandlers, extraHandlers, crypto, listeners);
    }
 
@@ -177,27 +198,27 @@ public abstract class MslClientBase implements NetworkBackend, AccessEventHandle
       DeviceInfoSource config = (DeviceInfoSource)this.config;
       config.esnSource.hasChanged();
       DeviceInfoSource reader = (DeviceInfoSource)this.config;
-      ConnectionStateHolder stateHolder = reader.stateSource.getState();
+      ConnectionStateHolder stateHolder = reader.stateSource.getConnectionState();
       KeyType rsaType = KeyType.PENDING;
       KeyIdentity rsaIdentity = stateHolder.find(rsaType);
       if (rsaIdentity != null) {
-         rsaIdentity.holder.name();
+         rsaIdentity.achievementFetcher.name();
          ECKeyStore pending = this.pendingStore;
-         String holderName = rsaIdentity.holder.name();
-         String label = rsaIdentity.label;
+         String holderName = rsaIdentity.achievementFetcher.name();
+         String label = rsaIdentity.value;
          synchronized(pending) {
-            pending.put(holderName, label, true);
+            pending.addKey(holderName, label, true);
          }
       }
 
       KeyType fallbackType = KeyType.ACTIVE;
       KeyIdentity wrapperIdentity = stateHolder.find(fallbackType);
       if (wrapperIdentity != null) {
-         wrapperIdentity.holder.name();
+         wrapperIdentity.achievementFetcher.name();
          RsaKeyStore active = this.cacheStore;
-         String wrapperHolder = wrapperIdentity.holder.name();
-         String wrapperLabel = wrapperIdentity.label;
-         active.put(wrapperHolder, wrapperLabel);
+         String wrapperHolder = wrapperIdentity.achievementFetcher.name();
+         String wrapperLabel = wrapperIdentity.value;
+         active.addKey(wrapperHolder, wrapperLabel);
       }
 
       if (rsaIdentity == null && wrapperIdentity == null) {
@@ -228,20 +249,20 @@ public abstract class MslClientBase implements NetworkBackend, AccessEventHandle
 
    public final EnvelopeSession currentSession() {
       ((DefaultSessionManager)this.host).getClass();
-      DeviceAuthProvider provider;
+      BillboardSectionFragment provider;
       synchronized(DeviceAuthManager.class) {
-         provider = DeviceAuthManager.provider;
+         provider = DeviceAuthManager.instance;
       }
       return provider.getSession();
    }
 
    public final void reportError(int statusCode, Throwable throwable) {
       DefaultSessionManager callbacks = (DefaultSessionManager)this.host;
-      boolean connectionResult = NetworkConnectivity.isConnected(((BaseAgent)callbacks.configStore.agent).clientContext.getContext());
+      boolean connectionResult = NetworkConnectivity.isConnected(((BaseAgent)callbacks.configStore.delegate).getClientContext().getContext());
       if (connectionResult) {
          DeviceInfoSource reader = (DeviceInfoSource)this.config;
-         KeyIdentity source = reader.stateSource.getState().current;
-         ConnectionStateHolder stateHolder = ((DeviceInfoSource)this.config).stateSource.getState();
+         KeyIdentity source = reader.stateSource.getConnectionState().current;
+         ConnectionStateHolder stateHolder = ((DeviceInfoSource)this.config).stateSource.getConnectionState();
          String category = errorCategory;
          String type = errorTypeKey;
          Map hash = new HashMap();
@@ -343,7 +364,7 @@ public abstract class MslClientBase implements NetworkBackend, AccessEventHandle
             SessionStore cache = this.store;
             String storeKeyName = MslClientBase.storeKeyName;
             String storedState = PrefsStore.getString(((DefaultSessionManager)cache.host).context, storeKeyName, (String)null);
-            if (!ResourceReleaser.isEmpty(storedState)) {
+            if (!util.ResourceReleaser.isEmpty(storedState)) {
                CacheKey entityKeys = cache.getCacheKey();
                ItemRecord currentProfile = cache.getRecord(storedState);
                if (entityKeys != null && currentProfile != null) {
@@ -356,7 +377,7 @@ public abstract class MslClientBase implements NetworkBackend, AccessEventHandle
             String event = MslClientBase.requestEventName;
             ((DefaultSessionManager)host).reportError(event, (Throwable)null, (Map)null);
          } catch (EsnMigrationFailedException | MslEntityAuthException | MslCryptoException | KeyRequestFailedException ex) {
-            boolean connectionResult = NetworkConnectivity.isConnected(((BaseAgent)((DefaultSessionManager)this.host).configStore.agent).clientContext.getContext());
+            boolean connectionResult = NetworkConnectivity.isConnected(((BaseAgent)((DefaultSessionManager)this.host).configStore.delegate).getClientContext().getContext());
             if (!connectionResult) {
                DefaultSessionManager callbacks = (DefaultSessionManager)this.host;
                String esnHash = ((DeviceInfoSource)this.config).esnSource.getPrevious().esn;

@@ -16,7 +16,6 @@ import app.auth2.KeyStore;
 import app.codec.Base64Codec;
 import app.codec.Base64Decoder;
 
-import app.core2.DefaultSessionManager;
 import app.core2.DeviceInfoSource;
 
 import app.identity.AppConfig;
@@ -28,7 +27,7 @@ import app.json.JsonArray;
 import app.json.JsonObject2;
 import app.json.JsonTokener;
 
-import app.util.MslValidator;
+import util.ResourceReleaser;
 
 public final class ECKeyStore implements KeyStore {
     static String invalidKeyMessage;
@@ -59,10 +58,10 @@ public final class ECKeyStore implements KeyStore {
                 throw new IllegalArgumentException(notEcKeyMessage);
             }
             this.publicKeys.put(name, generatePublic);
-            if (!persist || MslValidator.isEmpty(name) || MslValidator.isEmpty(encodedKey)) {
+            if (!persist || ResourceReleaser.isEmpty(name) || ResourceReleaser.isEmpty(encodedKey)) {
                 return;
             }
-            KeyIdentity identity = ((DefaultSessionManager) this.serviceContext).configProvider.getConfig().getIdentity(KeyType.EC);
+            KeyIdentity identity = ((DeviceInfoSource) this.serviceContext).stateSource.getConnectionState().find(KeyType.EC);
             if (identity == null || !identity.achievementFetcher.name().equals(name)) {
                 this.storedKeys.put(name, encodedKey);
                 try {
@@ -87,7 +86,7 @@ public final class ECKeyStore implements KeyStore {
             jsonArray.list.add(entry);
         }
         root.put(jsonArray, keysField);
-        PrefsStore.putString(((DeviceInfoSource) this.appConfig).environment.context, prefsKey, root.toString());
+        PrefsStore.putString(((DeviceInfoSource) this.serviceContext).context, prefsKey, root.toString());
     }
 
     public final synchronized PrivateKey getPrivateKey(String name) {
@@ -97,8 +96,8 @@ public final class ECKeyStore implements KeyStore {
     // Reads the stored keys back from the preferences.
     public final void loadKeys() {
         try {
-            String saved = PrefsStore.getString(((DeviceInfoSource) this.appConfig).environment.context, prefsKey, null);
-            if (MslValidator.isEmpty(saved)) {
+            String saved = PrefsStore.getString(((DeviceInfoSource) this.serviceContext).context, prefsKey, null);
+            if (ResourceReleaser.isEmpty(saved)) {
                 return;
             }
             JsonArray entries = new JsonObject2(new JsonTokener(saved)).optJsonArray(keysField);

@@ -1,12 +1,12 @@
 package app.cache2;
 
-import entries.CacheEntry;
-import entries.CacheKey;
-import entries.ItemRecord;
+import app.token.CacheEntry;
+import app.token.CacheKey;
+import app.token.ItemRecord;
 
 import android.content.Context;
 
-import sessions.Session2;
+import c3.Session2;
 
 import com.netflix.android.org.json.JSONException;
 import com.netflix.mediaclient.util.PrefsStore;
@@ -25,8 +25,8 @@ import app.crypto.envelope.MslCryptoContext;
 
 import app.auth2.SessionContext;
 
-import util.AppLog;
-import util.Base64Decoder;
+import com.netflix.mediaclient.Log;
+import app.codec.Base64Decoder;
 import util.ResourceReleaser;
 
 import app.core2.DefaultSessionManager;
@@ -100,7 +100,7 @@ public final class ProfileCache extends ProfileOutcome {
   public Session2 session;
 
   public final CacheKey findById(long longValue) {
-    for (CacheKey key : cryptoContexts.keySet()) {
+    for (CacheKey key : keyEntries.keySet()) {
       if (key != null && key.id == longValue) {
         key.toString();
         return key;
@@ -190,10 +190,10 @@ public final class ProfileCache extends ProfileOutcome {
 
       }
     }
-    return payloadFactory.fromBytes(outBuff);
+    return payloadFactory.decode(outBuff);
   }
 
-  public final CacheEntry parseEntry(ArrayList<CacheEntry> entries, long longValue, json.JsonObject2 jsonObject2) throws IOException {
+  public final CacheEntry parseEntry(ArrayList<CacheEntry> entries, long longValue, app.json.JsonObject2 jsonObject2) throws IOException {
     long parentId;
     try {
       parentId = jsonObject2.getLong(idKey);
@@ -203,7 +203,7 @@ public final class ProfileCache extends ProfileOutcome {
     Payload payload = decodeData(jsonObject2.getString(dataKey));
     CacheKey key = findById(parentId);
     ItemRecord record = null;
-    for (ItemRecord candidate : itemRecords.values()) {
+    for (ItemRecord candidate : tokenEntries.values()) {
       if (candidate != null && candidate.keyId == longValue) {
         candidate.toString();
         record = candidate;
@@ -223,72 +223,72 @@ public final class ProfileCache extends ProfileOutcome {
   public final synchronized void load(SessionContext sessionContext) {
     if (sessionContext == null) throw new IllegalArgumentException(nullSessionMsg);
     session = sessionContext;
-    String str = PrefsStore.getString2(((DefaultSessionManager) appConfig).dataStore.context, prefsKey, null);
+    String str = PrefsStore.getString2(((DefaultSessionManager) host).dataStore.context, prefsKey, null);
     if (!ResourceReleaser.isEmpty(str)) {
       try {
-        AppLog.debug(logPrefix);
-        Object nullMarker = json.JsonObject2.NULL;
-        json.JsonObject2 JsonObject2 = new json.JsonObject2(new json.JsonTokenizer(new StringReader(str)));
+        Log.debug(logPrefix, logPrefix);
+        Object nullMarker = app.json.JsonObject2.NULL;
+        app.json.JsonObject2 JsonObject2 = new app.json.JsonObject2(new app.json.JsonTokener(str));
         Long longValue;
         Long longValue2;
-        json.JsonArray jSONArray = JsonObject2.optArray(entryListTag);
+        app.json.JsonArray jSONArray = JsonObject2.optJsonArray(entryListTag);
         if (jSONArray != null) {
-          jSONArray.values.size();
-          for (int i = 0; i < jSONArray.values.size(); ++i) {
-            json.JsonObject2 JsonObject22 = jSONArray.getObject(i);
+          jSONArray.list.size();
+          for (int i = 0; i < jSONArray.list.size(); ++i) {
+            app.json.JsonObject2 JsonObject22 = jSONArray.getJsonObject(i);
             CacheKey CacheKey = new CacheKey(session, decodeData(JsonObject22.getString(urlKey)));
-            MslCryptoContext MslCryptoContext = new MslCryptoContext(appConfig, session, JsonObject22.getObject(subtreeKey));
-            cryptoContexts.put(CacheKey, MslCryptoContext);
+            MslCryptoContext MslCryptoContext = new MslCryptoContext(host, session, JsonObject22.getJsonObject(subtreeKey));
+            keyEntries.put(CacheKey, MslCryptoContext);
             CacheKey.toString();
             MslCryptoContext.toString();
           }
         }
-        json.JsonArray jSONArray2 = JsonObject2.optArray(itemListTag);
+        app.json.JsonArray jSONArray2 = JsonObject2.optJsonArray(itemListTag);
         if (jSONArray2 != null) {
-          jSONArray2.values.size();
-          for (int i = 0; i < jSONArray2.values.size(); ++i) {
-            json.JsonObject2 JsonObject22 = jSONArray2.getObject(i);
+          jSONArray2.list.size();
+          for (int i = 0; i < jSONArray2.list.size(); ++i) {
+            app.json.JsonObject2 JsonObject22 = jSONArray2.getJsonObject(i);
             String name = JsonObject22.optString(nameKey, null);
             ItemRecord ItemRecord = new ItemRecord(decodeData(JsonObject22.getString(payloadKey)), findById(JsonObject22.getLong(idKey)), session);
             ItemRecord.toString();
-            itemRecords.put(name, ItemRecord);
+            tokenEntries.put(name, ItemRecord);
           }
         }
-        jSONArray = JsonObject2.optArray(idMapTag);
+        jSONArray = JsonObject2.optJsonArray(idMapTag);
         if (jSONArray != null) {
-          jSONArray.values.size();
-          for (int i = 0; i < jSONArray.values.size(); ++i) {
-            json.JsonObject2 JsonObject22 = jSONArray.getObject(i);
+          jSONArray.list.size();
+          for (int i = 0; i < jSONArray.list.size(); ++i) {
+            app.json.JsonObject2 JsonObject22 = jSONArray.getJsonObject(i);
             longValue = JsonObject22.getLong(idKey);
             longValue2 = JsonObject22.getLong(valueKey);
             idValues.put(longValue, longValue2);
           }
         }
-        jSONArray = JsonObject2.optArray(stringListTag);
+        jSONArray = JsonObject2.optJsonArray(stringListTag);
         if (jSONArray != null) {
-          jSONArray.values.size();
-          for (int i = 0; i < jSONArray.values.size(); ++i) {
+          jSONArray.list.size();
+          for (int i = 0; i < jSONArray.list.size(); ++i) {
             Object obj = jSONArray.get(i);
             if (!(obj instanceof String)) {
               throw new JSONException(nonStringItemMsg + i + nonStringItemSuffix);
             }
             CacheEntry entry = new CacheEntry(session, decodeData((String) obj), null, null, null);
-            looseEntries.add(entry);
+            recordEntries.add(entry);
             entry.toString();
           }
         }
-        jSONArray = JsonObject2.optArray(setListTag);
+        jSONArray = JsonObject2.optJsonArray(setListTag);
         ArrayList arrayList = new ArrayList();
         if (jSONArray != null) {
-          jSONArray.values.size();
-          for (int i = 0; i < jSONArray.values.size(); ++i) {
-            json.JsonObject2 JsonObject22 = jSONArray.getObject(i);
+          jSONArray.list.size();
+          for (int i = 0; i < jSONArray.list.size(); ++i) {
+            app.json.JsonObject2 JsonObject22 = jSONArray.getJsonObject(i);
             longValue = JsonObject22.getLong(idKey);
-            json.JsonArray jSONArray3 = JsonObject22.optArray(keyListTag);
-            HashSet hashSet = new HashSet(jSONArray3.values.size());
+            app.json.JsonArray jSONArray3 = JsonObject22.optJsonArray(keyListTag);
+            HashSet hashSet = new HashSet(jSONArray3.list.size());
             entrySetsById.put(longValue, hashSet);
-            for (int j = 0; j < jSONArray3.values.size(); ++j) {
-              json.JsonObject2 JsonObject23 = jSONArray3.getObject(j);
+            for (int j = 0; j < jSONArray3.list.size(); ++j) {
+              app.json.JsonObject2 JsonObject23 = jSONArray3.getJsonObject(j);
               Payload payload = decodeData(JsonObject23.getString(dataKey));
               long parentId = -1L;
               try {
@@ -297,7 +297,7 @@ public final class ProfileCache extends ProfileOutcome {
               }
               CacheKey cacheKey = findById(longValue.longValue());
               ItemRecord record = null;
-              for (ItemRecord candidate : itemRecords.values()) {
+              for (ItemRecord candidate : tokenEntries.values()) {
                 if (candidate != null && candidate.keyId == parentId) {
                   candidate.toString();
                   record = candidate;
@@ -312,55 +312,55 @@ public final class ProfileCache extends ProfileOutcome {
             }
           }
         }
-        jSONArray = JsonObject2.optArray(groupListTag);
+        jSONArray = JsonObject2.optJsonArray(groupListTag);
         if (jSONArray != null) {
-          jSONArray.values.size();
-          for (int i = 0; i < jSONArray.values.size(); ++i) {
-            json.JsonObject2 JsonObject22 = jSONArray.getObject(i);
+          jSONArray.list.size();
+          for (int i = 0; i < jSONArray.list.size(); ++i) {
+            app.json.JsonObject2 JsonObject22 = jSONArray.getJsonObject(i);
             longValue = JsonObject22.getLong(parentIdKey);
-            json.JsonArray jSONArray3 = JsonObject22.optArray(keyListTag);
-            HashSet hashSet = new HashSet(jSONArray3.values.size());
+            app.json.JsonArray jSONArray3 = JsonObject22.optJsonArray(keyListTag);
+            HashSet hashSet = new HashSet(jSONArray3.list.size());
             entrySetsByParent.put(longValue, hashSet);
-            for (int j = 0; j < jSONArray3.values.size(); ++j) {
-              CacheEntry cacheEntry = parseEntry(arrayList, longValue.longValue(), jSONArray3.getObject(j));
+            for (int j = 0; j < jSONArray3.list.size(); ++j) {
+              CacheEntry cacheEntry = parseEntry(arrayList, longValue.longValue(), jSONArray3.getJsonObject(j));
               hashSet.add(cacheEntry);
               cacheEntry.toString();
             }
           }
         }
-        String str2 = PrefsStore.getString2(((DefaultSessionManager) appConfig).context, fallbackPrefKey, null);
+        String str2 = PrefsStore.getString2(((DefaultSessionManager) host).context, fallbackPrefKey, null);
         if (!ResourceReleaser.isEmpty(str2)) {
-          CacheKey cacheKey = currentKey();
-          ItemRecord fallbackRecord = findItem(str2);
+          CacheKey cacheKey = getCacheKey();
+          ItemRecord fallbackRecord = getRecord(str2);
           if (cacheKey != null && fallbackRecord != null) {
             envelope = new MessageEnvelope(str2, cacheKey, fallbackRecord);
           }
         }
       } catch (Throwable e) {
         // Loading failed: try to rebuild only the envelope for the fallback name from the stored data.
-        Context context = ((DefaultSessionManager) appConfig).context;
+        Context context = ((DefaultSessionManager) host).context;
         ItemRecord keyRecord = null;
         String str2 = PrefsStore.getString2(context, fallbackPrefKey, null);
         if (!ResourceReleaser.isEmpty(str2)) {
           try {
-            Object nullMarker = json.JsonObject2.NULL;
-            json.JsonObject2 root = new json.JsonObject2(new json.JsonTokenizer(new StringReader(str)));
-            json.JsonArray jSONArray = root.optArray(entryListTag);
+            Object nullMarker = app.json.JsonObject2.NULL;
+            app.json.JsonObject2 root = new app.json.JsonObject2(new app.json.JsonTokener(str));
+            app.json.JsonArray jSONArray = root.optJsonArray(entryListTag);
             if (jSONArray != null) {
-              jSONArray.values.size();
+              jSONArray.list.size();
               CacheKey cacheKey = null;
-              for (int i = 0; i < jSONArray.values.size(); ++i) {
-                CacheKey cacheKey2 = new CacheKey(session, decodeData(jSONArray.getObject(i).getString(urlKey)));
+              for (int i = 0; i < jSONArray.list.size(); ++i) {
+                CacheKey cacheKey2 = new CacheKey(session, decodeData(jSONArray.getJsonObject(i).getString(urlKey)));
                 if (cacheKey == null || cacheKey2.isNewerThan(cacheKey)) {
                   cacheKey = cacheKey2;
                 }
               }
               if (cacheKey != null) {
-                jSONArray = root.optArray(itemListTag);
+                jSONArray = root.optJsonArray(itemListTag);
                 if (jSONArray != null) {
-                  jSONArray.values.size();
-                  for (int i = 0; i < jSONArray.values.size(); ++i) {
-                    json.JsonObject2 JsonObject22 = jSONArray.getObject(i);
+                  jSONArray.list.size();
+                  for (int i = 0; i < jSONArray.list.size(); ++i) {
+                    app.json.JsonObject2 JsonObject22 = jSONArray.getJsonObject(i);
                     String keyMsg2 = JsonObject22.getString(nameKey);
                     Payload payload = decodeData(JsonObject22.getString(payloadKey));
                     long keyId = JsonObject22.getLong(idKey);

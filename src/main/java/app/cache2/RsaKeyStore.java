@@ -16,7 +16,6 @@ import app.auth2.RsaKeyStoreSource;
 import app.codec.Base64Codec;
 import app.codec.Base64Decoder;
 
-import app.core2.DefaultSessionManager;
 import app.core2.DeviceInfoSource;
 
 import app.identity.AppConfig;
@@ -28,7 +27,7 @@ import app.json.JsonArray;
 import app.json.JsonObject2;
 import app.json.JsonTokener;
 
-import app.util.MslValidator;
+import util.ResourceReleaser;
 
 public final class RsaKeyStore implements RsaKeyStoreSource {
     static String invalidKeyMessage;
@@ -64,10 +63,10 @@ public final class RsaKeyStore implements RsaKeyStoreSource {
                 throw new IllegalArgumentException(notRsaKeyMessage);
             }
             this.publicKeys.put(name, generatePublic);
-            if (!persist || MslValidator.isEmpty(name) || MslValidator.isEmpty(encodedKey)) {
+            if (!persist || ResourceReleaser.isEmpty(name) || ResourceReleaser.isEmpty(encodedKey)) {
                 return;
             }
-            KeyIdentity identity = ((DefaultSessionManager) this.serviceContext).configProvider.getConfig().getIdentity(KeyType.RSA);
+            KeyIdentity identity = ((DeviceInfoSource) this.serviceContext).stateSource.getConnectionState().find(KeyType.RSA);
             if (identity == null || !identity.achievementFetcher.name().equals(name)) {
                 this.storedKeys.put(name, encodedKey);
                 try {
@@ -92,7 +91,7 @@ public final class RsaKeyStore implements RsaKeyStoreSource {
             jsonArray.list.add(entry);
         }
         root.put(jsonArray, keysField);
-        PrefsStore.putString(((DeviceInfoSource) this.appConfig).environment.context, prefsKey, root.toString());
+        PrefsStore.putString(((DeviceInfoSource) this.serviceContext).context, prefsKey, root.toString());
     }
 
     public final synchronized PrivateKey getPrivateKey(String name) {
@@ -102,8 +101,8 @@ public final class RsaKeyStore implements RsaKeyStoreSource {
     // Reads the stored keys back from the preferences.
     public final void loadKeys() {
         try {
-            String saved = PrefsStore.getString(((DeviceInfoSource) this.appConfig).environment.context, prefsKey, null);
-            if (MslValidator.isEmpty(saved)) {
+            String saved = PrefsStore.getString(((DeviceInfoSource) this.serviceContext).context, prefsKey, null);
+            if (ResourceReleaser.isEmpty(saved)) {
                 return;
             }
             JsonArray entries = new JsonObject2(new JsonTokener(saved)).optJsonArray(keysField);

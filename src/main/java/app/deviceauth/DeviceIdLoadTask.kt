@@ -62,6 +62,7 @@ internal class DeviceIdLoadTask(
 
         private var decryptTable: CharArray? = null
 
+        @JvmStatic
         fun decryptString(str: String): String {
             var index = 3
             val table = decryptTable ?: run {

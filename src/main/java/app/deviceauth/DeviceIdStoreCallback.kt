@@ -11,6 +11,6 @@ class DeviceIdStoreCallback(private val handler: DeviceIdStoreHandler) : NgpStor
 
     fun isDeviceIdValid(deviceIdBlob: NgpStoreApi.NgpDeviceIdStoreBlob?): Boolean = !StringUtils.isEmpty(deviceIdBlob?.deviceIdToken)
 
-    fun onDeviceIdRead(deviceIdBlob: NgpStoreApi.NgpDeviceIdStoreBlob?) = handler.handleDeviceId(deviceIdBlob)
+    fun onDeviceIdRead(deviceIdBlob: NgpStoreApi.NgpDeviceIdStoreBlob?) = handler.onDeviceIdRead(deviceIdBlob)
 
 }

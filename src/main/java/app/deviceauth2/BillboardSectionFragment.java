@@ -13,6 +13,8 @@ import netflix.lifecycle.ActivityLifecycleTracker;
  */
 public final class BillboardSectionFragment extends DrmProvisioner {
     public PeriodicScheduler scheduler;
+    /** The session the device's MSL messages are protected with. */
+    public final app.crypto.envelope.EnvelopeSession session = new app.crypto.envelope.EnvelopeSession(this);
 
     public BillboardSectionFragment(ActivityLifecycleTracker tracker, DeviceAuthAgent agent, ErrorReporter listener,
                                     StoreStatusHandler statusHandler) throws UnsupportedSchemeException {
@@ -28,6 +30,10 @@ public final class BillboardSectionFragment extends DrmProvisioner {
     /** Checks the keys again when the app comes back. */
     public void restoreKeys() throws com.netflix.msl.client.error.RestoreKeyFailedException {
         requestKeys(true);
+    }
+
+    public app.crypto.envelope.EnvelopeSession getSession() {
+        return session;
     }
 
     public void onIdleTimeout() {

@@ -10,4 +10,10 @@ public final class DeviceIdentity extends DeviceInfoBase {
     }
 
     public String getStoredEsn() { return storedEsn; }
+
+    /** Whether the device had another ESN before. */
+    public boolean hasChanged() { return storedEsn != null && !storedEsn.equals(esn); }
+
+    /** The identity the device had before. */
+    public DeviceInfoBase getPrevious() { return new DeviceInfoBase(storedEsn); }
 }
