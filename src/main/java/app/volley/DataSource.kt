@@ -1,8 +1,9 @@
 package app.volley
 
+import com.netflix.mediaclient.service.Agent
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 
-/** The agent that sends the SDK's requests, and the GraphQL repository built on it. */
-interface DataSource {
+/** The request agent ([VolleyRequestAgent]) as the platform hands it out, with the GraphQL repository built on it. */
+interface DataSource : Agent {
     fun getGraphQLRepository(): GraphQLRepository
 }

@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.servicemgr;
 
-/** A request that the Volley agent can send. */
+/**
+ * A request the data source's request queue takes: an MSL request or an HTTPS one.
+ */
 public interface NetflixDataRequest {
 }
