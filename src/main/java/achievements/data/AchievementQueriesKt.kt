@@ -2,8 +2,9 @@ package achievements.data
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.newStringBuilder
 import com.netflix.games.progression.achievements.db.AchievementEntry
 import kotlinx.coroutines.flow.Flow
 
@@ -58,19 +59,19 @@ fun AchievementDao.observeEntriesByKeyAndIds(
     appIds: List<Int> = AchievementFlags.infoBuckets,
 ): Flow<List<AchievementEntry>> {
   val impl = this as AchievementDao_Impl
-  val builder = StringUtil.newStringBuilder()
+  val builder = newStringBuilder()
   builder.append(sqlEntriesByKeyAndIdsHead)
   builder.append("")
   builder.append(sqlIdsPlaceholderPrefix)
   val size = appIds.size
-  StringUtil.appendPlaceholders(builder, size)
+  appendPlaceholders(builder, size)
   val query = RoomSQLiteQuery.acquire(builder.append("").toString(), size + 1)
   var index = 1
   query.bindString(index++, gamesPlayer)
   for (item in appIds) {
     query.bindLong(index++, item.toLong())
   }
-  return CoroutinesRoom.createFlow(impl.__db, false, arrayOf(watchedTable), ObserveEntriesByKeyAndIdsCallable(impl, query))
+  return CoroutinesRoom.createFlow(impl.__db, false, arrayOf(watchedTable), AchievementEntryLoader(impl.__db, query))
 }
 
 public suspend fun AchievementDao.getRankByKey(gamesPlayer: String, order: Int = 3): Int? {
@@ -78,7 +79,7 @@ public suspend fun AchievementDao.getRankByKey(gamesPlayer: String, order: Int =
   val query = RoomSQLiteQuery.acquire(sqlGetRankByKey, 2)
   query.bindString(1, gamesPlayer)
   query.bindLong(2, order.toLong())
-  val signal = DBUtil.createCancellationSignal()
+  val signal = createCancellationSignal()
   return CoroutinesRoom.execute(impl.__db, false, signal, GetRankByKeyCallable(impl, query))
 }
 
@@ -87,7 +88,7 @@ public suspend fun AchievementDao.getScoreByKey(gamesPlayer: String, score: Int 
   val query = RoomSQLiteQuery.acquire(sqlGetScoreByKey, 2)
   query.bindString(1, gamesPlayer)
   query.bindLong(2, score.toLong())
-  val signal = DBUtil.createCancellationSignal()
+  val signal = createCancellationSignal()
   return CoroutinesRoom.execute(impl.__db, false, signal, GetScoreByKeyCallable(impl, query))
 }
 
@@ -96,7 +97,7 @@ public suspend fun AchievementDao.getMaxByKey(gamesPlayer: String, max: Int = 5)
   val query = RoomSQLiteQuery.acquire(sqlGetMaxByKey, 2)
   query.bindString(1, gamesPlayer)
   query.bindLong(2, max.toLong())
-  val signal = DBUtil.createCancellationSignal()
+  val signal = createCancellationSignal()
   return CoroutinesRoom.execute(impl.__db, false, signal, GetMaxByKeyCallable(impl, query))
 }
 
@@ -107,7 +108,7 @@ public fun AchievementDao.observeEntriesByIdGroups(
     appIdsHidden: List<Int> = AchievementFlags.otherBuckets,
 ): Flow<List<AchievementEntry>> {
   val impl = this as AchievementDao_Impl
-  val builder = StringUtil.newStringBuilder()
+  val builder = newStringBuilder()
   builder.append("\n")
   builder.append(sqlGroupsHead)
   builder.append("\n")
@@ -115,7 +116,7 @@ public fun AchievementDao.observeEntriesByIdGroups(
   builder.append("")
   builder.append(sqlIdsPlaceholderPrefix)
   val fullSize = appIdsFull.size
-  StringUtil.appendPlaceholders(builder, fullSize)
+  appendPlaceholders(builder, fullSize)
   builder.append("")
   builder.append("\n")
   builder.append(sqlGroupsFirstSection)
@@ -124,12 +125,12 @@ public fun AchievementDao.observeEntriesByIdGroups(
   builder.append("\n")
   builder.append(sqlGroupsListIntro)
   val firstVisibleSize = appIdsVisible.size
-  StringUtil.appendPlaceholders(builder, firstVisibleSize)
+  appendPlaceholders(builder, firstVisibleSize)
   builder.append(sqlGroupsFirstSectionSplit)
   builder.append("\n")
   builder.append(sqlGroupsListIntro)
   val firstHiddenSize = appIdsHidden.size
-  StringUtil.appendPlaceholders(builder, firstHiddenSize)
+  appendPlaceholders(builder, firstHiddenSize)
   builder.append(sqlGroupsFirstSectionEnd)
   builder.append("\n")
   builder.append(sqlGroupsSecondSection)
@@ -138,7 +139,7 @@ public fun AchievementDao.observeEntriesByIdGroups(
   builder.append("\n")
   builder.append(sqlGroupsListIntro)
   val secondVisibleSize = appIdsVisible.size
-  StringUtil.appendPlaceholders(builder, secondVisibleSize)
+  appendPlaceholders(builder, secondVisibleSize)
   builder.append(sqlGroupsSecondSectionEnd)
   builder.append("\n")
   builder.append(sqlGroupsThirdSection)
@@ -147,7 +148,7 @@ public fun AchievementDao.observeEntriesByIdGroups(
   builder.append("\n")
   builder.append(sqlGroupsListIntro)
   val thirdHiddenSize = appIdsHidden.size
-  StringUtil.appendPlaceholders(builder, thirdHiddenSize)
+  appendPlaceholders(builder, thirdHiddenSize)
   builder.append(sqlGroupsThirdSectionEnd)
   builder.append("\n")
   builder.append(sqlGroupsFourthSection)
@@ -156,7 +157,7 @@ public fun AchievementDao.observeEntriesByIdGroups(
   builder.append("\n")
   builder.append(sqlGroupsListIntro)
   val fourthHiddenSize = appIdsHidden.size
-  StringUtil.appendPlaceholders(builder, fourthHiddenSize)
+  appendPlaceholders(builder, fourthHiddenSize)
   val query = RoomSQLiteQuery.acquire(
     builder.append(sqlGroupsFourthSectionEnd).append("\n").append(sqlGroupsTail).append("\n").toString(),
     fullSize + 1 + firstVisibleSize + firstHiddenSize + secondVisibleSize + thirdHiddenSize + fourthHiddenSize,
@@ -181,7 +182,7 @@ public fun AchievementDao.observeEntriesByIdGroups(
   for (item in appIdsHidden) {
     query.bindLong(index++, item.toLong())
   }
-  return CoroutinesRoom.createFlow(impl.__db, false, arrayOf(watchedTable), ObserveEntriesByIdGroupsCallable(impl, query))
+  return CoroutinesRoom.createFlow(impl.__db, false, arrayOf(watchedTable), AchievementEntryCursorLoader(impl.__db, query))
 }
 
 public suspend fun AchievementDao.updateEntriesByKey(
@@ -191,7 +192,7 @@ public suspend fun AchievementDao.updateEntriesByKey(
 ) {
   for (entry in entries) {
     val impl = this as AchievementDao_Impl
-    CoroutinesRoom.execute(impl.__db, true, UpdateEntryCallable(impl, gamesPlayer, achievements, entry.b))
+    CoroutinesRoom.execute(impl.__db, true, UpdateEntryCallable(impl, gamesPlayer, achievements, entry.title))
   }
 }
 
@@ -209,7 +210,7 @@ public fun AchievementDao.observeLevelByKey(
   val query = RoomSQLiteQuery.acquire(sqlObserveLevelByKey, 2)
   query.bindString(1, gamesPlayer)
   query.bindLong(2, achievements.toLong())
-  return CoroutinesRoom.createFlow(impl.__db, false, arrayOf(watchedTable), ObserveLevelByKeyCallable(impl, query))
+  return CoroutinesRoom.createFlow(impl.__db, false, arrayOf(watchedTable), AchievementEntryLoader(impl.__db, query))
 }
 
 public suspend fun AchievementDao.replaceEntriesByKey(
@@ -219,7 +220,7 @@ public suspend fun AchievementDao.replaceEntriesByKey(
 ) {
   for (entry in entries) {
     val impl = this as AchievementDao_Impl
-    CoroutinesRoom.execute(impl.__db, true, ReplaceEntryCallable(impl, gamesPlayer, type, entry.b))
+    CoroutinesRoom.execute(impl.__db, true, ReplaceEntryCallable(impl, gamesPlayer, type, entry.title))
   }
 }
 
@@ -234,20 +235,20 @@ public suspend fun AchievementDao.upsertEntries(vararg entries: AchievementEntry
   for (entry in entries) {
     val impl = this as AchievementDao_Impl
     val query = RoomSQLiteQuery.acquire(sqlGetEntry, 2)
-    query.bindString(1, entry.a)
-    query.bindString(2, entry.b)
-    val signal = DBUtil.createCancellationSignal()
-    val existing: AchievementEntry? = CoroutinesRoom.execute(impl.__db, false, signal, GetEntryCallable(impl, query))
-    // When the stored entry differs in n_3, the one with the higher n_3 is kept and o/p take the larger values.
+    query.bindString(1, entry.achievementId)
+    query.bindString(2, entry.title)
+    val signal = createCancellationSignal()
+    val existing: AchievementEntry? = CoroutinesRoom.execute(impl.__db, false, signal, AchievementEntryQuery(impl.__db, query))
+    // When the stored entry differs in points, the one with the higher points is kept and its progress counts take the larger values.
     resolved += if (existing == null) {
       entry
     } else {
-      if (existing.n_3 != entry.n_3) {
-        val preferred = if (entry.n_3 >= existing.n_3) entry else existing
+      if (existing.points != entry.points) {
+        val preferred = if (entry.points >= existing.points) entry else existing
         preferred.copy(
-          o = maxOf(entry.o, existing.o),
-          p = maxOf(entry.p, existing.p),
-          q = entry.q,
+          progress = maxOf(entry.progress, existing.progress),
+          maxProgress = maxOf(entry.maxProgress, existing.maxProgress),
+          sortOrder = entry.sortOrder,
         )
       } else {
         entry

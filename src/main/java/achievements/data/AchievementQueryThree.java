@@ -69,7 +69,7 @@ implements Callable {
                 long l4 = cursor.getLong(n13);
                 n19 = cursor.getInt(n14);
                 this.database.converters.getClass();
-                AchievementFlags achievementFlags = EnumConverters.fromValue(n19);
+                AchievementFlags achievementFlags = EnumConverters.toFlags(n19);
                 if (achievementFlags == null) {
                     throw new IllegalStateException(nullStateMessage);
                 }

@@ -1,6 +1,6 @@
 package com.netflix.games.progression.achievements.db
 
-import data.AchievementCategory
+import achievements.data.AchievementCategory
 import achievements.data.AchievementFlags
 
 data class AchievementEntry(
@@ -12,7 +12,7 @@ data class AchievementEntry(
   val lockedText: String?,
   val category: String?,
   val unlockedAt: Long?,
-  val progressAt: Long?,
+  val markedReadAt: Long?,
   val expiresAt: Long?,
   val state: AchievementCategory,
   val reward: String?,
@@ -25,7 +25,7 @@ data class AchievementEntry(
   override fun toString(): String =
     toStringHead + achievementId + toStringSeparator1 + title + toStringSeparator2 + subtitle +
       toStringSeparator3 + imageUrl + toStringSeparator4 + unlockedText + toStringSeparator5 + lockedText +
-      toStringSeparator6 + category + toStringSeparator10 + unlockedAt + toStringSeparator11 + progressAt +
+      toStringSeparator6 + category + toStringSeparator10 + unlockedAt + toStringSeparator11 + markedReadAt +
       toStringSeparator12 + expiresAt + toStringSeparator13 + state + toStringSeparator14 + reward +
       toStringSeparator16 + points + toStringSeparator17 + visibility + toStringSeparator18 + progress +
       toStringSeparator21 + maxProgress + toStringSeparator22 + sortOrder + ')'
