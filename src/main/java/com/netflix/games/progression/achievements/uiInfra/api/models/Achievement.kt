@@ -2,10 +2,10 @@ package com.netflix.games.progression.achievements.uiInfra.api.models
 
 class Achievement(
     val achievementId: String,
-    val title: String,
-    val description: String,
+    @JvmField val title: String,
+    @JvmField val description: String,
     val imageUrl: String?,
-    val status: AchievementStatus
+    @JvmField val status: AchievementStatus
 ) : Comparable<Achievement> {
 
     companion object {
