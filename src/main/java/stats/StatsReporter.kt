@@ -37,7 +37,7 @@ class StatsReporter(
     }
 
     val sessionId: String?
-        get() = (source as GamerAccessAgent?)?.sessionStatus
+        get() = (source as GamerAccessAgent?)?.getSessionStatus()
 
     companion object {
         private lateinit var listParamName: String

@@ -2,12 +2,9 @@ package achievements.sync
 
 import android.content.Context
 import achievements.cache.AchievementCache
-import achievements.cache.AchievementCacheImpl
 import achievements.client.AchievementContext
-import achievements.client.AchievementContextImpl
 import achievements.data.AchievementCategory
 import achievements.data.AchievementRepository
-import app.achievements.Formats
 import com.netflix.games.progression.achievements.db.AchievementEntry
 import com.netflix.mediaclient.service.user.UserAgent
 
@@ -15,8 +12,8 @@ class AchievementSyncer(
     @JvmField val context: Context,
     @JvmField val userAgent: UserAgent?,
     @JvmField val achievementRepository: AchievementRepository,
-    gateway: AchievementContextImpl,
-    settings: AchievementCacheImpl
+    gateway: AchievementContext,
+    settings: AchievementCache
 ) {
     @JvmField
     val gateway: AchievementContext = gateway
@@ -26,13 +23,13 @@ class AchievementSyncer(
 
     companion object {
         @JvmField
-        val companion = LoginWorkflow(null)
+        val companion = AchievementNotifier.policy
     }
 
     suspend fun syncCurrentProfile(): List<AchievementEntry> {
         val profileGuid = userAgent?.currentProfileGuid ?: return emptyList()
-        AgentContract.fetcher.fetch(profileGuid, context, achievementRepository, gateway)
-        return achievementRepository.load(profileGuid)
+        companion.fetch(profileGuid, context, achievementRepository, gateway)
+        return achievementRepository.fetchAchievements(profileGuid)
     }
 
     suspend fun syncAchievements(list: ArrayList<AchievementEntry>, skipLogin: Boolean) {
@@ -53,13 +50,13 @@ class AchievementSyncer(
                 // Stamp the pending entries with the current time and mark them as synced
                 val result = ArrayList<AchievementEntry>(pending.size)
                 for (entry in pending) {
-                    result.add(entry.copy(syncedAt = Formats.database.currentTimeMillis(), status = AchievementCategory.SYNCED))
+                    result.add(entry.copy(markedReadAt = System.currentTimeMillis(), state = AchievementCategory.SYNCED))
                 }
                 result
             }
         }
         if (updated != null) {
-            achievementRepository.save(updated)
+            achievementRepository.saveAchievements(updated)
         }
         if (skipLogin) {
             return

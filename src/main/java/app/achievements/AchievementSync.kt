@@ -18,7 +18,7 @@ import netflix.lifecycle.ActivityLifecycleTracker
 import netflix.lifecycle.PlatformBridge
 import app.wrapper.AchievementSource
 import util.text.CodecKey
-import util.text.CodecKeyHolder
+import com.netflix.games.progression.achievements.db.AchievementEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,11 +33,11 @@ class AchievementSync(
         AchievementCache(),
     )
 
-    private val repository = AchievementRepository(context)
+    val repository = AchievementRepository(context)
 
-    private val graphQlClient = AchievementContext(cache)
+    val graphQlClient = AchievementContext(cache)
 
-    private val randomSuffix = CodecKeyHolder()
+    private val randomSuffix = Formats.database
 
     private var initialized = false
 
@@ -50,9 +50,9 @@ class AchievementSync(
     private var platformListener: PlatformBridge? = null
 
     // elapsed realtime, reset when the network callback is registered
-    private var lastSyncTime = SystemClock.elapsedRealtime()
+    var lastSyncTime = SystemClock.elapsedRealtime()
 
-    private val retryIntervalMs = 20000
+    val retryIntervalMs = 20000
 
     suspend fun onUserAgentReady(agent: UserAgent) {
         this.userAgent = agent
@@ -172,7 +172,7 @@ class AchievementSync(
           Log.debug(decryptString(""), decryptString(""))
             val profileGuids = agent.allProfiles?.map { p -> p.profileGuid }?.toSet() ?: return
             val existingGuids = sync.repository.loadProfileGuids()
-            val freeAchievements = mutableListOf<produced.jmes.games.interfaces.wrapper.Achievement>()
+            val freeAchievements = mutableListOf<AchievementEntry>()
 
             for (guid in existingGuids) {
                 if (guid !in profileGuids) {

@@ -3,6 +3,7 @@ package app.achievements
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import com.netflix.mediaclient.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,6 +46,12 @@ class CommandReceiver(
         private lateinit var refreshMessage: String
         init {
             initStrings(false)
+        }
+
+        /** The commands this receiver answers: refresh the achievements, or fetch one by its name. */
+        fun intentFilter() = IntentFilter().apply {
+            addAction(resetAction)
+            addAction(fetchAction)
         }
 
         @JvmStatic

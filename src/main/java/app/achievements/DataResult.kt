@@ -2,9 +2,11 @@ package app.achievements
 
 import com.netflix.games.progression.achievements.Achievement
 
-internal class DataResult(override val achievements: List<Achievement>) : ProgressSource {
+internal class DataResult(private val achievements: List<Achievement>) : ProgressSource {
 
-    override val state = AchievementStatus.OK
+    override fun getAchievements() = achievements
+
+    override fun getState() = AchievementStatus.OK
 
     override fun equals(other: Any?) = other === this || other is DataResult && achievements == other.achievements
 

@@ -2,11 +2,12 @@ package app.achievements
 
 import com.netflix.games.progression.achievements.Achievement
 
-class DefaultStatusAchievement(override val achievement: Achievement) : AchievementProvider {
+class DefaultStatusAchievement(private val achievement: Achievement) : AchievementProvider {
     private val status: AchievementStatus2 = AchievementStatus2.DEFAULT
 
-    override val state: AchievementStatus2
-        get() = status
+    override fun getState(): AchievementStatus2 = status
+
+    override fun getAchievement() = achievement
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,5 +1,7 @@
 package app.achievements;
 
+import com.netflix.games.progression.achievements.Achievement;
+
 import java.util.List;
 
 public interface ProgressSource {
@@ -12,5 +14,5 @@ public interface ProgressSource {
     /**
      * @return A list of the achievements associated with this source.
      */
-    List getAchievements();
+    List<Achievement> getAchievements();
 }

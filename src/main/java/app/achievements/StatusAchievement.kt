@@ -2,10 +2,11 @@ package app.achievements
 
 import com.netflix.games.progression.achievements.Achievement
 
-class StatusAchievement(private val status: AchievementStatus2, override val achievement: Achievement)
+class StatusAchievement(private val status: AchievementStatus2, private val achievement: Achievement)
     : AchievementProvider {
-    override val state: AchievementStatus2
-        get() = status
+    override fun getState(): AchievementStatus2 = status
+
+    override fun getAchievement() = achievement
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -2,9 +2,11 @@ package app.achievements
 
 import com.netflix.games.progression.achievements.Achievement
 
-internal class StatusResult(override val state: AchievementStatus) : ProgressSource {
+internal class StatusResult(private val state: AchievementStatus) : ProgressSource {
 
-    override val achievements = emptyList<Achievement>()
+    override fun getState() = state
+
+    override fun getAchievements() = emptyList<Achievement>()
 
     override fun equals(other: Any?) = other === this || other is StatusResult && state == other.state
 

@@ -1,7 +1,6 @@
 package app.leaderboard
 
-import backend.LeaderboardBackend
-import backend.LeaderboardBackendImpl
+import app.auth.session.GamerAccessAgent
 import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
@@ -10,6 +9,9 @@ import com.netflix.cl.model.game.ErrorType
 import com.netflix.cl.model.game.LeaderboardService
 import com.netflix.games.leaderboards.internal.LeaderboardStatus
 import com.netflix.games.leaderboards.internal.Leaderboards
+import com.netflix.games.leaderboards.internal.Leaderboards.LeaderboardEntriesCallback
+import com.netflix.games.leaderboards.internal.Leaderboards.LeaderboardEntryCallback
+import com.netflix.games.leaderboards.internal.Leaderboards.LeaderboardInfoCallback
 import com.netflix.games.progression.leaderboards.FetchDirection
 import com.netflix.games.progression.leaderboards.LeaderboardOption
 import com.netflix.mediaclient.Log
@@ -17,7 +19,6 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.internal.leaderboard.LeaderboardException
-import session.SessionAgentImpl
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -144,7 +145,7 @@ class LeaderboardApi(
             LeaderboardEventStarted(
                 leaderboardId,
                 this,
-                ((backend as LeaderboardBackendImpl).sessionAgent as SessionAgentImpl?)?.getSessionStatus()
+                ((backend as LeaderboardBackendImpl).sessionAgent as GamerAccessAgent?)?.getSessionStatus()
             )
         )
     }
@@ -186,7 +187,7 @@ class LeaderboardApi(
                 null,
                 ErrorType.leaderboardApi,
                 errorDetails,
-                ((api.backend as LeaderboardBackendImpl).sessionAgent as SessionAgentImpl?)?.getSessionStatus()
+                ((api.backend as LeaderboardBackendImpl).sessionAgent as GamerAccessAgent?)?.getSessionStatus()
             )
             Logger.INSTANCE.logEvent(event)
         }

@@ -38,7 +38,7 @@ internal class CallbackTimeoutTask(
         val reporter = statsService.statsRecordSink as StatsReporter
         val item = StatItem(statId, null, "")
         Logger.INSTANCE.logEvent(
-            StatEventCompleted(item, StatsService.fetchAggregatedStat, 0L, (-6).toString(), reporter.sessionInfo())
+            StatEventCompleted(item, StatsService.fetchAggregatedStat, 0L, (-6).toString(), reporter.sessionId)
         )
     }
 }

@@ -148,8 +148,8 @@ public class LeaderboardsClientImpl(
       status == LeaderboardStatus.OK && info != null ->
         NetflixResult.withData(
           LeaderboardInfo(
-            leaderboardName = info.leaderboardName!!,
-            recordCount = info.count
+            name = info.leaderboardName!!,
+            entryCount = info.count
           )
         )
       else ->

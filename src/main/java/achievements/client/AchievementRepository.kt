@@ -1,0 +1,4 @@
+package achievements.client
+
+/** The achievement client's side of the server (AchievementContext). */
+interface AchievementRepository

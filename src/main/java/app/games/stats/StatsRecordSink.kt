@@ -1,0 +1,4 @@
+package app.games.stats
+
+/** What SafeHandler reports the failures of its messages to: the StatsSubmitter. */
+interface StatsRecordSink

@@ -1,0 +1,8 @@
+package stats.submit
+
+import com.netflix.games.NetflixResult
+
+/** A submission of stat records; [submit] gives one result per record. */
+interface AlertDetailsAdapter {
+    fun submit(): List<NetflixResult<*>?>
+}
