@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import util.text.CodecKeyHolder;
+import util.text.XorCodec;
 
 /**
  * Provides shared formatter instances.
@@ -24,9 +24,9 @@ public abstract class Formats {
     /**
      * Whether the current profile has achievements (AchievementSync sets it; the menus read it).
      */
-    public static final CodecKeyHolder database = new CodecKeyHolder();
+    public static final XorCodec database = new XorCodec();
 
-    public static CodecKeyHolder getDatabase() {
+    public static XorCodec getDatabase() {
         return database;
     }
 

@@ -1,6 +1,8 @@
 package util.text
 
-/** Whether the current profile has achievements: not known yet, yes, or no. */
+/** State that an [XorCodec] holds. */
 enum class CodecKey {
-    DEFAULT, ACTIVE, INACTIVE
+    DEFAULT,
+    ACTIVE,
+    INACTIVE,
 }
