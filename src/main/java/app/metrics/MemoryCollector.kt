@@ -1,6 +1,6 @@
 package app.metrics
 
-import app.logging.LogTagBase
+import logging.LogTagBase
 import app.metrics.StringDecoder.Companion.decode
 
 internal class MemoryCollector : LogTagBase(tagName) {

@@ -1,6 +1,6 @@
 package app.metrics
 
-import app.logging.LogTagBase
+import logging.LogTagBase
 
 internal class StringDecoder : LogTagBase(tagName) {
     companion object {
