@@ -1,8 +1,8 @@
 package app.graphql5
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -18,7 +18,7 @@ object ItemFragmentAdapter : Adapter<ItemVariant> {
     var typeName: String? = null
     loop@ while (true) {
       when (reader.selectName(fieldNames)) {
-        0 -> typeName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -62,18 +62,18 @@ object ItemFragmentAdapter : Adapter<ItemVariant> {
     value: ItemVariant,
   ) {
       writer.name(decode(""))
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
       value.mediaSet?.let { mediaSet ->
-        MediaSetAdapter.writeValue(writer, customScalarAdapters, mediaSet)
+        MediaSetAdapter.toJson(writer, customScalarAdapters, mediaSet)
       }
       value.sections?.let { sections ->
-        SectionsAdapter.writeSections(writer, customScalarAdapters, sections)
+        SectionsAdapter.toJson(writer, customScalarAdapters, sections)
       }
       value.info?.let { info ->
         PairAdapter.writePair(writer, customScalarAdapters, info)
       }
       value.result?.let { result ->
-        ResultAdapter.writeResult(writer, customScalarAdapters, result)
+        ResultAdapter.toJson(writer, customScalarAdapters, result)
       }
   }
 
