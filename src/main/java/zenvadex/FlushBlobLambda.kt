@@ -8,6 +8,6 @@ internal class FlushBlobLambda(
   private val request: BlobRequest,
 ) {
   suspend fun flush() {
-    uploader.upload(request)
+    uploader.handle(request)
   }
 }

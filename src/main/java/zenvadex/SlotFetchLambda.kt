@@ -12,10 +12,10 @@ internal class SlotFetchLambda(private val outer: ZenvaDexWriter) {
 
     suspend operator fun invoke(): SyncResponse {
         return try {
-            val slot = ObjectAdapterHolder.clock.createSlot(
+            val slot = ZenvaDexCodec.createSlot(
                 outer.gameId, outer.titleId, outer.slotName, null,
                 outer.profileGuid, null)
-            if (!ObjectAdapterHolder.clock.isOnline(outer.context) &&
+            if (!ZenvaDexCodec.isOffline(outer.context) &&
                 !outer.overwrite) {
                 outer.writeSlot(slot, false)
             } else {
@@ -27,23 +27,23 @@ internal class SlotFetchLambda(private val outer: ZenvaDexWriter) {
                 }
                 outer.writeSlot(slot, true)
                 val pending = outer.createResult(
-                    SessionState.b, outer.titleId, null
+                    SessionState.SAVED_LOCALLY, outer.titleId, null
                 ) as SyncResponse
-                ObjectAdapterHolder.clock.refreshSlots(outer.gameId, outer.repository)
+                ZenvaDexCodec.refreshSlots(outer.gameId, outer.repository)
                 return pending
             }
-            val uploaded = outer.uploadSlot(logTag, slot, outer.store)
-            ObjectAdapterHolder.clock.refreshSlots(outer.gameId, outer.repository)
+            val uploaded = outer.uploadSlot(logTag, slot, outer.database)
+            ZenvaDexCodec.refreshSlots(outer.gameId, outer.repository)
             uploaded as SyncResponse
         } catch (e: Exception) {
-            val sessionId = (outer.store as ZenvaDexEventLogger).getSessionId()
+            val sessionId = (outer.database as ZenvaDexEventLogger).getSessionId()
             val slotName = outer.slotName
             CoroutineScope(Dispatchers.IO).launch {
                 AchievementFetcher(outer, slotName)()
             }
-            val resolvedState = ObjectAdapterHolder.clock.toSessionState(e)
-            ObjectAdapterHolder.clock.reportError(e.message, resolvedState, sessionId, e)
-            outer.createResult(resolvedState, outer.titleId, null, null, null, slotName) as SyncResponse
+            val resolvedState = ZenvaDexCodec.statusOf(e)
+            ZenvaDexCodec.logError(e.message, resolvedState, sessionId, e)
+            outer.createResult(resolvedState, outer.titleId) as SyncResponse
         }
     }
 

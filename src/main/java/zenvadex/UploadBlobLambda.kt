@@ -2,8 +2,7 @@ package zenvadex
 
 import app.zenvadex.model.BlobCallback
 import app.zenvadex.model.BlobResult
-import app.zenvadex.resolveConflict
-import app.zenvadex.resolveConflictWithKey
+import app.zenvadex.ZenvaDexRequests
 import app.alrenex.ZenvaDexRepository
 import com.netflix.games.storage.blobs.ConflictResolution
 import kotlinx.coroutines.Dispatchers
@@ -18,25 +17,26 @@ internal class UploadBlobLambda(
   private val callback: BlobCallback,
 ) {
   suspend fun upload() {
-    service.storage.resolveConflict(resolution, blobKey)
+    ZenvaDexRequests.resolveConflict(service.storage, resolution, blobKey)
     val result: BlobResult = try {
       val task = ZenvaDexSlotSync(
         blobId,
         blobKey,
-        service.getUserAgent(),
+        service.userAgent,
         service.context,
         context,
         resolution,
         service.storage,
-        ObjectAdapterHolder.Clock.now(),
+        ZenvaDexCodec.newChecksum(),
       )
       withContext(Dispatchers.IO) {
-        task.execute()
+        task.syncSlot() as BlobResult
       }
     } catch (e: Exception) {
       val sessionState = service.checkProfile(blobId)
       service.reportError(logPrefix + blobKey + logSuffix, sessionState, e)
-      service.storage.resolveConflictWithKey(
+      ZenvaDexRequests.resolveConflictWithKey(
+        service.storage,
         resolution,
         blobKey,
         null,
@@ -46,7 +46,7 @@ internal class UploadBlobLambda(
     }
 
     service.runNonCancellable {
-      callback.onResult(result)
+      callback.handle(result)
     }
   }
 

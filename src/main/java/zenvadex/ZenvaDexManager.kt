@@ -5,9 +5,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.SystemClock
-import app.zenvadex.ZenvaDexClient
 import app.zenvadex.ZenvaDexEventLogger
-import app.zenvadex.config.ZenvaDexConfig
+import app.alrenex.ZenvaDexRepository as ZenvaDexConfig
+import app.zenvadex.ZenvaDexRequests
 import app.zenvadex.model.BlobCallback
 import app.zenvadex.model.BlobRequest
 import app.zenvadex.model.BlobUploader
@@ -28,7 +28,7 @@ import com.netflix.games.storage.blobs.ConflictResolution
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveException
-import com.netflix.nfgsdk.internal.cloudsave.db.Slot
+import com.netflix.nfgsdk.internal.zenvadex.db.Slot
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,11 +38,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ZenvaDexManager(
-    private val context: Context,
+    internal val context: Context,
     storage: ZenvaDexEventLogger
 ) {
 
-    private val storage: ZenvaDexClient = storage
+    internal val storage: ZenvaDexEventLogger = storage
 
     private var networkCallback: SortOrder? = null
     lateinit var config: ZenvaDexConfig
@@ -50,7 +50,7 @@ class ZenvaDexManager(
 
     private var lastActivityTime: Long = SystemClock.elapsedRealtime()
     private val timeoutMillis = 20000
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    internal val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     // Cancellations carrying this message are not reported as errors
     private val cancelMessage = EncodedStrings.decode("")
@@ -83,7 +83,7 @@ class ZenvaDexManager(
     }
 
     fun scheduleOperation(s1: String, s2: String, config: ZenvaDexConfig, callback: SyncCallback) {
-        scope.launch { AccountUpdater(s1, this@ZenvaDexManager, config, s2, callback) }
+        scope.launch { AccountUpdater(s1, this@ZenvaDexManager, config, s2, callback).run() }
     }
 
     fun saveBlob(
@@ -93,7 +93,7 @@ class ZenvaDexManager(
         config: ZenvaDexConfig,
         callback: BlobCallback
     ) {
-        scope.launch { UploadBlobLambda(this@ZenvaDexManager, conflict, userKey, rtid, config, callback) }
+        scope.launch { UploadBlobLambda(this@ZenvaDexManager, conflict, userKey, rtid, config, callback).upload() }
     }
 
     suspend fun saveSlot(
@@ -105,7 +105,7 @@ class ZenvaDexManager(
         val syncResponse: SyncResponse =
             try {
                 val request =
-                    SlotFetchLambda(
+                    ZenvaDexWriter(
                         slot.slotName,
                         slot.slotKey,
                         userAgent,
@@ -113,10 +113,10 @@ class ZenvaDexManager(
                         config,
                         slot.payload!!,
                         storage,
-                        slot.checksum ?: Clock.currentTimestamp(),
+                        slot.checksum ?: ZenvaDexCodec.newChecksum(),
                         overwrite
                     )
-                withContext(Dispatchers.IO) { request.execute() }
+                withContext(Dispatchers.IO) { SlotFetchLambda(request)() }
             } catch (e: Exception) {
                 val userId = checkProfile(slot.slotName)
                 storage.logWrite(
@@ -136,10 +136,7 @@ class ZenvaDexManager(
             }
 
         runNonCancellable {
-            DecryptingContinuation(
-                syncResponse,
-                callback
-            )
+            callback.handle(syncResponse)
         }
     }
 
@@ -148,21 +145,21 @@ class ZenvaDexManager(
         config: ZenvaDexConfig,
         callback: SyncAction
     ) {
-        storage.logWriteStart(CloudSaveWriteType.deleteSlot, slot.slotKey, null)
+        ZenvaDexRequests.logZenvaDexWrite(storage, CloudSaveWriteType.deleteSlot, slot.slotKey, null)
 
         val delete: StringDecoder =
             try {
                 val request =
-                    SlotDeleteRequest(
+                    ZenvaDexRepository(
                         slot.slotName,
                         slot.slotKey,
                         userAgent,
                         context,
                         config,
                         storage,
-                        slot.checksum ?: Clock.currentTimestamp()
+                        slot.checksum ?: ZenvaDexCodec.newChecksum()
                     )
-                withContext(Dispatchers.IO) { request.execute() }
+                withContext(Dispatchers.IO) { ZenvaDexRepository.syncSlots(request) }
             } catch (e: Exception) {
                 val userId = checkProfile(slot.slotName)
                 reportError(
@@ -182,10 +179,10 @@ class ZenvaDexManager(
             }
 
         runNonCancellable {
-            SyncLambda(
+            createSyncTask(
                 callback,
                 delete
-            )
+            )()
         }
     }
 
@@ -204,7 +201,7 @@ class ZenvaDexManager(
         config: ZenvaDexConfig,
         callback: BlobUploader
     ) {
-        storage.logReadStart(CloudSaveReadType.readId, userKey)
+        ZenvaDexRequests.logZenvaDexRead(storage, CloudSaveReadType.readId, userKey)
 
         val read: BlobRequest =
             try {
@@ -229,11 +226,11 @@ class ZenvaDexManager(
             }
 
         runNonCancellable {
-            AchievementDatabase(callback, read)
+            FlushBlobLambda(callback, read).flush()
         }
     }
 
-    private suspend fun runNonCancellable(block: suspend () -> Unit) =
+    internal suspend fun runNonCancellable(block: suspend () -> Unit) =
         withContext(NonCancellable) { block.invoke() }
 
     fun reportError(

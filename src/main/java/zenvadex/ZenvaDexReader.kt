@@ -6,10 +6,10 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import app.graphql2.ListResult
 import app.zenvadex.ZenvaDexClient
-import logging.readCloudSave
+import app.zenvadex.ZenvaDexRequests
 import app.zenvadex.model.ReadResult
 import app.zenvadex.model.SessionState
-import storage.CloudSaveRepository
+import app.alrenex.ZenvaDexRepository as CloudSaveRepository
 
 class ZenvaDexReader(
     val profileGuid: String,
@@ -36,7 +36,7 @@ class ZenvaDexReader(
 
     // Deletes every stored slot that is not listed in the result
     suspend fun deleteSlots(result: ListResult) {
-        if (ObjectAdapterHolder.Clock.isBlocked(result.status)) return
+        if (result.status != SessionState.SUCCESS) return
         val findAll = store.getSlotVersion(0, profileGuid).toMutableList()
         for (item in result.items) {
             findAll.remove(item)
@@ -57,15 +57,10 @@ class ZenvaDexReader(
             resolved = SessionState.PROFILE_MISMATCH
             list2 = emptyList()
         }
-        if (ObjectAdapterHolder.Clock.isSyncPending(v) && list.isNotEmpty()) {
+        if (ZenvaDexCodec.isLocalOnly(v) && list.isNotEmpty()) {
             resolved = SessionState.HAS_PENDING_IDS
         }
-        database.readCloudSave(
-            type = CloudSaveReadType.getIds,
-            titleId = null,
-            remoteId = null,
-            slotType = resolved.name,
-        )
+        ZenvaDexRequests.readZenvaDex(database, CloudSaveReadType.getIds, rejectionClientName = resolved.name)
         val tag = StringCipher.decode("")
         val msg = StringCipher.decode("") + logTag + StringCipher.decode("") + resolved.name + StringCipher.decode("") + list2
         Log.debug(tag, msg)

@@ -2,9 +2,10 @@ package zenvadex
 
 import android.content.Context
 import app.zenvadex.ZenvaDexClient
+import app.zenvadex.ZenvaDexRequests
 import app.zenvadex.model.SessionState
 import app.zenvadex.model.StringDecoder
-import app.alrenex.SlotDao
+import app.alrenex.ZenvaDexRepository as SlotDao
 import app.alrenex.SlotPair
 import app.graphql2.GraphQlFetcher
 import app.graphql2.ResultInfo
@@ -33,10 +34,10 @@ class ZenvaDexRepository(
          * @return The result of the sync.
          */
         suspend fun syncSlots(repo: ZenvaDexRepository): StringDecoder {
-            val cloudSlotVersion = repo.zenvaDexApi.getSlot(repo.gameId, repo.titleId)
+            val cloudSlotVersion = repo.zenvaDexApi.getSlot(repo.gameId, repo.titleId)?.etag
             val defaultSlot = ZenvaDexCodec.createSlot(repo.gameId, repo.titleId, repo.profileId, null, null, cloudSlotVersion)
 
-            if (!ZenvaDexCodec.hasConnectivity(repo.context)) {
+            if (!ZenvaDexCodec.isOffline(repo.context)) {
                 repo.setSlotDirty(defaultSlot, false)
                 return repo.uploadSlot(StringCipher.decode(""), defaultSlot)
             }
@@ -47,7 +48,7 @@ class ZenvaDexRepository(
                 repo.titleId,
             )
 
-            ZenvaDexCodec.saveSessionState(repo.gameId, repo.zenvaDexApi)
+            ZenvaDexCodec.refreshSlots(repo.gameId, repo.zenvaDexApi)
             return result
         }
     }
@@ -66,7 +67,7 @@ class ZenvaDexRepository(
                 zenvaDexApi.deleteSlotsByKey(gameId, titleId)
                 zenvaDexApi.deleteSlot(gameId, titleId)
                 val result = buildResult(SessionState.SUCCESS, info.identifier)
-                ZenvaDexCodec.saveSessionState(gameId, zenvaDexApi)
+                ZenvaDexCodec.refreshSlots(gameId, zenvaDexApi)
                 result
             }
             1 -> {
@@ -74,7 +75,7 @@ class ZenvaDexRepository(
                 zenvaDexApi.saveSlot(convertedSlot)
                 if (!exists) {
                     val result = buildResult(SessionState.SLOT_CREATED, info.identifier)
-                    ZenvaDexCodec.saveSessionState(gameId, zenvaDexApi)
+                    ZenvaDexCodec.refreshSlots(gameId, zenvaDexApi)
                     result
                 } else {
                     zenvaDexApi.updateSlot(gameId, titleId, info.message)
@@ -82,7 +83,7 @@ class ZenvaDexRepository(
                     zenvaDexApi.saveSlot(merged)
                     val mergedWithPair = ZenvaDexCodec.findSlotPair(gameId, titleId, zenvaDexApi)
                     val result = buildResult(info.type, titleId, mergedWithPair)
-                    ZenvaDexCodec.saveSessionState(gameId, zenvaDexApi)
+                    ZenvaDexCodec.refreshSlots(gameId, zenvaDexApi)
                     result
                 }
             }
@@ -92,7 +93,7 @@ class ZenvaDexRepository(
                 }
                 zenvaDexApi.deleteSlot(gameId, titleId)
                 val result = buildResult(info.type, info.identifier, reason = info.reason)
-                ZenvaDexCodec.saveSessionState(gameId, zenvaDexApi)
+                ZenvaDexCodec.refreshSlots(gameId, zenvaDexApi)
                 result
             }
             else -> {
@@ -100,7 +101,7 @@ class ZenvaDexRepository(
                     zenvaDexApi.updateSlot(gameId, titleId, info.message)
                 }
                 val result = buildResult(info.type, titleId)
-                ZenvaDexCodec.saveSessionState(gameId, zenvaDexApi)
+                ZenvaDexCodec.refreshSlots(gameId, zenvaDexApi)
                 result
             }
         }
@@ -115,7 +116,7 @@ class ZenvaDexRepository(
     }
 
     suspend fun uploadSlot(tag: String, slot: Slot): StringDecoder {
-        val cloudSlotVersion = zenvaDexApi.getSlot(gameId, titleId)
+        val cloudSlotVersion = zenvaDexApi.getSlot(gameId, titleId)?.etag
         Log.debug(
             tag,
             buildString {
@@ -150,7 +151,7 @@ class ZenvaDexRepository(
         slotPair: SlotPair? = null,
         reason: String? = null,
     ): StringDecoder {
-        val resolvedState = ZenvaDexCodec.resolveSession(
+        val resolvedState = ZenvaDexCodec.resolveState(
             state,
             identifier,
             gameId,
@@ -159,7 +160,8 @@ class ZenvaDexRepository(
         val etag = slotPair?.second?.etag
         val coalesced = resolvedState.name
 
-        saveStore.writeZenvaDex(
+        ZenvaDexRequests.writeZenvaDex(
+            saveStore,
             CloudSaveWriteType.deleteSlot,
             titleId,
             etag,

@@ -6,8 +6,8 @@ import app.zenvadex.ZenvaDexRequests
 import app.zenvadex.model.BlobResult
 import app.zenvadex.model.SaveResult
 import app.zenvadex.model.SessionState
-import cloudmodel.StringDecoder
-import cloudstore.CloudSaveRepository
+import app.zenvadex.model.StringDecoder
+import app.alrenex.ZenvaDexRepository as CloudSaveRepository
 import app.alrenex.SlotPair
 import app.alrenex.SlotTypeRegistry
 import com.netflix.games.storage.blobs.ConflictResolution
@@ -32,14 +32,14 @@ class ZenvaDexSlotSync(
         val resolved = primary ?: run {
             // Falls back to the default slot ids
             val defaults = SlotTypeRegistry.defaultSlotIds()
-            repository.deleteSlotsIn(gameId, titleId, defaults) ?: return null
+            repository.deleteSlotsIn(gameId, titleId, defaults).firstOrNull() ?: return null
         }
         return Slot(gameId, titleId, resolved.payload, 3, null, profileId, null)
     }
 
     suspend fun beginOperation(etag: String?): BlobResult {
-        val result = createResult(SessionState.b, titleId, etag) as BlobResult
-        ObjectAdapterHolder.clock.refreshSlots(gameId, repository)
+        val result = createResult(SessionState.SAVED_LOCALLY, titleId, etag) as BlobResult
+        ZenvaDexCodec.refreshSlots(gameId, repository)
         return result
     }
 
@@ -50,18 +50,18 @@ class ZenvaDexSlotSync(
             return beginOperation(remote?.etag)
         }
         val slot = loadSlot() ?: return beginOperation(null)
-        if (!ObjectAdapterHolder.clock.isOnline(context)) {
+        if (!ZenvaDexCodec.isOffline(context)) {
             writeSlot(slot, false)
             return if (!slot.isPlaceholder()) {
                 val result = uploadSlot(ResumeContinuation.xorWithKeyTable(""), slot, store)
-                ObjectAdapterHolder.clock.refreshSlots(gameId, repository)
+                ZenvaDexCodec.refreshSlots(gameId, repository)
                 result as BlobResult
             } else {
                 Log.debug(ResumeContinuation.xorWithKeyTable(""), ResumeContinuation.xorWithKeyTable("") + gameId +
                     ResumeContinuation.xorWithKeyTable("") + titleId +
                     ResumeContinuation.xorWithKeyTable("") + profileId)
-                val token = slot.checksum ?: ObjectAdapterHolder.clock.generateId()
-                val formatter = FormattedSlotSync(
+                val token = slot.checksum ?: ZenvaDexCodec.newChecksum()
+                val formatter = ZenvaDexRepository(
                     gameId, titleId, userAgent, context, repository, store, token)
                 val saved = formatter.uploadSlot(ResumeContinuation.xorWithKeyTable(""), slot) as StringDecoder
                 Log.debug(ResumeContinuation.xorWithKeyTable(""), ResumeContinuation.xorWithKeyTable("") + gameId +
@@ -81,7 +81,7 @@ class ZenvaDexSlotSync(
         response: String?, state: SessionState, error: SlotPair?
     ): SaveResult {
         val resolvedState: SessionState =
-            ObjectAdapterHolder.clock.resolveState(state, name, gameId, userAgent.currentProfileGuid)
+            ZenvaDexCodec.resolveState(state, name, gameId, userAgent.currentProfileGuid)
         ZenvaDexRequests.resolveConflictWithKey(
             store, conflictResolution, name, slot, resolvedState.name)
         return BlobResult(resolvedState, etag)

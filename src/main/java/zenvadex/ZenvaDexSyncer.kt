@@ -6,7 +6,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.zenvadex.db.Slot
 import app.zenvadex.ZenvaDexClient
-import storage.CloudSaveRepository
+import app.alrenex.ZenvaDexRepository as CloudSaveRepository
 
 class ZenvaDexSyncer(
     val profileGuid: String,
@@ -22,33 +22,33 @@ class ZenvaDexSyncer(
                 StringCipher.decode(""),
                 StringBuilder(StringCipher.decode("")).append(slot.slotName).append(StringCipher.decode("")).append(slot.slotKey).append(StringCipher.decode("")).append(slot.checksum).toString()
             )
-            val algorithm = slot.checksum ?: ObjectAdapterHolder.Clock.defaultChecksum()
-            SlotUploader(
-                profileGuid = profileGuid,
-                gameCloudProfileGuid = slot.slotKey,
-                userAgent = userAgent,
-                context = context,
-                store = store,
-                database = database,
-                algorithm = algorithm,
+            val algorithm = slot.checksum ?: ZenvaDexCodec.newChecksum()
+            ZenvaDexRepository(
+                profileGuid,
+                slot.slotKey,
+                userAgent,
+                context,
+                store,
+                database,
+                algorithm,
             ).uploadSlot(StringCipher.decode(""), slot)
             return
         }
-        val algorithm = slot.checksum ?: ObjectAdapterHolder.Clock.defaultChecksum()
+        val algorithm = slot.checksum ?: ZenvaDexCodec.newChecksum()
         ZenvaDexSlotSync(
-            profileGuid = profileGuid,
-            slotName = slot.slotKey,
-            userAgent = userAgent,
-            context = context,
-            store = store,
-            database = database,
-            strategy = ConflictResolution.KEEP_LOCAL,
-            algorithm = algorithm,
+            profileGuid,
+            slot.slotKey,
+            userAgent,
+            context,
+            store,
+            ConflictResolution.KEEP_LOCAL,
+            database,
+            algorithm,
         ).syncSlot()
     }
 
     suspend fun syncAll() {
-        if (ObjectAdapterHolder.Clock.isUnavailable(context)) {
+        if (ZenvaDexCodec.isOffline(context)) {
             Log.debug(StringCipher.decode(""), StringCipher.decode(""))
             return
         }
@@ -63,7 +63,7 @@ class ZenvaDexSyncer(
     }
 
     suspend fun syncSlotByName(name: String) {
-        if (ObjectAdapterHolder.Clock.isUnavailable(context)) {
+        if (ZenvaDexCodec.isOffline(context)) {
             Log.debug(StringCipher.decode(""), StringCipher.decode(""))
             return
         }

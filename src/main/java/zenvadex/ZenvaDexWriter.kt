@@ -6,11 +6,11 @@ import com.netflix.games.storage.blobs.Conflict
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import app.zenvadex.ZenvaDexClient
-import logging.writeCloudSave
+import app.zenvadex.ZenvaDexRequests
 import app.zenvadex.model.SaveResult
 import app.zenvadex.model.SessionState
 import app.zenvadex.model.SyncResponse
-import storage.CloudSaveRepository
+import app.alrenex.ZenvaDexRepository as CloudSaveRepository
 import app.alrenex.SlotPair
 
 class ZenvaDexWriter(
@@ -25,7 +25,7 @@ class ZenvaDexWriter(
     val overwrite: Boolean,
 ) : AbstractZenvaDex(gameId, titleId, userAgent, store) {
 
-    override fun save(
+    override fun buildResult(
         key: String?,
         remoteName: String?,
         version: String?,
@@ -34,15 +34,10 @@ class ZenvaDexWriter(
         pair: SlotPair?
     ): SaveResult {
         val currentProfileGuid = userAgent.getCurrentProfileGuid()
-        val resolved = ObjectAdapterHolder.Clock.resolveState(state, key, gameId, currentProfileGuid)
-        database.writeCloudSave(
-            type = CloudSaveWriteType.saveSlot,
-            titleId = titleId,
-            slotName = remoteName,
-            slotType = resolved.name,
-        )
+        val resolved = ZenvaDexCodec.resolveState(state, key, gameId, currentProfileGuid)
+        ZenvaDexRequests.writeZenvaDex(database, CloudSaveWriteType.saveSlot, titleId, remoteName, resolved.name)
         if (pair != null) {
-            ObjectAdapterHolder.Clock.resolveConflict(
+            ZenvaDexCodec.logSlotState(
                 StringCipher.decode(""),
                 gameId,
                 titleId,
@@ -50,7 +45,7 @@ class ZenvaDexWriter(
                 resolved,
                 pair,
             )
-            val conflict: Conflict = ObjectAdapterHolder.Clock.toConflict(pair)
+            val conflict: Conflict = ZenvaDexCodec.conflictOf(pair)
             return SyncResponse(
                 state = resolved,
                 conflict = conflict,

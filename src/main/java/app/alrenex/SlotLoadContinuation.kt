@@ -8,6 +8,7 @@ internal class SlotLoadContinuation {
     companion object {
         var decodeTable: CharArray? = null
 
+        @JvmStatic
         fun decode(encoded: String): String {
             if (decodeTable == null) {
                 decodeTable = CharArray(32767)

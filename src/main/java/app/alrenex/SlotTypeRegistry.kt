@@ -1,7 +1,7 @@
 package app.alrenex
 
 /**
- * Lookups for [IoDispatchers] values.
+ * Lookups for [SlotState] values.
  */
 object SlotTypeRegistry {
     /**
@@ -14,8 +14,8 @@ object SlotTypeRegistry {
         )
     }
 
-    fun fromOrdinal(value: Int): IoDispatchers? {
-        for (slot in IoDispatchers.values()) {
+    fun fromOrdinal(value: Int): SlotState? {
+        for (slot in SlotState.values()) {
             if (slot.ordinal == value) return slot
         }
         return null

@@ -16,9 +16,9 @@ internal class ZenvaDexDatabaseOpener(private val owner: ZenvaDexRepository) {
     suspend fun open(): ZenvaDexDatabase {
         owner.mutex.withLock {
             // Delete the existing database file when the stored key is empty
-            if (owner.database == null && StringUtils.isEmpty(owner.database2.keyProvider.getStoredKey())) {
+            if (owner.database == null && StringUtils.isEmpty(owner.store.getStoredKey())) {
                 Log.verbose(logTag, deleteMessage)
-                owner.context.deleteDatabase(owner.userId)
+                owner.context.deleteDatabase(owner.databaseLabel)
             }
 
             var database = owner.database
@@ -26,9 +26,9 @@ internal class ZenvaDexDatabaseOpener(private val owner: ZenvaDexRepository) {
                 val builder = Room.databaseBuilder(
                     owner.context,
                     ZenvaDexDatabase::class.java,
-                    owner.userId
+                    owner.databaseLabel
                 )
-                val passphrase = owner.database2.keyProvider.getPassphrase()
+                val passphrase = owner.store.getPassphrase()
                 builder.openHelperFactory(SupportFactory(SQLiteDatabase.getBytes(passphrase)))
                 database = builder.build() as ZenvaDexDatabase
                 owner.database = database

@@ -61,8 +61,8 @@ class ZenvaDexEventLogger(session: GamerAccessAgent?) : ZenvaDexClient {
         return null
     }
 
-    fun logWrite(type: CloudSaveWriteType, playContext: String?, userAuthToken: String?, rejectionClientName: String, resolveClientName: String?) {
-        val bool = ZenvaDexCodec.Clock.decode(resolveClientName)
+    fun logWrite(type: CloudSaveWriteType, playContext: String?, userAuthToken: String?, rejectionClientName: String, resolveClientName: String? = null) {
+        val bool = ZenvaDexCodec.decode(resolveClientName)
         val reqSize = resolveClientName?.length?.toDouble()
         val platform = rejectionClientName
         val uncompressedSize = bool?.size?.toDouble()
@@ -72,8 +72,8 @@ class ZenvaDexEventLogger(session: GamerAccessAgent?) : ZenvaDexClient {
         logger.logEvent(request)
     }
 
-    fun logRead(type: CloudSaveReadType, playContext: String?, userAuthToken: String?, rejectionClientName: String, resolveClientName: String?) {
-        val bool = ZenvaDexCodec.Clock.decode(resolveClientName)
+    fun logRead(type: CloudSaveReadType, playContext: String?, userAuthToken: String?, rejectionClientName: String, resolveClientName: String? = null) {
+        val bool = ZenvaDexCodec.decode(resolveClientName)
         val reqSize = resolveClientName?.length?.toDouble()
         val platform = rejectionClientName
         val uncompressedSize = bool?.size?.toDouble()

@@ -47,7 +47,7 @@ abstract class ZenvaDexRequests {
             data: ByteArray? = null
         ) {
             val eventLogger = logger as ZenvaDexEventLogger
-            val encodedData = ZenvaDexCodec.Clock.encode(data)
+            val encodedData = ZenvaDexCodec.encode(data)
             val reqSize = encodedData?.length?.toDouble()
             val platform = defaultClientName
             val uncompressedSize = data?.size?.toDouble()
@@ -88,7 +88,7 @@ abstract class ZenvaDexRequests {
             data: ByteArray? = null
         ) {
             val eventLogger = logger as ZenvaDexEventLogger
-            val encodedData = ZenvaDexCodec.Clock.encode(data)
+            val encodedData = ZenvaDexCodec.encode(data)
             val reqSize = encodedData?.length?.toDouble()
             val platform = defaultClientName
             val uncompressedSize = data?.size?.toDouble()

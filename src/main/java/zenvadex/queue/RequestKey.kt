@@ -1,6 +1,6 @@
 package zenvadex.queue
 
-import util.AppendHelper
+import util.StringJoiner
 import util.HashCombiner2
 
 class RequestKey(val queueName: String, val index: Int, val keyHash: String, val tag: String)
@@ -36,7 +36,7 @@ class RequestKey(val queueName: String, val index: Int, val keyHash: String, val
     override fun toString(): String {
         val builder = StringBuilder(toStringPrefix).append(queueName).append(keyHashLabel).append(keyHash)
             .append(tagLabel).append(tag).append(indexLabel)
-        return AppendHelper.appendAndBuild(builder, index, ')')
+        return StringJoiner.appendAndBuild(builder, index, ')')
     }
 
     companion object {

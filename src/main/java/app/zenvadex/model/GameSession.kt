@@ -1,7 +1,7 @@
 package app.zenvadex.model
 
 import app.zenvadex.ZenvaDexEventLogger
-import app.zenvadex.EventLogger
+import app.zenvadex.ZenvaDexClient as EventLogger
 import app.zenvadex.sync.SyncManager
 import app.alrenex.ZenvaDexRepository
 import com.netflix.mediaclient.service.NetflixPlatform

@@ -26,7 +26,7 @@ class PasswordLoginListener(val session: GameSession) : PlatformListener {
         // Attach the sync manager and its profile listener to the new user agent
         syncManager.userAgent = agent
         syncManager.session = zenvaDexRepository
-        syncManager.database.attach(agent, zenvaDexRepository)
+        syncManager.database.initialize(agent, zenvaDexRepository)
         val profileSync = syncManager.listener
         val requestQueue = syncManager.requestQueue
         val zenvaDexClient = syncManager.networkClient
@@ -38,7 +38,7 @@ class PasswordLoginListener(val session: GameSession) : PlatformListener {
         profileSync.syncProfile(startMessage)
         Log.debug(logTag, attachedLogMessage)
         session.scope.launch {
-            ZenvaDexCodec.dataSource.refresh(null, session.dataStore)
+            ZenvaDexCodec.refresh(null, session.dataStore)
         }
     }
 

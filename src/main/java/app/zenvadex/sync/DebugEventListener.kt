@@ -1,7 +1,7 @@
 package app.zenvadex.sync
 
 import app.achievements.ErrorLogger
-import app.zenvadex.model.SyncListener
+import app.zenvadex.model.SaveCallback as SyncListener
 import app.zenvadex.model.SyncResponse
 
 internal class DebugEventListener(
@@ -12,7 +12,7 @@ internal class DebugEventListener(
 
     override fun handle(param: SyncResponse) {
         ErrorLogger.log(
-            StringBuilder(PREFIX).append(param.value).append(SEPARATOR)
+            StringBuilder(PREFIX).append(param.state).append(SEPARATOR)
                 .append(title).append(SEPARATOR)
                 .append(body).append(SEPARATOR),
             footer,

@@ -2,7 +2,7 @@ package app.zenvadex.sync
 
 import app.achievements.ErrorLogger
 import app.zenvadex.model.SyncAction
-import app.zenvadex.model.SyncActionEvent
+import app.zenvadex.model.StringDecoder as SyncActionEvent
 
 internal class ErrorEventListener(
     private val title: String,
@@ -12,7 +12,7 @@ internal class ErrorEventListener(
 
     override fun handle(param: SyncActionEvent) {
         ErrorLogger.log(
-            StringBuilder(PREFIX).append(param.value).append(SEPARATOR)
+            StringBuilder(PREFIX).append(param.state).append(SEPARATOR)
                 .append(title).append(SEPARATOR)
                 .append(body).append(SEPARATOR),
             footer,

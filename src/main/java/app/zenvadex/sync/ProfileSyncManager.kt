@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class ProfileSyncManager(private val store: RefreshProfilesCallbackAdapter) {
 
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    lateinit var syncClient: KeyedStore
+    lateinit var syncClient: KeyedStore<Any?>
     lateinit var userAgent: UserAgent
     lateinit var sourceHolder: RequestQueue2
 
@@ -35,8 +35,8 @@ class ProfileSyncManager(private val store: RefreshProfilesCallbackAdapter) {
                 if (existing == null) {
                     when (item.count) {
                         ZERO -> syncClient.put(item.third, DebugEventListener(item.first, item.second, item.third))
-                        1 -> syncClient.put(item.third, WarningEventListener(item.first, item.second, item.third))
-                        2 -> syncClient.put(item.third, ErrorEventListener(item.first, item.second, item.third))
+                        1 -> syncClient.put(item.third, ErrorEventListener(item.first, item.second, item.third))
+                        2 -> syncClient.put(item.third, WarningEventListener(item.first, item.second, item.third))
                         3 -> syncClient.put(item.third, InfoEventListener(item.first, item.second, item.third))
                         4 -> syncClient.put(item.third, InfoEventListener(item.first, item.second, item.third))
                         5 -> throw IllegalStateException(ERR_PREFIX + item.first + SEP_FIELD + item.second + SEP_FIELD + item.third)

@@ -4,7 +4,7 @@ import android.content.Context
 import app.zenvadex.ZenvaDexEventLogger
 import app.zenvadex.model.BlobCallback
 import app.zenvadex.model.BlobUploader
-import app.zenvadex.model.SlotSaveCallback
+import app.zenvadex.model.SaveCallback as SlotSaveCallback
 import app.zenvadex.model.SyncAction
 import app.alrenex.ZenvaDexRepository
 import com.netflix.games.storage.blobs.ConflictResolution
@@ -55,16 +55,16 @@ class SyncManager(context: Context, eventLogger: ZenvaDexEventLogger) :
         }
     }
 
-    private val database = ZenvaDexManager(context, eventLogger)
-    private val requestQueue = RequestQueue2(context)
-    private val networkClient = KeyedStore<String, Any>()
+    internal val database = ZenvaDexManager(context, eventLogger)
+    internal val requestQueue = RequestQueue2(context)
+    internal val networkClient = KeyedStore<Any?>()
 
     lateinit var session: ZenvaDexRepository
 
     var userAgent: UserAgent? = null
     private val globalLock = Mutex()
     private val slotCorrections = mutableMapOf<Pair<String, String>, Mutex>()
-    private val listener = ProfileSyncManager(this)
+    internal val listener = ProfileSyncManager(this)
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     suspend fun syncSlot(tag: String, uri: String) {

@@ -12,7 +12,7 @@ internal class WarningEventListener(
 
     override fun handle(param: BlobRequest) {
         ErrorLogger.log(
-            StringBuilder(PREFIX).append(param.value).append(SEPARATOR)
+            StringBuilder(PREFIX).append(param.state).append(SEPARATOR)
                 .append(title).append(SEPARATOR)
                 .append(body).append(SEPARATOR),
             footer,
