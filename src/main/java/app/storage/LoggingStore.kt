@@ -1,6 +1,6 @@
 package app.storage
 
-import app.config.StoreContext
+import app.persistence.StoreContext
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import com.netflix.nfgsdk.internal.storage.WriteOnlyStore
