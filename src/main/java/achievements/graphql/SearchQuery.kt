@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import java.io.IOException
-import stringutil.StringJoiner
+import util.StringJoiner
 
 data class SearchQuery(
   @JvmField val text: String,
@@ -26,9 +26,10 @@ data class SearchQuery(
 
   override fun id(): String = StringDecoder.decode("")
 
-  override fun adapter(): Adapter<Query.Data> = OptionalRefHolderAdapter.obj()
+  @Suppress("UNCHECKED_CAST")
+  override fun adapter(): Adapter<Query.Data> = OptionalRefHolderAdapter.obj() as Adapter<Query.Data>
 
-  override fun rootField(): CompiledField = CompiledField.Builder(StringDecoder.decode(""), ObjectTypeHolder34.type)
+  override fun rootField(): CompiledField = CompiledField.Builder(StringDecoder.decode(""), ObjectTypeHolder34.objectType)
       .selections(SearchQuerySelections.selections)
       .build()
 

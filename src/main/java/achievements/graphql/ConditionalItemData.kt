@@ -1,0 +1,3 @@
+package achievements.graphql
+
+data class ConditionalItemData(val instanceState: String, val onSuccess: ConditionalDetailFragment?, val onError: ConditionalFragment?)
