@@ -5,7 +5,6 @@ import achievements.graphql.AchievementResult
 import achievements.graphql.AchievementsData
 import achievements.graphql.SyncRequest
 import achievements.reporting.ErrorReporterProvider
-import achievements.request.AchievementQuery
 import app.achievements.AchievementStatus
 import app.achievements.Formats
 import app.graphql.input.AchievementLockedErrorType
@@ -89,8 +88,8 @@ class AchievementSynchronizer(
         val request = SyncRequest(receipts)
 
         return try {
-            val response = repository.sync(request, AchievementQuery, accountId)
-            val results = (response.data as AchievementsData?)?.achievements
+            val response = repository.mutate(request, accountId)
+            val results = (response.data as AchievementsData?)?.ngpAchievement_unlockedMarkAsRead
 
             this.convertResponses(results)
         } catch (ex: ApolloException) {
@@ -115,11 +114,11 @@ class AchievementSynchronizer(
             for (result in results) {
 
                 outcome = null
-                val typename = result.typename
+                val typename = result.__typename
                 when {
                     typename == MarkAsReadSuccessType.type.name -> {
-                        val achievementName = result.markAsReadSuccess?.achievementName
-                        val receipt = result.markAsReadSuccess
+                        val achievementName = result.onNGPAchievement_MarkAsReadSuccess?.achievementName
+                        val receipt = result.onNGPAchievement_MarkAsReadSuccess
                         val entry = findEntry(items, achievementName)
                         if (receipt != null && entry != null) {
                             if (entry.title == receipt.achievementName) {
@@ -130,7 +129,7 @@ class AchievementSynchronizer(
                                         entry.title,
                                         reporter
                                     ),
-                                    flags = AchievementFlags.none
+                                    visibility = AchievementFlags.none
                                 )
                                 outcome = AchievementOutcome.SuccessOutcome(newEntry)
                             } else {
@@ -148,8 +147,8 @@ class AchievementSynchronizer(
                         }
                     }
                     typename == AchievementRecordType.type.name -> {
-                        val achievementName = result.unknownAchievementError?.achievementName
-                        val errorMessage = result.unknownAchievementError?.message
+                        val achievementName = result.onNGPAchievement_UnknownAchievementError?.achievementName
+                        val errorMessage = result.onNGPAchievement_UnknownAchievementError?.message
                         val status = AchievementStatus.UNKNOWN_ACHIEVEMENT
                         val entry = findEntry(items, achievementName)
                         if (entry != null) {
@@ -158,8 +157,8 @@ class AchievementSynchronizer(
                         }
                     }
                     typename == AchievementLockedErrorType.type.name -> {
-                        val achievementName = result.unknownAchievementError?.achievementName
-                        val errorMessage = result.achievementLockedError?.message
+                        val achievementName = result.onNGPAchievement_AchievementLockedError?.achievementName
+                        val errorMessage = result.onNGPAchievement_AchievementLockedError?.message
                         val status = AchievementStatus.LOCKED
                         val entry = findEntry(items, achievementName)
                         if (entry != null) {

@@ -44,10 +44,10 @@ class AggregatedStatClient(val userAgent: UserAgent) {
             try {
                 val request = AggregatedStatRequest(name)
                 response = userAgent.getGraphQLRepository().query(request)
-                val maybeNode: MaybeNodeWrapper = response.dataAssertNoErrors() as MaybeNodeWrapper
+                val maybeNode: MaybeNodeWrapper = response.dataAssertNoErrors as MaybeNodeWrapper
                 return@runBlocking when (maybeNode.aggregatedStat?.__typename) {
                     AggregatedStatSuccessType.type.name -> {
-                        val statNode = maybeNode.aggregatedStat!!.details.stat
+                        val statNode = maybeNode.aggregatedStat!!.details.standardSection
                         if (statNode != null) {
                             NetflixResult.withData(
                                 AggregatedStat(

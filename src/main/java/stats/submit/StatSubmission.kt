@@ -15,7 +15,6 @@ import mapping.StringDecoder
 import achievements.graphql.ItemList
 import operations.StatRecordResponse
 import operations.SubmitStatRecordRequest
-import request.RequestOptions
 import types.StatLookupErrorType
 import types.SubmitStatErrorType
 import types.SubmitStatSuccessType
@@ -39,7 +38,7 @@ class StatSubmission(val userAgent: UserAgent, val stats: List<Stat>, val profil
                 repeat(statSubmission.stats.size) {
                     when (statsResult[it].__typename) {
                         SubmitStatSuccessType.type.name -> {
-                            val aggregatedStat = statsResult[it].details.stat?.let { aggregatedStatNode ->
+                            val aggregatedStat = statsResult[it].details.image?.let { aggregatedStatNode ->
                                 AggregatedStat(aggregatedStatNode.statDefinitionName, aggregatedStatNode.aggregatedStatValue)
                             }
                             statResults.add(
@@ -75,9 +74,9 @@ class StatSubmission(val userAgent: UserAgent, val stats: List<Stat>, val profil
     val input = SubmitStatRecordRequest(
         stats.map {
             TextRange(
-                playerId = it.playerId,
-                value = it.updatedAt.toInt(),
-                name = it.gameId
+                text = it.playerId,
+                offset = it.updatedAt.toInt(),
+                label = it.gameId
             )
         }
     )
@@ -95,8 +94,8 @@ class StatSubmission(val userAgent: UserAgent, val stats: List<Stat>, val profil
             }
             var response: ApolloResponse<*>? = null
             try {
-                response = userAgent.getGraphQLRepository().mutate(input, RequestOptions, profileGuid)
-                return@runBlocking buildResults(this@StatSubmission, (response.dataAssertNoErrors() as ItemList).items)
+                response = userAgent.getGraphQLRepository().mutate(input, profileGuid)
+                return@runBlocking buildResults(this@StatSubmission, (response.dataAssertNoErrors as ItemList).items)
             } catch (e: ApolloException) {
                 val errorMessage = SubmitStatsQuery.errorPrefixMessage + e.localizedMessage
                 Log.error(SubmitStatsQuery.logTag, errorMessage)
