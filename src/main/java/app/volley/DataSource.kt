@@ -3,7 +3,7 @@ package app.volley
 import com.netflix.mediaclient.service.Agent
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 
-/** The request agent ([VolleyRequestAgent]) as the platform hands it out, and the GraphQL repository built on it. */
+/** The request agent ([VolleyRequestAgent]) as the platform hands it out, with the GraphQL repository built on it. */
 interface DataSource : Agent {
     fun getGraphQLRepository(): GraphQLRepository
 }
