@@ -22,7 +22,7 @@ class StoreContext(val context: Context) {
     private fun authorities(): List<Pair<String, String>> {
         val name = NgpContentProvider::class.java.name
         val own = context.packageManager.getProviderInfo(ComponentName(context, name), 0)
-        val others = context.packageManager.queryContentProviders(null, 0, PackageManager.GET_META_DATA)
+        val others = context.packageManager.queryContentProviders(null, 0, PackageManager.GET_META_DATA).orEmpty()
             .filter { it.name == name && it.packageName != own.packageName }
         return (listOf(own) + others).map { it.packageName to it.authority }
     }
