@@ -6,7 +6,9 @@ package zenvadex
  */
 internal class AchievementFetcher(private val outer: ZenvaDexWriter, private val requestId: String) {
     suspend operator fun invoke() {
-        val slot = outer.repository.getSlotByKeys(outer.gameId, outer.titleId, requestId) ?: return
-        outer.writeSlot(slot, true)
+        runCatching {
+            val slot = outer.repository.getSlotByKeys(outer.gameId, outer.titleId, requestId) ?: return
+            outer.writeSlot(slot, true)
+        }
     }
 }
