@@ -8,6 +8,11 @@ public final class XorCodec {
       this.value = CodecKey.DEFAULT;
    }
 
+   /** Whether the current profile has achievements: the menus show them then (AchievementSync sets the value). */
+   public boolean isEnabled() {
+      return this.value == CodecKey.ACTIVE;
+   }
+
    public static String xorText(String input) {
       int shift = 3;
       if (xorTable == null) {
