@@ -2,7 +2,7 @@ package achievements.graphql
 
 class HandleSuggestion(
     val __typename: String,
-    val onNGPPlayer_SuggestedHandle: SuggestedHandle?,
+    val onNGPPlayer_SuggestedHandle: LabelCount?,
     val onNGPPlayer_HandleSuggestionsPoolExhaustedError: NonNullStringHolder?,
     val onNGPPlayer_SuggestHandleThottledError: StringValue?) {
     companion object {

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
+import operations.StatRecordResponse
 
 object ItemListAdapter4 : Adapter<ItemList> {
     private val ELEMENT_NAMES: List<String> = listOf("")
@@ -15,7 +16,7 @@ object ItemListAdapter4 : Adapter<ItemList> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): ItemList {
-        var items0: List<Item>? = null
+        var items0: List<StatRecordResponse>? = null
         while (true) {
             when (reader.selectName(ELEMENT_NAMES)) {
                 0 -> items0 = ItemAdapter.obj(true).list().fromJson(reader, customScalarAdapters)

@@ -1,11 +1,11 @@
 package app.graphql5
 
-import app.util.StringJoiner
+import util.StringJoiner
 
 class PageId (private val _id: String) {
     companion object {
         private lateinit var idParamName: String
-        private lateinit var toStringPrefix: String
+        lateinit var toStringPrefix: String
 
         init {
             initConstants(false)

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.http.HttpMethod
 import com.apollographql.apollo3.network.http.HttpNetworkTransport
 import com.netflix.mediaclient.Log
-import apollo.http.e_2
+import com.apollographql.apollo3.api.http.DefaultHttpRequestComposer
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import java.security.KeyManagementException
@@ -42,7 +42,7 @@ class ApolloClientFactory @Throws(
 
         val networkTransport = HttpNetworkTransport.Builder()
             .httpRequestComposer(
-                e_2((config as ClientConfig).key),
+                DefaultHttpRequestComposer((config as ClientConfig).key),
             ).httpEngine((config as ClientConfig).delegate)
 
         val traceListener = ServiceHolder.current()?.let { service ->

@@ -1,11 +1,16 @@
 package util.text;
 
 public final class XorCodec {
-   public CodecKey mode;
+   public CodecKey value;
    public static char[] xorTable;
 
    public XorCodec() {
-      this.mode = CodecKey.DEFAULT;
+      this.value = CodecKey.DEFAULT;
+   }
+
+   /** Whether the current profile has achievements: the menus show them then (AchievementSync sets the value). */
+   public boolean isEnabled() {
+      return this.value == CodecKey.ACTIVE;
    }
 
    public static String xorText(String input) {
