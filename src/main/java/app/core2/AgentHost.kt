@@ -1,6 +1,15 @@
 package app.core2
 
+import android.os.Handler
+import android.os.Looper
 import app.agent.AgentContainer
+import app.agent.AgentServices
+import app.auth2.DefaultMslClient
+import app.auth2.NetworkBackend
+import app.volley.DataSource
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.NetflixStatus
+import com.netflix.msl.MslErrorException
 import app.agent.BaseAgent
 import app.deviceauth2.ErrorReporter
 import com.netflix.nfgsdk.internal.PlatformClientContext
@@ -29,4 +38,24 @@ class AgentHost(
     override fun performInit() {
         updateStatus(StatusCodes.OK)
     }
+
+    /** Where the MSL requests post what follows their answers. */
+    val handler = Handler(Looper.getMainLooper())
+
+    /** The MSL client, built on first use from the device's identity; a build that fails is tried again on next use. */
+    val mslStore: NetworkBackend by lazy {
+        val services = serviceContainer as AgentServices
+        DefaultMslClient(
+            DeviceInfoSource(context, deviceAuthAgent.getDeviceIdentity(), ConnectionStateProvider(context)),
+            DefaultSessionManager(context, userAgent, services.findAgent(DataSource::class.java) as DataSource, errorReporter, services.lifecycleCallbacks),
+        )
+    }
+
+    /** Requests are sent for an account only while the MSL store holds that account's user credentials. */
+    fun accepts(accountId: String): Boolean =
+        runCatching { (mslStore as app.auth2.MslClientBase).store.getRecord(accountId) != null }.getOrDefault(false)
+
+    /** The status an MSL error header maps to. */
+    fun resolveFailure(e: MslErrorException): NetflixStatus? =
+        e.a?.let { NetflixStatus(StatusCode.MSL_ERROR).apply { message = it.detail } }
 }

@@ -158,7 +158,7 @@ class VolleyRequestAgent(
 
 		if (request is MSLVolleyRequest) {
 			val msl = request
-			val msManager = serviceContainer.findAgent(Agent2::class.java) as Agent2
+			val msManager = serviceContainer.findAgent(Agent2::class.java) as AgentHost
 			if (!(msManager as BaseAgent).isReady) {
 				Log.warn(decode(""), decode(""))
 				pendingRequests.add(msl)
@@ -221,7 +221,7 @@ class VolleyRequestAgent(
 				if (msl.credentialRegistry == null) {
 					msl.credentialRegistry = msManager.userAgent.getMSLUserCredentialRegistry()
 				} else {
-					Log.debug(decode(""), decode("") + msManager.errorHandler + decode("") + msl.credentialRegistry)
+					Log.debug(decode(""), decode("") + msManager.errorReporter + decode("") + msl.credentialRegistry)
 				}
 			}
 			requestQueue!!.add(msl)

@@ -16,7 +16,6 @@ import config.MslAppConfig
 import app.crypto.envelope.UriParts
 import msl.header.RequestBody
 import app.achievements.ErrorLogger
-import app.auth2.MslClientBase
 import app.auth2.NetworkBackend
 import app.auth2.NetworkCall
 import app.auth2.SessionToken
@@ -64,7 +63,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
             requestStartMessage,
             *arrayOf<Any>(javaClass.getSimpleName())
         )
-        val mslStore: MslClientBase? = this.mslStore
+        val mslStore: NetworkBackend? = this.mslStore
         var obj: Map<out String?, Any?>?
         try {
             obj = this.headers

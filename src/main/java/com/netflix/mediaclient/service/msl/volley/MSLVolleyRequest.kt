@@ -283,7 +283,7 @@ abstract class MSLVolleyRequest<T>() : Request<T>(1), MSLRequest {
                     val host = errorHandler as AgentHost
                     val mslError = host.resolveFailure(e)
                     if (mslError != null) {
-                        Log.warnFormat(TAG, MSL_ERROR_LOG_FORMAT, error.name, mslError.statusMessage)
+                        Log.warnFormat(TAG, MSL_ERROR_LOG_FORMAT, error.name, mslError.message)
                     } else {
                         Log.debugFormat(TAG, NO_MATCH_LOG_MESSAGE, error.name)
                     }
