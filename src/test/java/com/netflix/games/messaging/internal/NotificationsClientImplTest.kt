@@ -1,0 +1,73 @@
+package com.netflix.games.messaging.internal
+
+import android.content.Context
+import app.logging.GamesLogger
+import app.notifications.NotificationManagerImpl
+import app.notifications.NotificationTokenStore
+import com.netflix.games.Result
+import com.netflix.games.messaging.notifications.NotificationEvent
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationsClientImplTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val registered = mutableListOf<String>()
+
+    private val service = object : NotificationsService {
+        override suspend fun registerNotificationToken(notificationToken: NotificationToken): Result<Unit, NotificationsService.RegisterNotificationTokenError> {
+            registered.add(notificationToken.value)
+            return Result.Success(Unit)
+        }
+
+        override suspend fun revokeNotificationToken(notificationToken: NotificationToken) = Result.Success(Unit)
+
+        override suspend fun handleNotificationEvent(notificationEvent: NotificationEvent, jsonData: String) = Result.Success(Unit)
+    }
+
+    private inner class Notifier(private val signedIn: Boolean) : NotificationsClientImpl.UserStatusNotifier {
+        lateinit var callbacks: NotificationsClientImpl.UserStatusNotifier.Callbacks
+
+        override fun registerCallbacks(userStatusCallbacks: NotificationsClientImpl.UserStatusNotifier.Callbacks) {
+            callbacks = userStatusCallbacks
+            if (signedIn) userStatusCallbacks.onUserLogin()
+        }
+    }
+
+    private fun client(notifier: Notifier) = NotificationsClientImpl(
+        NotificationTokenStore(context, GamesLogger(), ""),
+        service,
+        NotificationManagerImpl(context, GamesLogger(), ""),
+        notifier,
+        GamesLogger(),
+        coroutineContext = Dispatchers.Unconfined,
+    )
+
+    @Test
+    fun aTokenAlreadyRegisteredIsNotSentAgainWhileANewOneIs() {
+        val api = client(Notifier(signedIn = true))
+        api.registerNotificationToken("token-1")
+        api.registerNotificationToken("token-1")
+        api.registerNotificationToken(" ")
+        api.registerNotificationToken("token-2")
+        assertEquals(listOf("token-1", "token-2"), registered)
+    }
+
+    @Test
+    fun aTokenRegisteredBeforeSignInIsKeptAndSentAtSignIn() {
+        val notifier = Notifier(signedIn = false)
+        val api = client(notifier)
+        api.registerNotificationToken("token-1")
+        assertEquals(emptyList<String>(), registered)
+
+        notifier.callbacks.onUserLogin()
+        assertEquals(listOf("token-1"), registered)
+        // a later client (the next start) sends the kept token when the player is signed in
+        client(Notifier(signedIn = true))
+        assertEquals(listOf("token-1", "token-1"), registered)
+    }
+}
