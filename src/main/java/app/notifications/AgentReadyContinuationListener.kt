@@ -1,7 +1,6 @@
 package app.notifications
 
 import app.agent.BaseAgent
-import app.core2.Agent2
 import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
@@ -20,7 +19,7 @@ internal class AgentReadyContinuationListener(
     }
   }
 
-  fun onAgentReady(agent: Agent2) {
+  fun onAgentReady(agent: Agent) {
     continuation.resumeWith(Result.success((agent as BaseAgent).graphQLRepository))
   }
 
@@ -29,6 +28,6 @@ internal class AgentReadyContinuationListener(
   }
 
   override fun onReady(agent: Agent) {
-    onAgentReady(agent as Agent2)
+    onAgentReady(agent)
   }
 }
