@@ -35,7 +35,7 @@ import msl.header.HeaderDataBuilder;
 import msl.header.HeaderSerializer;
 import msl.header.RequestBody;
 import app.request.StringDecoder;
-import app.support.ResourceReleaser;
+import util.ResourceReleaser;
 import app.sync.ProfileSyncJob;
 import app.sync.SyncJob;
 import app.token.CacheKey;
@@ -364,7 +364,7 @@ public abstract class MslClientBase implements NetworkBackend, AccessEventHandle
             SessionStore cache = this.store;
             String storeKeyName = MslClientBase.storeKeyName;
             String storedState = PrefsStore.getString(((DefaultSessionManager)cache.host).context, storeKeyName, (String)null);
-            if (!util.ResourceReleaser.isEmpty(storedState)) {
+            if (!ResourceReleaser.isEmpty(storedState)) {
                CacheKey entityKeys = cache.getCacheKey();
                ItemRecord currentProfile = cache.getRecord(storedState);
                if (entityKeys != null && currentProfile != null) {

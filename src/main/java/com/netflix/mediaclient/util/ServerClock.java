@@ -27,7 +27,7 @@ public abstract class ServerClock {
 
         if (baseTime == 0) {
             // Loaded from the preferences on first use.
-            if (Log.isLoggable)
+            if (Log.enabled)
                 Log.warn(logTag, computeMessage);
 
             Context context = AppHolder.getInstance().getContext();
@@ -40,7 +40,7 @@ public abstract class ServerClock {
 
         long delta = System.currentTimeMillis() - lastSyncTime;
         if (delta < 0)
-            delta = System.currentTimeMillis() - AppHolder.getInstance().getStartTimeMillis();
+            delta = System.currentTimeMillis() - AppHolder.getInstance().getStartTime();
 
         return baseTime + delta;
     }

@@ -11,6 +11,7 @@ public final class NetflixStatus extends FailureStatus {
    public String message;
    public boolean recoverable;
    public boolean showMessage;
+   public Throwable cause;
 
    static {
       initStrings(false);

@@ -31,6 +31,7 @@ import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.game.GamesMenuPopupWindow
 import com.netflix.mediaclient.util.IntentUtils
 import com.netflix.mediaclient.util.NetworkConnectivity
+import com.netflix.mediaclient.util.DecryptingContinuation
 import com.netflix.mediaclient.util.PrefsStore
 import com.netflix.mediaclient.util.PrefsEditor
 import com.netflix.mediaclient.util.StringUtils

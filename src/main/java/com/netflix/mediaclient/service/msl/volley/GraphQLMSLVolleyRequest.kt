@@ -22,7 +22,7 @@ import app.auth2.NetworkCall
 import app.auth2.SessionToken
 import org.json.JSONException
 import org.json.JSONObject
-import resources.ResourceReleaser
+import util.ResourceReleaser
 import result.EmptyResult
 import transport.ConnectionConfig
 import transport.DefaultExecutor

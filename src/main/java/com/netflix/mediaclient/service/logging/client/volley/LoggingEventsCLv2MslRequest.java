@@ -30,7 +30,7 @@ import transport.RequestExecutor;
 
 import listener.ResultListener;
 
-import resources.ResourceReleaser;
+import util.ResourceReleaser;
 
 import app.core2.DefaultSessionManager;
 

@@ -1,6 +1,0 @@
-package com.netflix.mediaclient.service.user
-
-/** Holder of the hidden strings that this package reads through it: each call hands its argument back as it is. */
-object DecryptingContinuation {
-    @JvmStatic fun decode(s: String): String = s
-}
