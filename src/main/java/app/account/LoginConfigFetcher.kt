@@ -1,6 +1,5 @@
 package app.account
 
-import achievements.graphql.EmptyQuery2
 import android.content.Context
 import netflix.lifecycle.StatusCodes
 import com.apollographql.apollo3.exception.ApolloNetworkException
@@ -54,7 +53,7 @@ internal class LoginConfigFetcher(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val response = this@LoginConfigFetcher.repository.query(
-                    EmptyQuery2()
+                    NgpLoginConfigurationQuery()
                 )
                 val data = response.data as NgpLoginConfigurationQuery.Data?
                 handleConfigResult(data)

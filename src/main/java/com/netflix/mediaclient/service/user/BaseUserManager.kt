@@ -12,10 +12,10 @@ internal abstract class BaseUserManager (
 	override val coroutineContext: CoroutineContext
 ) : CoroutineScope {
 	constructor(serviceContext: UserAgentImpl) : this(serviceContext, Dispatchers.IO)
-	val userState: ProfileManager = serviceContext.session
+	val userState: ProfileManager = serviceContext.profileManager
 
 	abstract fun selectProfile(
-		s1: String, s2: String,
+		s1: String?, s2: String?,
 		uac: UserAgentCallback?
 	)
 

@@ -9,7 +9,7 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 
 class ConfigFetchCallback(private val store: LoginConfigStore) : ConfigCallback {
 
-    override fun onSuccess(config: NgpLoginConfigurationQuery.Data) {
+    override fun onConfigLoaded(config: NgpLoginConfigurationQuery.Data) {
         store.pendingFetch = null
         store.cachedConfig = config
 
@@ -22,7 +22,7 @@ class ConfigFetchCallback(private val store: LoginConfigStore) : ConfigCallback 
         store.notifySuccess(config)
     }
 
-    override fun onFailure(status: Status) {
+    override fun onConfigFailed(status: Status) {
         store.pendingFetch = null
 
         val cached = store.loadCachedConfig()

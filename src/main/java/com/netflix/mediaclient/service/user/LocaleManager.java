@@ -256,6 +256,16 @@ public final class LocaleManager {
         }
     }
 
+    private static LocaleManager instance;
+
+    /** The app's locale manager, made on first use. */
+    public static synchronized LocaleManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new LocaleManager(context.getApplicationContext());
+        }
+        return instance;
+    }
+
     public static UserLocale getDefaultLocale() {
         Locale defaultValue = Locale.getDefault();
         return new UserLocale(defaultValue.getLanguage(), defaultValue.getCountry(), defaultValue.getDisplayLanguage());

@@ -2,6 +2,8 @@ package com.netflix.mediaclient.service.user
 
 import android.content.Context
 import android.os.Handler
+import app.agent.AgentProvider
+import app.agent.AgentServices
 import com.netflix.cl.Logger
 import com.netflix.cl.model.event.session.ProfileGuid
 import com.netflix.mediaclient.Log
@@ -12,8 +14,6 @@ import com.netflix.mediaclient.util.PrefsStore
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
-import components.AppComponent
-import components.NgpComponent
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class ProfileManager(
     @JvmField val platformContext: PlatformClientContext,
     handler: Handler,
-    @JvmField val appComponent: AppComponent
+    @JvmField val appComponent: AgentProvider
 ) {
     @JvmField
     var currentUser: User? = null
@@ -54,7 +54,7 @@ class ProfileManager(
             languageChangedMessage,
             *arrayOf(profile.primaryLanguage)
         )
-        PreferredLanguageStore
+        LocaleManager
             .getInstance(context)
             .setLanguage(profile.primaryLanguage)
         currentProfile = profile
@@ -71,9 +71,9 @@ class ProfileManager(
         profiles = null
         currentUser = null
         pinVerified = false
-        if (reason != UserAgent.LogoutReason.USER_INITIATED) {
+        if (reason != UserAgent.LogoutReason.USER_LOGOUT) {
             Log.debug(logTag, logoutStoreMessage)
-            val storeApi: NgpStoreApi = (appComponent as NgpComponent).storeApi
+            val storeApi: NgpStoreApi = (appComponent as AgentServices).storeApi
             val blob = NgpStoreApi.LogoutStoreBlob()
             blob.sharedSignOutTime = System.currentTimeMillis()
             blob.creationTimeInMs = blob.sharedSignOutTime
@@ -113,10 +113,10 @@ class ProfileManager(
         if (!replaced) {
             list2.add(profile)
         }
-        ProfileUtils.writeProfiles(context, list2)
+        ProfileUtils.saveProfiles(context, list2)
     }
 
-    fun selectProfile(guid: String, reason: ProfileSelectionReason) {
+    fun selectProfile(guid: String?, reason: ProfileSelectionReason) {
         val list: List<UserProfile>? = this.profiles
         if (list == null) {
             this.currentProfile = null
@@ -149,7 +149,7 @@ class ProfileManager(
                         *arrayOf(reason.name, this.pinVerified)
                     )
                 }
-                PreferredLanguageStore
+                LocaleManager
                     .getInstance(this.context)
                     .setLanguage(this.currentProfile!!.primaryLanguage)
                 if (reason == ProfileSelectionReason.PIN) {
@@ -167,23 +167,23 @@ class ProfileManager(
         }
     }
 
-    fun getUserStateValue(): UserAgent.UserState {
+    fun getUserState(): UserAgent.UserState {
         val profile = this.currentProfile
-            ?: return UserAgent.UserState.NO_PROFILE
+            ?: return UserAgent.UserState.LOGGED_OUT
         if ((!profile.isProfilePinLocked || this.pinVerified)
             &&
                 this.currentProfile!!.gamerProfileId != null
                 && this.currentProfile!!.gamerAccessToken !=
                 null) {
-            return UserAgent.UserState.READY
+            return UserAgent.UserState.LOGGED_IN
         }
-        return UserAgent.UserState.INCOMPLETE
+        return UserAgent.UserState.PROFILE_REQUIRED
     }
 
     fun getAppPackageName(): String =
         context.packageName
 
-    fun getGateReason(): ProfileGateReason =
+    fun getProfileGateReason(): ProfileGateReason =
         if (this.currentProfile != null && this.currentProfile!!.isProfilePinLocked)
             ProfileGateReason.checkAccessProfileReselectionRequired
         else if (ProfileUtils.isIncomplete(this.currentProfile))
@@ -195,17 +195,17 @@ class ProfileManager(
         if (user == null) {
             Log.warn(logTag, noUserMessage)
             launchOnIo {
-                platformContext.getUI().completeLoginPasswordUIFlow()
+                platformContext.getUi().completeLoginPasswordUIFlow()
             }
         } else {
             Log.warnFormat(logTag, profileErrorMessage, *arrayOf(this.currentProfile))
             Log.debugFormat(logTag, userGuidMessage, *arrayOf(user.getUserGuid()))
             this.userStore.setCurrent(user.getUserGuid())
-            Log.debugFormat(logTag, storeMessage, *arrayOf(this.userStore.currentGuid))
-            selectProfile(this.userStore.currentGuid, ProfileSelectionReason.AUTOMATIC)
+            Log.debugFormat(logTag, storeMessage, *arrayOf(this.userStore.currentProfileGuid))
+            selectProfile(this.userStore.currentProfileGuid, ProfileSelectionReason.AUTOMATIC)
             Log.debug(logTag, gateMessage)
             launchOnIo {
-                platformContext.getUI().completeShowProfileGateFlow(ProfileGateReason.currentProfileDeletedElsewhere)
+                platformContext.getUi().completeShowProfileGateFlow(ProfileGateReason.currentProfileDeletedElsewhere)
             }
         }
     }

@@ -17,7 +17,7 @@ class SwitchProfileManager(
     val logFlushTarget: LogFlushTarget
 ) : BaseUserManager(serviceProvider) {
 
-    override fun selectProfile(profileGuid: String?, pinCode: String?, callback: UserAgentCallback) {
+    override fun selectProfile(profileGuid: String?, pinCode: String?, callback: UserAgentCallback?) {
         launch {
             Log.error(logTag, startMessagePrefix + profileGuid)
             val profiles = this@SwitchProfileManager.userState.profiles

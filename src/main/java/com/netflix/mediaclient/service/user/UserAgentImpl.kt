@@ -2,7 +2,6 @@ package com.netflix.mediaclient.service.user
 
 import app.access.AccessLevel
 import app.access.AccessResult
-import account.UserAccount
 import app.agent.AgentProvider
 import app.agent.AgentServices
 import app.agent.BaseAgent
@@ -40,22 +39,18 @@ import crypto.CryptoHolder
 import crypto.CryptoProvider
 import events.EventSinkImpl
 import app.auth.session.GamerAccessAgent
-import gameraccess.GamerAccessAgentImpl
-import gateconfig.ProfileGateSetting
-import graphql.GraphQlRepository
+import app.graphql.input.DiscoveryMenuSetting
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging2.LoggingAgent
-import logging.LoggingAgentImpl
 import app.account.LogoutManager
 import app.core2.AgentHost
-import mslagent.AgentHostImpl
 import org.json.JSONException
-import platformconfig.ConfigRepository
-import platformconfig.PlatformConfigAgent
-import platformconfig.PlatformConfigAgentImpl
+import app.settings.PlayerIdentityStore
+import app.settings.ProfileService2
 import app.usersync.AccountSyncAction
 import app.account.LogoutRequestListener
+import profile.PrimaryProfileInfo
 import workflow.MslAccountSyncAction
 import app.usersync.ProfileSyncAction
 import java.util.concurrent.ConcurrentHashMap
@@ -68,7 +63,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
 
     var shouldDeleteUserData: Boolean = false
     lateinit var profileManager: ProfileManager
-    private lateinit var profileGate: NodeBody
+    private lateinit var profileGate: UserSessionHolder
     lateinit var mslStore: SessionHolder
     private var ngpLoginConfigProvider: LoginConfigStore? = null
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
@@ -77,18 +72,19 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
     private val agentName: String = DecryptingContinuation.decode("")
     private val loginInProgress: AtomicBoolean = AtomicBoolean(false)
     private val loggingAgent: Lazy<LoggingAgent> = lazy {
-        (getServiceContainer() as AgentServices).findAgent(LoggingAgent::class.java) as LoggingAgent
+        (serviceContainer as AgentServices).findAgent(LoggingAgent::class.java) as LoggingAgent
     }
     private val mslAgent: Lazy<AgentHost> = lazy {
-        (getServiceContainer() as AgentServices).findAgent(AgentHost::class.java) as AgentHost
+        (serviceContainer as AgentServices).findAgent(AgentHost::class.java) as AgentHost
     }
     private val deviceAuthAgent: Lazy<DeviceAuthAgent> = lazy {
-        (getServiceContainer() as AgentServices).findAgent(DeviceAuthAgent::class.java) as DeviceAuthAgent
+        (serviceContainer as AgentServices).findAgent(DeviceAuthAgent::class.java) as DeviceAuthAgent
     }
 
     @Throws(JSONException::class)
-    override fun initialize() {
-        mslStore = SessionHolder(context, super.getServiceContainer())
+    override fun performInit() {
+        attachToContainer(serviceContainer)
+        mslStore = SessionHolder(context, serviceContainer)
         val cryptoHolder = CryptoHolder.instance
         val appContext = context
         val deviceCredentials = deviceAuthAgent.value.getDeviceCredentials()
@@ -109,25 +105,25 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
             if (Log.debugEnabled) {
                 Log.debug(DecryptingContinuation.decode(""), DecryptingContinuation.decode("") + accountJson)
             }
-            var account: UserAccount? = null
+            var account: PrimaryProfileInfo? = null
             if (!StringUtils.isEmpty(accountJson)) {
-                account = UserAccount(accountJson)
+                account = PrimaryProfileInfo.fromJson(accountJson)
                 if (Log.debugEnabled) {
                     Log.debug(DecryptingContinuation.decode(""), DecryptingContinuation.decode("") + account)
                 }
             }
-            manager.account = account
+            manager.currentUser = account
         } else {
             Log.warn(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
         }
-        val savedProfileGuid = manager.currentProfileGuid
+        val savedProfileGuid = manager.userStore.currentProfileGuid
         Log.debugFormat(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""), savedProfileGuid)
-        val agentServices = manager.agentProvider as AgentServices
-        if (!(agentServices.agents[DecryptingContinuation.decode("")] as AgentHostImpl).hasUserCredentials(savedProfileGuid)) {
+        val agentServices = manager.appComponent as AgentServices
+        if (!(agentServices.agentsByName[DecryptingContinuation.decode("")] as AgentHost).hasUserCredentials(savedProfileGuid)) {
             Log.debug(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
         } else {
             Log.debug(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
-            manager.credentialRegistry.setCurrentProfileGuid(savedProfileGuid)
+            manager.userStore.setCurrent(savedProfileGuid)
             manager.selectProfile(savedProfileGuid, ProfileSelectionReason.RESTORE)
         }
 
@@ -151,23 +147,23 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
             Log.warn(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
         }
 
-        val container = super.getServiceContainer()
-        val currentGuid = profileManager.currentProfileGuid
+        val container = serviceContainer
+        val currentGuid = profileManager.userStore.currentProfileGuid
         val isEmpty = StringUtils.isEmpty(currentGuid)
         Log.debugFormat(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""), currentGuid, !isEmpty)
         val syncAction = if (isEmpty) {
             Log.debug(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
-            EventLogger.startupPath = DecryptingContinuation.decode("")
+            EventLogger.extraId = DecryptingContinuation.decode("")
             AccountSyncAction(container)
         } else {
             Log.debug(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
             Log.debugFormat(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""), currentGuid)
             val services = container as AgentServices
-            if ((services.findAgent(AgentHost::class.java) as AgentHostImpl).hasUserCredentials(currentGuid)) {
-                EventLogger.startupPath = DecryptingContinuation.decode("")
+            if (services.findAgent(AgentHost::class.java)!!.hasUserCredentials(currentGuid)) {
+                EventLogger.extraId = DecryptingContinuation.decode("")
                 MslAccountSyncAction(services)
             } else {
-                EventLogger.startupPath = DecryptingContinuation.decode("")
+                EventLogger.extraId = DecryptingContinuation.decode("")
                 ProfileSyncAction(services, currentGuid)
             }
         }
@@ -184,7 +180,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
         return if (profile != null && !StringUtils.isEmpty(profile.primaryLanguage)) {
             profile.primaryLanguage!!
         } else {
-            AppLocaleProvider.get(context).getAppLocale().language
+            LocaleManager.getInstance(context).getCurrentLocale().language
         }
     }
 
@@ -206,11 +202,11 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
     }
 
     override fun getMSLUserCredentialRegistry(): MSLUserCredentialRegistry {
-        return profileManager.credentialRegistry
+        return profileManager.userStore
     }
 
     override fun isCurrentProfileActivated(): Boolean {
-        return profileManager.currentProfileActivated
+        return profileManager.pinVerified
     }
 
     override fun isUserLoggedIn(): Boolean {
@@ -241,31 +237,29 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
             if (profile != null) {
                 Log.info(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
                 profile.gamerAccessToken = token
-                profileManager.updateCurrentProfile(profile)
+                profileManager.saveProfile(profile)
             }
         }
     }
 
-    override suspend fun performSharedLogoutCheck(): Boolean {
-        val agent = (super.getServiceContainer() as AgentServices).findAgent(PlatformConfigAgent::class.java)!!
-        val accountConfig = ((agent as PlatformConfigAgentImpl).configRepository.value as ConfigRepository).getConfig().getSharedAccountConfig()
-        if (accountConfig != null && accountConfig.isSharedLogoutDisabled() == true) {
+    suspend fun performSharedLogoutCheck(): Boolean {
+        val agent = (serviceContainer as AgentServices).findAgent(PlayerIdentityStore::class.java)!!
+        val accountConfig = (agent as ProfileService2).settings.value.getSettings().sharedAccountConfig
+        if (accountConfig != null && accountConfig.isSharedLogoutDisabled == true) {
             Log.info(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
             return false
         }
-        val storeApi = (super.getServiceContainer() as AgentServices).storeApi
+        val storeApi = (serviceContainer as AgentServices).storeApi
         return suspendCoroutine { continuation ->
-            storeApi.readLogoutStore { loggedOut: Boolean ->
-                continuation.resume(loggedOut)
-            }
+            storeApi.readLogoutStore(SharedLogoutCheckCallback(this, continuation))
         }
     }
 
     @Synchronized
     override fun requestSharedLogout() {
-        val agent = (super.getServiceContainer() as AgentServices).findAgent(PlatformConfigAgent::class.java)!!
-        val accountConfig = ((agent as PlatformConfigAgentImpl).configRepository.value as ConfigRepository).getConfig().getSharedAccountConfig()
-        if (accountConfig != null && accountConfig.isSharedLogoutDisabled() == true) {
+        val agent = (serviceContainer as AgentServices).findAgent(PlayerIdentityStore::class.java)!!
+        val accountConfig = (agent as ProfileService2).settings.value.getSettings().sharedAccountConfig
+        if (accountConfig != null && accountConfig.isSharedLogoutDisabled == true) {
             Log.info(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
             return
         }
@@ -283,18 +277,18 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
         val manager = profileManager
         val state = manager.getUserState()
         var show = true
-        if (state == UserAgent.UserState.LOGGED_IN && !ProfileUtils.isExemptFromGate(manager.currentProfile)) {
-            val gate = profileGate as NodeBodyImpl
-            if (!gate.isOverridden) {
-                val setting = ((gate.configAgent as PlatformConfigAgentImpl).configRepository.value as ConfigRepository).getConfig().getProfileGateSetting()
-                if (setting == ProfileGateSetting.PROFILE_GATE) {
+        if (state == UserAgent.UserState.LOGGED_IN && !ProfileUtils.requiresProfileGate(manager.currentProfile)) {
+            val gate = profileGate
+            if (!gate.enabled) {
+                val setting = (gate.sessionStore as ProfileService2).settings.value.getSettings().discoveryMenuSetting
+                if (setting == DiscoveryMenuSetting.DISCOVERY_PROFILE_GATE_PRE_PLAY) {
                     return show
                 }
             }
-            val menuGate = profileGate as NodeBodyImpl
-            if (!menuGate.isOverridden) {
-                val setting = ((menuGate.configAgent as PlatformConfigAgentImpl).configRepository.value as ConfigRepository).getConfig().getProfileGateSetting()
-                if (setting == ProfileGateSetting.MENU) {
+            val menuGate = profileGate
+            if (!menuGate.enabled) {
+                val setting = (menuGate.sessionStore as ProfileService2).settings.value.getSettings().discoveryMenuSetting
+                if (setting == DiscoveryMenuSetting.DISCOVERY_HOME_PRE_PLAY) {
                     return show
                 }
             }
@@ -303,27 +297,27 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
         return show
     }
 
-    override suspend fun startSsoFlow(): AccessResult {
+    suspend fun startSsoFlow(): AccessResult {
         val appContext = context
         val currentTimeMillis = System.currentTimeMillis()
         PrefsStore.putLong(appContext, DecryptingContinuation.decode(""), currentTimeMillis)
         PrefsStore.commitSync(appContext)
-        val agent = (super.getServiceContainer() as AgentServices).findAgent(PlatformConfigAgent::class.java)!!
-        val accountConfig = ((agent as PlatformConfigAgentImpl).configRepository.value as ConfigRepository).getConfig().getSharedAccountConfig()
-        if (accountConfig != null && accountConfig.isSsoDisabled() == true) {
+        val agent = (serviceContainer as AgentServices).findAgent(PlayerIdentityStore::class.java)!!
+        val accountConfig = (agent as ProfileService2).settings.value.getSettings().sharedAccountConfig
+        if (accountConfig != null && accountConfig.isSsoDisabled == true) {
             Log.info(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
-            return AccessResult(AccessLevel.NOT_AVAILABLE, StatusCodes.OK, DecryptingContinuation.decode(""))
+            return AccessResult(AccessLevel.LOGIN_REQUIRED, StatusCodes.OK, DecryptingContinuation.decode(""))
         }
-        val status = BlobService(mainHandler, this, mslAgent.value, (super.getServiceContainer() as AgentServices).storeApi, callbackRegistry).execute()
+        val status = SignInCoordinator(mainHandler, this, mslAgent.value, (serviceContainer as AgentServices).storeApi, callbackRegistry).signInWithStoredToken()
         Log.debug(DecryptingContinuation.decode(""), DecryptingContinuation.decode("") + status)
         if (status.isSucceeded()) {
-            SsoSignInContinuation.notifyLoggedIn(mainHandler, listeners)
-            return AccessResult(AccessLevel.SIGNED_IN, StatusCodes.OK, profileGateReason = ProfileGateReason.ssoTokenSignIn)
+            UserStateBroadcaster.notifyLoggedIn(mainHandler, listeners)
+            return AccessResult(AccessLevel.PROFILE_FETCH_REQUIRED, StatusCodes.OK, profileGateReason = ProfileGateReason.ssoTokenSignIn)
         }
         return if (status.getStatusCode() != StatusCode.SSO_NO_TOKEN && status.getStatusCode() != StatusCode.SSO_USER_MISMATCH && status.getStatusCode() != StatusCode.SSO_ACCOUNT_INCOMPLETE) {
-            AccessResult(AccessLevel.FAILED, status, DecryptingContinuation.decode(""))
+            AccessResult(AccessLevel.ERROR, status, DecryptingContinuation.decode(""))
         } else {
-            AccessResult(AccessLevel.NOT_AVAILABLE, StatusCodes.OK, status.getStatusCode().name)
+            AccessResult(AccessLevel.LOGIN_REQUIRED, StatusCodes.OK, status.getStatusCode().name)
         }
     }
 
@@ -340,37 +334,40 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
 
         val handler = ThreadUtils.mainHandler
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            (loggingAgent.value as LoggingAgentImpl).flushLogs()
+            loggingAgent.value.flush()
         } else {
             launch(Dispatchers.Main) {
-                (loggingAgent.value as LoggingAgentImpl).flushLogs()
+                loggingAgent.value.flush()
             }
         }
-        val localeManager = AppLocaleProvider.get(context)
+        val localeManager = LocaleManager.getInstance(context)
         synchronized(localeManager) {
-            AppLocaleManager.cachedLocale = null
+            LocaleManager.currentLocale = null
             PrefsStore.remove(localeManager.context, DecryptingContinuation.decode(""))
         }
         profileManager.logout(logoutReason)
-        (mslAgent.value as AgentHostImpl).clearUserCredentials()
-        val gamerAccessAgent = (super.getServiceContainer() as AgentServices).findAgent(GamerAccessAgent::class.java) as GamerAccessAgent?
+        mslAgent.value.clearUserCredentials()
+        val gamerAccessAgent = (serviceContainer as AgentServices).findAgent(GamerAccessAgent::class.java) as GamerAccessAgent?
         if (gamerAccessAgent != null) {
             Log.debug(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
-            (gamerAccessAgent as GamerAccessAgentImpl).onUserLogout()
+            gamerAccessAgent.clearAccess()
         }
         clearSavedFlag()
         GamesMenuPopupWindow.reset()
-        SsoSignInContinuation.notifyLoggedOut(mainHandler, listeners, logoutReason)
+        UserStateBroadcaster.notifyLoggedOut(mainHandler, listeners, logoutReason)
     }
+
+    /** The start-up sync is over: the agent is ready. */
+    override fun onLogoutRequestDone(message: String?, status: Status) = checkProfileState()
 
     fun checkProfileState() {
         val status = StatusCodes.OK
         Log.debug(DecryptingContinuation.decode(""), DecryptingContinuation.decode("") + status.isSucceeded())
-        initCompleted(status)
+        updateStatus(status)
         val host = mslAgent.value
         val currentProfileGuid = getCurrentProfileGuid()
-        if (!(host as AgentHostImpl).hasUserCredentials(currentProfileGuid)) {
-            ngpLoginConfigProvider!!.fetch()
+        if (!host.hasUserCredentials(currentProfileGuid)) {
+            ngpLoginConfigProvider!!.requestConfig()
         }
     }
 
@@ -384,11 +381,8 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
             return
         }
         val logoutReason = UserAgent.LogoutReason.MSL_LOGOUT
-        EventLogger.logLogoutReason(logoutReason.getCode())
-        val accountId = (getMSLUserCredentialRegistry() as UserCredentialRegistry).accountId
-        val registry = profileManager.credentialRegistry
-        LogoutRequestListenerImpl(accountId, null, registry)
-        LogoutManager(getGraphQLRepository() as GraphQlRepository, null).execute()
+        EventLogger.logMessage(logoutReason.name)
+        LogoutManager(getGraphQLRepository(), null).logout()
         Log.debug(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
         logoutWithReason(logoutReason)
     }
@@ -397,11 +391,11 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
         val host = mslAgent.value
         var result: MSLUserCredentialRegistry? = null
         if (!StringUtils.isEmpty(str)) {
-            if (!(host as AgentHostImpl).hasUserCredentials(str)) {
+            if (!host.hasUserCredentials(str)) {
                 Log.verbose(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""), str)
             } else {
                 Log.debugFormat(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""), str)
-                result = ProfileCredentialRegistry(str)
+                result = ProfileCredentialRegistry(str!!)
             }
         }
         return result
@@ -422,20 +416,16 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
         PrefsStore.putLong(appContext, DecryptingContinuation.decode(""), currentTimeMillis)
         PrefsStore.commitSync(appContext)
         loginInProgress.set(false)
-        val loginWorkflowCallback = object : LoginWorkflowCallback {
-            override fun onLoginComplete(status: Status) {
-                callback.onLoginComplete(status, null)
-            }
-        }
+        val loginWorkflowCallback = LoginWorkflowCallback(this, callback)
         val loginWorkflow = LoginConfigManager(mainHandler, this, mslAgent.value)
-        loginWorkflow.login(params, loginWorkflowCallback, true)
+        loginWorkflow.fetchLoginConfig(params, loginWorkflowCallback, true)
     }
 
     @Synchronized
     fun performClientLogout(logoutReason: UserAgent.LogoutReason, userAgentCallback: UserAgentCallback?) {
         Log.debug(DecryptingContinuation.decode(""), DecryptingContinuation.decode("") + logoutReason)
         if (logoutReason != UserAgent.LogoutReason.SHARED_LOGOUT) {
-            Log.debug(DecryptingContinuation.decode(""), "$initState" + DecryptingContinuation.decode(""))
+            Log.debug(DecryptingContinuation.decode(""), "$status" + DecryptingContinuation.decode(""))
             val store = mslStore
             val suffix = DecryptingContinuation.decode("")
             Log.debugFormat(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""), store.mslToken, suffix)
@@ -444,24 +434,15 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
         if (shouldAbortLogin(userAgentCallback)) {
             return
         }
-        EventLogger.logLogoutReason(logoutReason.getCode())
-        val accountId = (getMSLUserCredentialRegistry() as UserCredentialRegistry).accountId
-        val registry = profileManager.credentialRegistry
-        LogoutRequestListenerImpl(accountId, null, registry)
-        val logoutRequestCallback = object : LogoutRequestCallback {
-            override fun onLogoutComplete(status: Status) {
-                logoutWithReason(logoutReason)
-                userAgentCallback?.onLogoutComplete(status, null)
-            }
-        }
-        LogoutManager(getGraphQLRepository() as GraphQlRepository, logoutRequestCallback).execute()
+        EventLogger.logMessage(logoutReason.name)
+        val logoutRequestCallback = LogoutRequestCallback(this, logoutReason, userAgentCallback)
+        LogoutManager(getGraphQLRepository(), logoutRequestCallback).logout()
     }
 
-    override fun attachToContainer(container: AgentProvider) {
-        this.container = container
-        val agent = (container as AgentServices).findAgent(PlatformConfigAgent::class.java)
+    fun attachToContainer(container: AgentProvider) {
+        val agent = (container as AgentServices).findAgent(PlayerIdentityStore::class.java)
             ?: throw IllegalArgumentException(DecryptingContinuation.decode(""))
-        profileGate = (agent as PlatformConfigAgentImpl).profileGateDelegate.value as NodeBody
+        profileGate = (agent as ProfileService2).profileState.value
         profileManager = ProfileManager(clientContext, mainHandler, container)
         ngpLoginConfigProvider = LoginConfigStore(context, mslAgent.value)
     }
@@ -498,31 +479,27 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
         listeners.add(iUserStatusListener)
     }
 
-    override fun getServiceContainer(): AgentProvider {
-        return super.getServiceContainer()
-    }
-
     override fun getAgentName(): String {
         return this.agentName
     }
 
     override fun getNgpLoginConfiguration(ngpLoginConfigCallback: UserAgent.NgpLoginConfigCallback) {
         val provider = ngpLoginConfigProvider!!
-        val ngpLoginConfigResponse = provider.getCachedConfig()
+        val ngpLoginConfigResponse = provider.loadCachedConfig()
         if (ngpLoginConfigResponse != null) {
             Log.info(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
             ngpLoginConfigCallback.onLoginConfigSuccess(ngpLoginConfigResponse)
-            if (!provider.isStale) {
+            if (!provider.syncCompleted) {
                 return
             }
             Log.info(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
-            provider.isStale = false
+            provider.syncCompleted = false
         } else {
-            synchronized(provider.lock) {
+            synchronized(provider.callbackLock) {
                 provider.pendingCallbacks.add(ngpLoginConfigCallback)
             }
         }
-        provider.fetch()
+        provider.requestConfig()
     }
 
     override fun getUserState(): UserAgent.UserState {
@@ -544,7 +521,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
 
     override fun refreshProfiles(refreshAccountCallback: RefreshAccountWorkflow.RefreshAccountCallback?) {
         Log.debug(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
-        AccountRefreshLauncher(this).refresh(refreshAccountCallback, false)
+        AccountRefreshLauncher(this).refreshAccount(refreshAccountCallback, false)
     }
 
     override fun removeListener(iUserStatusListener: UserStatusListener) {

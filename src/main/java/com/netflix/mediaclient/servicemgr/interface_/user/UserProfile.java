@@ -35,4 +35,6 @@ public interface UserProfile {
     String getGamePreferredLanguage();
 
     void setGamePreferredLanguage(String language);
+
+    String getGameDefaultLanguage();
 }
