@@ -1,10 +1,10 @@
 package com.netflix.mediaclient.service.user
 
-import agent.RequestContext
-import agent.RequestContextImpl
+import app.core2.AgentHost
 import android.os.Handler
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
@@ -12,29 +12,28 @@ import com.netflix.mediaclient.util.PrefsStore
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.msl.MslException
 import java.util.stream.Collectors
-import signin.SignInResult
 import netflix.lifecycle.StatusCodes
 
 abstract class AccountDataHandler(
     handler: Handler,
     serviceProvider: UserAgentImpl,
-    profileAgent: RequestContext
+    profileAgent: AgentHost
 ) : UserServiceBase(handler, serviceProvider, profileAgent) {
     companion object
 
     fun refreshProfiles(profiles: ArrayList<UserProfile>?) {
         // Maps every profile to a string and stores the non-null ones
-        val set = profiles?.stream()?.map { it.profileGuid }?.filter { it != null }?.collect(
+        val set = profiles?.stream()?.map { it.primaryLanguage }?.filter { it != null }?.collect(
             Collectors.toSet()
         )
             ?: return
-        PreferredLanguageStore.getInstance(context).saveLanguages(set)
+        LocaleManager.getInstance(context).installLanguageSplits(set)
     }
 
-    fun handleAccountData(accountData: AccountData): SignInResult {
+    fun handleAccountData(accountData: AccountData): Status {
         val warnPrefix = StringDecoder.decode("")
         Log.debug(StringDecoder.decode(""), currentUserId + StringDecoder.decode("") + accountData)
-        val context = serviceProvider.appContext
+        val context = serviceProvider.context
         val string = accountData.accountId
         val lastUserId = PrefsStore.getString2(context, StringDecoder.decode(""), null)
         var didUserChange: Boolean
@@ -60,7 +59,7 @@ abstract class AccountDataHandler(
             PrefsStore.putString(context, StringDecoder.decode(""), string)
             didUserChange = true
         }
-        serviceProvider.deleteUserDataPending = didUserChange
+        serviceProvider.shouldDeleteUserData = didUserChange
 
         val profileWrapper = userState
         val profileList = accountData.profiles
@@ -71,13 +70,13 @@ abstract class AccountDataHandler(
             Log.debugFormat(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                profileWrapper.userStore.userGuid
+                profileWrapper.userStore.currentProfileGuid
             )
             Log.debug(
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
             )
-            ProfileUtils.persistProfiles(profileWrapper.context, profileWrapper.profiles)
+            ProfileUtils.saveProfiles(profileWrapper.context, profileWrapper.profiles)
         }
         val currentUser = accountData.primaryProfile
         if (currentUser == null) {
@@ -113,7 +112,7 @@ abstract class AccountDataHandler(
 
         try {
             val userGuid =
-                (serviceProvider.getMSLUserCredentialRegistry() as UserCredentialRegistryImpl).userGuid
+                serviceProvider.getMSLUserCredentialRegistry().userIdentity
             if (!StringUtils.isEmpty(userGuid) && StringDecoder.decode("") != userGuid) {
                 Log.warn(
                     StringDecoder.decode(""),
@@ -134,16 +133,15 @@ abstract class AccountDataHandler(
                 StringDecoder.decode(""),
                 currentUserId + StringDecoder.decode("") + primaryProfile.getProfileGuid()
             )
-            (profileAgent as RequestContextImpl).attachProfile(primaryProfile.getProfileGuid())
-            userState.userStore.saveGuid(primaryProfile.getProfileGuid())
+            userState.userStore.setCurrent(primaryProfile.getProfileGuid())
             Log.debug(
                 StringDecoder.decode(""),
-                currentUserId + StringDecoder.decode("") + userState.userStore.userGuid
+                currentUserId + StringDecoder.decode("") + userState.userStore.currentProfileGuid
             )
-            profileCache.clearSession()
+            profileCache.updateToken(null)
             val profileManager = userState
             profileManager.selectProfile(
-                profileManager.userStore.userGuid,
+                profileManager.userStore.currentProfileGuid,
                 ProfileSelectionReason.ACCOUNT_DATA
             )
             return StatusCodes.OK

@@ -4,7 +4,6 @@ import app.account.AccountFetcher
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
-import graphql.GraphQLRepositoryImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,19 +16,19 @@ class AccountRefreshLauncher(val serviceContext: UserAgentImpl) {
 		isBackground: Boolean
 	) {
 		serviceContext.context.applicationContext
-		val cookieId = serviceContext.session.context.packageName
+		val cookieId = serviceContext.profileManager.context.packageName
 		val activeMsg = "$cookieId${SsoSignInContinuation.decode("")}"
 
 		Log.debug(SsoSignInContinuation.decode(""), activeMsg)
-		val accountFetcher = AccountFetcher (serviceContext.graphQLRepository as GraphQLRepositoryImpl)
+		val accountFetcher = AccountFetcher(serviceContext.getGraphQLRepository())
 
 		CoroutineScope(Dispatchers.IO).launch {
 			val result = accountFetcher.fetchAccount()
-			if (result.statusCode === StatusCode.OK) {
-				val profileResultMsg = "$refreshResultPrefix${result.accountData}"
+			if (result.getStatus() === StatusCode.OK) {
+				val profileResultMsg = "$refreshResultPrefix${result.getAccountData()}"
 				Log.debug(TAG, profileResultMsg)
-				val session: ProfileManager = serviceContext.session
-				val profiles = result.accountData!!.profiles
+				val session: ProfileManager = serviceContext.profileManager
+				val profiles = result.getAccountData()!!.profiles
 				if (profiles != null) {
 					session.profiles = profiles
 					Log.debugFormat(PROFILE_TAG, profileGuidMsg, session.userStore.currentProfileGuid)
@@ -78,12 +77,12 @@ class AccountRefreshLauncher(val serviceContext: UserAgentImpl) {
 			} else {
 				Log.errorFormat(TAG, refreshFailedMsg, cookieId)
 				if (!isBackground) {
-					serviceContext.session.getProfileGateReason()
+					serviceContext.profileManager.getProfileGateReason()
 				}
 			}
 
 			withContext(Dispatchers.Main) {
-				callback?.onAccountDataRefreshDone(result.accountData, NetflixStatus(result.statusCode))
+				callback?.onAccountDataRefreshDone(result.getAccountData(), NetflixStatus(result.getStatus()))
 			}
 		}
 	}

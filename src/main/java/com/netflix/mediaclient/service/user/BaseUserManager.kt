@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal abstract class BaseUserManager (
+abstract class BaseUserManager (
 	val serviceContext: UserAgentImpl,
 	override val coroutineContext: CoroutineContext
 ) : CoroutineScope {
@@ -20,17 +20,16 @@ internal abstract class BaseUserManager (
 	)
 
 	suspend fun reportStatus(
-		s: Status?,
+		s: Status,
 		uac: UserAgentCallback?,
 		gamerToken: String?
 	) {
 		val profileGuid: String? = userState.currentProfile?.profileGuid ?: null
 		val profileName: String? = userState.currentProfile?.profileName ?: null
 		Log.debug(TAG, "${SsoSignInContinuation.decode("")}$s${SsoSignInContinuation.decode("")}$profileName")
-		return withContext(
-			Dispatchers.Main,
-			ProfileChangeCoroutine(this, s, uac, profileGuid, profileName, gamerToken)
-		)
+		withContext(Dispatchers.Main) {
+			ProfileChangeCoroutine(this@BaseUserManager, s, uac, profileGuid, profileName, gamerToken).invokeSuspend()
+		}
 	}
 
 	private companion object {

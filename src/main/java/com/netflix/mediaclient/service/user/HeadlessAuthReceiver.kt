@@ -42,7 +42,7 @@ class HeadlessAuthReceiver(private val userAgent: UserAgentImpl) : BroadcastRece
                     }
                     logoutAction -> {
                         synchronized(userAgent) {
-                            userAgent.performClientLogout(UserAgent.LogoutReason.USER_INITIATED, callback)
+                            userAgent.performClientLogout(UserAgent.LogoutReason.USER_LOGOUT, callback)
                         }
                     }
                     else -> {}

@@ -5,7 +5,7 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.Data
 import netflix.lifecycle.StatusCodes
 
 class LoginConfigForwarder(
-    private val callback: GameUserManager.Callback?
+    private val callback: GameUserManager.UserManagerCallback?
 ) : UserAgent.NgpLoginConfigCallback {
 
     override fun onLoginConfigFail(res: Status) {

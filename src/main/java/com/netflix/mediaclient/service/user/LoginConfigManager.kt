@@ -3,16 +3,15 @@ package com.netflix.mediaclient.service.user
 import app.account.LoginManager
 import android.os.Handler
 import com.netflix.mediaclient.Log
-import core.RequestContext
-import repository.GraphQlRepositoryImpl
+import app.core2.AgentHost
 
-class LoginConfigManager(handler: Handler, userAgent: UserAgentImpl, agent: RequestContext)
+class LoginConfigManager(handler: Handler, userAgent: UserAgentImpl, agent: AgentHost)
     : AccountDataHandler(handler, userAgent, agent) {
 
     // Clears any pending login state and starts a new login request
     fun fetchLoginConfig(
         loginParams: LoginParams,
-        callback: LoginCallback,
+        callback: PasswordLoginListener,
         canRetry: Boolean
     ) {
         val pendingRequestId = userAgent.session.loginState.pendingRequestId
@@ -26,7 +25,7 @@ class LoginConfigManager(handler: Handler, userAgent: UserAgentImpl, agent: Requ
         userAgent.session.loginState.reset(resetReason)
 
         val loginManager = LoginManager(
-            userAgent.graphQLRepository as GraphQlRepositoryImpl,
+            serviceProvider.getGraphQLRepository(),
             loginParams,
             PasswordLoginCallback(this, callback, canRetry, loginParams)
         )

@@ -1,7 +1,6 @@
 package com.netflix.mediaclient.service.user
 
 import app.account.LoginConfigFetcher
-import agent.GraphQlComponent
 import android.content.Context
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
@@ -9,12 +8,11 @@ import com.netflix.mediaclient.util.JsonUtils
 import com.netflix.mediaclient.util.PrefsStore
 import com.netflix.mediaclient.util.ThreadUtils
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
-import core.RequestContext
-import repository.GraphQlRepositoryImpl
+import app.core2.AgentHost
 
 class LoginConfigStore(
     val context: Context,
-    val repository: RequestContext
+    val repository: AgentHost
 ) {
     // Callbacks to notify when config arrives or fails
     val pendingCallbacks = ArrayList<UserAgent.NgpLoginConfigCallback>()
@@ -35,12 +33,12 @@ class LoginConfigStore(
                 return
             }
 
-            val graphQLRepo = (repository as GraphQlComponent).graphQLRepository
+            val graphQLRepo = repository.getGraphQLRepository()
             val fetchCallback = ConfigFetchCallback(this)
 
             val fetcher = LoginConfigFetcher(
                 context,
-                graphQLRepo as GraphQlRepositoryImpl,
+                graphQLRepo,
                 fetchCallback
             )
             
@@ -68,7 +66,7 @@ class LoginConfigStore(
     }
 
     fun notifySuccess(data: NgpLoginConfigurationQuery.Data) {
-        Log.info(tag, successPrefix + data.ngpLoginConfiguration + successSeparator + data.getCountries()?.size)
+        Log.info(tag, successPrefix + data.ngpLoginConfiguration + successSeparator + data.countries?.size)
         val callbacks = drainCallbacks()
         ThreadUtils.mainHandler.post { deliverSuccess(callbacks, data) }
     }

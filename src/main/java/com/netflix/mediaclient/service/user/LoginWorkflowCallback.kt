@@ -9,10 +9,10 @@ class LoginWorkflowCallback(private val userAgent: UserAgentImpl, private val ca
         LoginResultDispatcher.dispatch(
             userAgent.mainHandler,
             status,
-            userAgent.session.profile,
+            userAgent.profileManager.currentProfile,
             callback
         )
-        if (status.succeeded() && userAgent.session.profile != null) {
+        if (status.succeeded() && userAgent.profileManager.currentProfile != null) {
             UserStateBroadcaster.notifyLoggedIn(userAgent.mainHandler, userAgent.listeners)
         }
     }

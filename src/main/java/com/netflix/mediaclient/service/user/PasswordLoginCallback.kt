@@ -13,18 +13,18 @@ import netflix.lifecycle.StatusCodes
 
 internal class PasswordLoginCallback(
 	private val loginWorkflow: LoginConfigManager,
-	private val listener: LoginCallback,
+	private val listener: PasswordLoginListener,
 	private val canRetry: Boolean,
 	private val loginParams: LoginParams?
 ) : AccountCallback {
 
 	override fun onResult(
 		accountData: AccountData?,
-		status: Status
+		status: Status?
 	) {
-		if (status.isSucceeded() && accountData != null) {
+		if (status!!.isSucceeded() && accountData != null) {
 			if (loginWorkflow.handleAccountData(accountData)
-					.result.code >= 0) {
+					.statusCode.value >= 0) {
 				Log.debug(
 					TAG, loginWorkflow.currentUserId + workflowSuccessMsg
 				)
@@ -40,7 +40,7 @@ internal class PasswordLoginCallback(
 			}
 		} else if (canRetry) {
 			Log.debug(TAG, retryMsg)
-			loginWorkflow.fetchLoginConfig(loginParams, listener, false)
+			loginWorkflow.fetchLoginConfig(loginParams!!, listener, false)
 		} else {
 			Log.error(TAG, "$statusMsgPrefix${status.getStatusCode()}")
 			Log.debug(TAG, loginWorkflow.currentUserId + failureStatusMsg + status)

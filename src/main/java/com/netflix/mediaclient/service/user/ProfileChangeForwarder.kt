@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.user
 import com.netflix.mediaclient.android.app.Status
 
 class ProfileChangeForwarder(
-    private val callback: GameUserManager.Callback?
+    private val callback: GameUserManager.UserManagerCallback?
 ) : UserCallbackAdapter() {
 
     override fun onProfileChangeComplete(status: Status, userId: String?, name: String?, localizedMessage: String?) {

@@ -7,13 +7,11 @@ import com.netflix.mediaclient.util.PrefsStore
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.msl.MslException
 import app.account.ProfileFetcher
-import agent.GraphQlComponent
-import agent.NgpComponent
+import app.agent.AgentServices
+import app.auth2.MslClientBase
 import app.core2.AgentHost
-import msl.RequestContext
 import app.logging2.LogFlushTarget
 import app.logging2.LoggingAgent
-import repository.GraphQlRepository
 import netflix.lifecycle.StatusCodes
 import kotlinx.coroutines.launch
 import org.json.JSONException
@@ -21,7 +19,7 @@ import org.json.JSONObject
 
 class ProfileRepository(
     userAgent: UserAgentImpl,
-    val ngpApi: RequestContext,
+    val ngpApi: AgentHost,
     val graphQlRepository: LogFlushTarget
 ) : BaseUserManager(userAgent) {
 
@@ -40,7 +38,7 @@ class ProfileRepository(
                 return@launch
             }
 
-            val gamerId = userState.userStore.gamerId
+            val gamerId = userState.userStore.currentProfileGuid
             if (StringUtils.isEmpty(gamerId)) {
                 Log.error(logTag, gamerIdMessagePrefix + gamerId)
                 reportStatus(StatusCodes.INVALID_PROFILE, callback, null)
@@ -50,18 +48,16 @@ class ProfileRepository(
             val logger = graphQlRepository as LoggingAgent
             Log.debug(flushTag, flushMessage)
 
-            logger.session
-
             Logger.flush()
 
             // Reuse the current user's MSL credentials for the selected profile if it has none yet.
-            val mslStore = (ngpApi as AgentHost).mslStore
+            val mslStore = ngpApi.mslStore as MslClientBase
 
-            if (mslStore.store.getItem(userId) == null) {
-                val gamerToken = mslStore.store.getItem(gamerId)
+            if (mslStore.store.getRecord(userId) == null) {
+                val gamerToken = mslStore.store.getRecord(gamerId)
                 if (gamerToken != null) {
                     try {
-                        mslStore.store.putItem(userId, gamerToken)
+                        mslStore.store.tokenEntries[userId] = gamerToken
                     } catch (e: MslException) {
                     }
                 }
@@ -70,7 +66,7 @@ class ProfileRepository(
             val profileFetcher = ProfileFetcher(
                 userId,
                 authToken,
-                (ngpApi as GraphQlComponent).getGraphQLRepository() as GraphQlRepository
+                ngpApi.getGraphQLRepository()
             )
 
             val fetchResponse = profileFetcher.fetch()
@@ -112,9 +108,9 @@ class ProfileRepository(
                 } else {
                     val currentProfile = userState.currentProfile
                     if (currentProfile != null && currentProfile.profileGuid != null) {
-                        val agent = (userState.appComponent as NgpComponent)
-                            .agentsByName[ngpAgentName] as RequestContext
-                        val profileValid = (agent as AgentHost).isProfileValid(
+                        val agent = (userState.appComponent as AgentServices)
+                            .findAgent(AgentHost::class.java)!!
+                        val profileValid = agent.accepts(
                             currentProfile.profileGuid
                         )
                         if (!profileValid) {

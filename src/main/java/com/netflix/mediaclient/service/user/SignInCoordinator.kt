@@ -10,50 +10,47 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.util.PrefsStore
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
-import app.agent.BaseAgent
-import events.AuthEventSink
-import events.SignInEventLogger
-import graphql.GraphQlRepositoryImpl
-import request.RequestContext
-import signin.GraphQlSignInRequest
-import sso.SsoStoreCallback
+import app.account.AccountFetcher2
+import app.core2.AgentHost
+import app.deviceauth.SsoStoreCallback
+import events.EventSink
+import events.EventSinkImpl
 import netflix.lifecycle.StatusCodes
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
 
 class SignInCoordinator(handler: Handler,
                         userAgent: UserAgentImpl,
-                        requestContext: RequestContext,
+                        requestContext: AgentHost,
                         @JvmField val storeApi: NgpStoreApi,
-                        eventSink: SignInEventLogger) :
+                        eventSink: EventSinkImpl) :
         AccountDataHandler(handler, userAgent, requestContext) {
 
     @JvmField
-    val authEventSink: AuthEventSink =
+    val authEventSink: EventSink =
         eventSink
 
     /**
      * Attempt to sign in with a sso token from the store.
      */
     suspend fun signInWithStoredToken(): Status {
-        Log.debug(TAG, userId + StringDecoder.decrypt(""))
+        Log.debug(TAG, currentUserId + StringDecoder.decrypt(""))
         val ssoToken = suspendCoroutine<NgpStoreApi.NgpSsoStoreBlob?> { continuation: Continuation<NgpStoreApi.NgpSsoStoreBlob?> ->
             SsoStoreCallback(System.currentTimeMillis(),
-                    userId,
+                    currentUserId,
                     SsoCallback(continuation))
                     .let(storeApi::readSsoStore)
         }
         if (ssoToken?.ssoToken == null) {
             Log.warnFormat(TAG,
                     StringDecoder.decrypt(""),
-                    userId)
+                    currentUserId)
             return StatusCodes.FAILURE
         } else {
             Log.debug(TAG,
-                    userId
+                    currentUserId
                             + StringDecoder.decrypt("")
                             + StringDecoder.decrypt(""))
-            userAgent.session.tracker.mark(StringDecoder.decrypt(""))
             return signInWithToken(ssoToken.ssoToken)
         }
     }
@@ -62,26 +59,25 @@ class SignInCoordinator(handler: Handler,
      * Sign-in graphql request using sso token.
      */
     suspend fun signInWithToken(token: String): Status {
-        val appLanguage = userAgent.currentAppLanguage
+        val appLanguage = serviceProvider.currentAppLanguage
         val accountData =
-            GraphQlSignInRequest(token,
+            AccountFetcher2(token,
                     appLanguage,
-                    ((agent as BaseAgent).graphQLRepository as GraphQlRepositoryImpl),
+                    profileAgent.getGraphQLRepository(),
                     authEventSink)
-                    .also { userAgent.session.tracker.mark(StringDecoder.decrypt("")) }
                     .fetchAccount()
-        return if (accountData.status == StatusCodes.SUCCESS && accountData.accountData != null) {
+        return if (accountData.getStatus() == StatusCodes.SUCCESS && accountData.getAccountData() != null) {
             Log.debug(TAG, StringDecoder.decrypt(""))
-            val status = handleAccountData(accountData.accountData)
+            val status = handleAccountData(accountData.getAccountData()!!)
             if (status == StatusCodes.SUCCESS) {
-                Log.debug(TAG, userId + StringDecoder.decrypt(""))
-                Log.info(TAG, userId + StringDecoder.decrypt(""))
+                Log.debug(TAG, currentUserId + StringDecoder.decrypt(""))
+                Log.info(TAG, currentUserId + StringDecoder.decrypt(""))
                 SignInSucceeded(AuthType.sso).let(Logger::logEvent)
-                PrefsStore.putBoolean(userAgent.context, StringDecoder.decrypt(""), true)
+                PrefsStore.putBoolean(serviceProvider.context, StringDecoder.decrypt(""), true)
                 StatusCodes.SUCCESS
             } else {
-                Log.error(TAG, userId + StringDecoder.decrypt(""))
-                Log.info(TAG, userId + StringDecoder.decrypt("") + status)
+                Log.error(TAG, currentUserId + StringDecoder.decrypt(""))
+                Log.info(TAG, currentUserId + StringDecoder.decrypt("") + status)
                 SignedInFailedWithErrors(ErrorDetails(status.statusCode.name,
                             status.statusCode.value.toString(),
                             false,
@@ -91,12 +87,12 @@ class SignInCoordinator(handler: Handler,
                 status
             }
         } else {
-            Log.warn(TAG, userId + StringDecoder.decrypt("") + accountData.status)
-            val holder = sessionHolder
+            Log.warn(TAG, currentUserId + StringDecoder.decrypt("") + accountData.getStatus())
+            val holder = profileCache
             val cleared = StringDecoder.decrypt("")
-            Log.debugFormat(TAG, StringDecoder.decrypt(""), holder.currentSession, cleared)
-            holder.setSession(null)
-            accountData.status
+            Log.debugFormat(TAG, StringDecoder.decrypt(""), holder.mslToken, cleared)
+            holder.updateToken(null)
+            accountData.getStatus()
         }
     }
 

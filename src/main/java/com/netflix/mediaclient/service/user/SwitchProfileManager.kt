@@ -1,19 +1,17 @@
 package com.netflix.mediaclient.service.user
 
-import agent.RequestContext
-import agent.RequestContextImpl
+import app.core2.AgentHost
 import com.netflix.cl.Logger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.util.StringUtils
 import kotlinx.coroutines.launch
 import app.logging2.LogFlushTarget
-import logging.LogFlushTargetImpl
 import netflix.lifecycle.StatusCodes
 
 class SwitchProfileManager(
     serviceProvider: UserAgentImpl,
-    val requestContext: RequestContext,
+    val requestContext: AgentHost,
     val logFlushTarget: LogFlushTarget
 ) : BaseUserManager(serviceProvider) {
 
@@ -43,14 +41,14 @@ class SwitchProfileManager(
                 reportStatus(StatusCodes.NO_GAMER_ACCESS_TOKEN, callback, null)
                 return@launch
             } else {
-                val allowed = (requestContext as RequestContextImpl).isProfileAllowed(profileGuid)
+                val allowed = requestContext.accepts(profileGuid)
 
                 if (!allowed) {
                     Log.error(logTag, notAllowedMessagePrefix + profileGuid)
                     reportStatus(StatusCodes.PROFILE_NOT_ALLOWED, callback, null)
                     return@launch
                 }
-                val userGuid = this@SwitchProfileManager.userState.userStore.userGuid
+                val userGuid = this@SwitchProfileManager.userState.userStore.currentProfileGuid
                 if (StringUtils.isEmpty(userGuid)) {
                     Log.error(logTag, emptyProfileGuidPrefix + userGuid)
                     reportStatus(StatusCodes.INVALID_PROFILE, callback, null)
@@ -61,7 +59,7 @@ class SwitchProfileManager(
                     if (candidate!!.isProfilePinLocked()) {
                         if (candidate!!.isProfilePinLocked()) {
                             referencePin =
-                                this@SwitchProfileManager.userState.pinCache.pinsByProfile.get(
+                                this@SwitchProfileManager.userState.profileCache.entries.get(
                                     candidate!!.getProfileGuid()
                                 ) as String?
                         }
@@ -75,9 +73,8 @@ class SwitchProfileManager(
                     } else {
                         Log.debug(logTag, pinNotLockedMessage)
                     }
-                    val flushTarget = logFlushTarget as LogFlushTargetImpl
                     Log.debug(flushLogTag, flushMessage)
-                    flushTarget.logFlusher.let { Logger.INSTANCE.flush() }
+                    logFlushTarget.let { Logger.INSTANCE.flush() }
                     this@SwitchProfileManager.userState.activateProfile(candidate!!, profileGuid)
                     reportStatus(StatusCodes.OK, callback, null)
                     return@launch

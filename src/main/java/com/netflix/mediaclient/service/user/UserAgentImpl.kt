@@ -66,12 +66,12 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
     private lateinit var profileGate: UserSessionHolder
     lateinit var mslStore: SessionHolder
     private var ngpLoginConfigProvider: LoginConfigStore? = null
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
     private val callbackRegistry: EventSinkImpl = EventSinkImpl()
-    private val listeners: MutableSet<UserStatusListener> = ConcurrentHashMap.newKeySet<UserStatusListener>()
+    val listeners: MutableSet<UserStatusListener> = ConcurrentHashMap.newKeySet<UserStatusListener>()
     private val agentName: String = DecryptingContinuation.decode("")
-    private val loginInProgress: AtomicBoolean = AtomicBoolean(false)
-    private val loggingAgent: Lazy<LoggingAgent> = lazy {
+    val loginInProgress: AtomicBoolean = AtomicBoolean(false)
+    val loggingAgent: Lazy<LoggingAgent> = lazy {
         (serviceContainer as AgentServices).findAgent(LoggingAgent::class.java) as LoggingAgent
     }
     private val mslAgent: Lazy<AgentHost> = lazy {

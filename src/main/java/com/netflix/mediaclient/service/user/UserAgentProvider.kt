@@ -1,12 +1,12 @@
 package com.netflix.mediaclient.service.user
 
-import agent.AgentContainer
+import app.agent.AgentServices
 
 internal class UserAgentProvider(
 	private val owner: UserManagerImpl
 ) : () -> UserAgent {
 	override fun invoke(): UserAgent =
-		(owner.serviceContainer as AgentContainer).agents[agentKey] as UserAgent
+		(owner.serviceContainer as AgentServices).findAgent(UserAgent::class.java)!!
 
 	companion object {
 		private lateinit var agentKey: String

@@ -4,32 +4,30 @@ import app.agent.BaseAgent
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.mediaclient.ui.auth.FetchLoginConfigOnReady
-import com.netflix.mediaclient.ui.auth.IsLoggedInGameUserManagerCallback
-import com.netflix.mediaclient.ui.auth.LoginOnReady
 import com.netflix.nfgsdk.internal.PlatformClientContext
-import kotlin.reflect.KClass
 import netflix.lifecycle.StatusCodes
 
 class UserManagerImpl(
 	context: PlatformClientContext,
-	agentList: List<KClass<out Agent>>
+	agentList: List<*>
 ) : BaseAgent(context, agentList),
 	GameUserManager {
 
-	override val agentName: String = SsoSignInContinuation.decode("")
-	private val userAgent: Lazy<UserAgent> = lazy(
+	private val agentName: String = SsoSignInContinuation.decode("")
+	val userAgent: Lazy<UserAgent> = lazy(
 		UserAgentProvider(this)
 	)
-	private val loginConfigListeners = HashMap<IsLoggedInGameUserManagerCallback,
+	private val loginConfigListeners = HashMap<GameUserManager.UserManagerCallback,
 					UserStatusListener>()
+
+	override fun getAgentName(): String = agentName
 
 	override fun performInit() {
 		updateStatus(StatusCodes.OK)
 	}
 
 	override fun fetchLoginConfig(
-		isOnReady: FetchLoginConfigOnReady?
+		isOnReady: GameUserManager.UserManagerCallback?
 	) {
 		userAgent.value.getNgpLoginConfiguration(
 			LoginConfigForwarder(isOnReady)
@@ -44,7 +42,7 @@ class UserManagerImpl(
 		return userAgent.value.currentProfile
 	}
 
-	override fun login(params: LoginParams, onReady: LoginOnReady?) {
+	override fun login(params: LoginParams, onReady: GameUserManager.UserManagerCallback?) {
 		userAgent.value.loginUser(
 			params, LoginCompleteForwarder(onReady)
 		)
@@ -57,8 +55,8 @@ class UserManagerImpl(
 		)
 	}
 
-	override fun addUserStatusListener(
-		loginConfigListener: IsLoggedInGameUserManagerCallback
+	override fun addCallback(
+		loginConfigListener: GameUserManager.UserManagerCallback
 	) {
 		val adapter = UserStatusForwarder(this, loginConfigListener)
 		loginConfigListeners[loginConfigListener] = adapter
@@ -86,8 +84,8 @@ class UserManagerImpl(
 		)
 	}
 
-	override fun removeUserStatusListener(
-		loginConfigListener: IsLoggedInGameUserManagerCallback
+	override fun removeCallback(
+		loginConfigListener: GameUserManager.UserManagerCallback
 	) {
 		val adapter = loginConfigListeners[loginConfigListener]
 		if (null != adapter) {

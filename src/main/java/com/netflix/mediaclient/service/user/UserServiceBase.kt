@@ -1,13 +1,13 @@
 package com.netflix.mediaclient.service.user
 
-import agent.RequestContext
+import app.core2.AgentHost
 import android.content.Context
 import android.os.Handler
 
 abstract class UserServiceBase(
     handler: Handler,
     val serviceProvider: UserAgentImpl,
-    val profileAgent: RequestContext
+    val profileAgent: AgentHost
 ) {
     val userState: ProfileManager
     val profileCache: SessionHolder
@@ -15,9 +15,9 @@ abstract class UserServiceBase(
     val context: Context
 
     init {
-        this.userState = serviceProvider.getSession()
-        this.profileCache = serviceProvider.getMslStore()
+        this.userState = serviceProvider.profileManager
+        this.profileCache = serviceProvider.mslStore
         this.currentUserId = userState.getAppPackageName()
-        this.context = serviceProvider.getContext()
+        this.context = serviceProvider.context
     }
 }

@@ -1,6 +1,5 @@
 package com.netflix.mediaclient.service.user
 
-import identity.DefaultPlayerIdentityStore
 import app.settings.PlayerIdentityStore
 
 class UserSessionHolder
@@ -9,7 +8,7 @@ class UserSessionHolder
  *
  * @param sessionStore the session store
  */
-(sessionStore: DefaultPlayerIdentityStore) : NodeBody {
+(sessionStore: PlayerIdentityStore) {
     var enabled: Boolean = false
     val sessionStore: PlayerIdentityStore = sessionStore
 }

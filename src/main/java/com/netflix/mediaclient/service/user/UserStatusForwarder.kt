@@ -4,26 +4,26 @@ import netflix.lifecycle.StatusCodes
 
 class UserStatusForwarder(
     private val userAgentHolder: UserManagerImpl,
-    private val callback: GameUserManager.Callback
+    private val callback: GameUserManager.UserManagerCallback
 ) : UserStatusListener {
 
     override fun onLogin() {
-        val value = userAgentHolder.userAgentLazy.value as UserAgent
+        val value = userAgentHolder.userAgent.value as UserAgent
         val currentProfile = value.getCurrentProfile()
         callback.onLoginComplete(
             StatusCodes.OK,
-            (userAgentHolder.userAgentLazy.value as UserAgent).getCurrentProfileGuid(),
+            (userAgentHolder.userAgent.value as UserAgent).getCurrentProfileGuid(),
             currentProfile?.profileName
         )
     }
 
     override fun onProfileChange(success: Boolean) {
         if (success) {
-            val value = userAgentHolder.userAgentLazy.value as UserAgent
+            val value = userAgentHolder.userAgent.value as UserAgent
             val currentProfile = value.getCurrentProfile()
             callback.onProfileChangeComplete(
                 StatusCodes.OK,
-                (userAgentHolder.userAgentLazy.value as UserAgent).getCurrentProfileGuid(),
+                (userAgentHolder.userAgent.value as UserAgent).getCurrentProfileGuid(),
                 currentProfile?.profileName,
                 null
             )
