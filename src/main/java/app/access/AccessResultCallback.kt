@@ -3,7 +3,7 @@ package app.access
 import app.account.StatusMapper2
 import app.auth.session.AuthListener
 import app.model.ResourceStrings
-import app.settings.ProfileOutcome
+import app.graphql.input.DiscoveryMenuSetting
 import app.settings.ProfileService2
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
@@ -13,6 +13,7 @@ import com.netflix.mediaclient.service.user.ProfileUtils
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.mediaclient.service.user.UserSessionHolder
+import com.netflix.mediaclient.service.user.discoveryMenuSetting
 import com.netflix.mediaclient.util.ErrorChecks
 import kotlin.coroutines.Continuation
 
@@ -23,7 +24,7 @@ import kotlin.coroutines.Continuation
  */
 class AccessResultCallback    (
     private val owner: AccountLogoutHandler,
-    val requestId: String,
+    val requestId: String?,
     private val continuation: Continuation<AccessResult>,
 ) : AuthListener {
 
@@ -73,7 +74,7 @@ class AccessResultCallback    (
             val dialogCode = dialog.reason
             val dialogMsg = dialog.localizedMessage
             statusCode =
-                if (dialogCode == codeTokenC) {
+                (if (dialogCode == codeTokenC) {
                     NetflixStatus(StatusCode.DIALOG_CODE_C)
                 } else if (dialogCode == codeTokenB) {
                     NetflixStatus(StatusCode.DIALOG_CODE_B)
@@ -81,7 +82,7 @@ class AccessResultCallback    (
                     NetflixStatus(StatusCode.DIALOG_CODE_A)
                 } else {
                     NetflixStatus(StatusCode.DIALOG_CODE_OTHER)
-                }.apply {
+                }).apply {
                     if (dialogMsg != null) {
                         message = dialogMsg
                         recoverable = true
@@ -104,27 +105,27 @@ class AccessResultCallback    (
             }
 
         val userAgent = owner.userAgent as UserAgentImpl
-        val userSession = userAgent.session
+        val userSession = userAgent.profileManager
 
         val accessResult =
-            if (userSession.userState == UserAgent.UserState.LOGGED_IN && !ProfileUtils.isEmptyProfile(
+            if (userSession.getUserState() == UserAgent.UserState.LOGGED_IN && !ProfileUtils.requiresProfileGate(
                     userSession.currentProfile
                 )
             ) {
-                val sessionHolder = owner.sessionHolder as UserSessionHolder
+                val sessionHolder = owner.profileManager as UserSessionHolder
                 if (!sessionHolder.enabled &&
-                    (sessionHolder.sessionStore as ProfileService2).settings.value.state().profileOutcome() == ProfileOutcome.REQUIRED
+                    (sessionHolder.sessionStore as ProfileService2).settings.value.getSettings().discoveryMenuSetting == DiscoveryMenuSetting.DISCOVERY_PROFILE_GATE_PRE_PLAY
                 ) {
-                    AccessResult(AccessLevel.PROFILE_GATE_MENU, NetflixStatus(statusCode), requestId, userAgent.session.profileGateReason)
+                    AccessResult(AccessLevel.PROFILE_GATE_MENU, NetflixStatus(statusCode), requestId, userAgent.profileManager.getProfileGateReason())
                 } else if (!sessionHolder.enabled &&
-                    (sessionHolder.sessionStore as ProfileService2).settings.value.state().profileOutcome() == ProfileOutcome.UPGRADE
+                    (sessionHolder.sessionStore as ProfileService2).settings.value.getSettings().discoveryMenuSetting == DiscoveryMenuSetting.DISCOVERY_HOME_PRE_PLAY
                 ) {
-                    AccessResult(AccessLevel.HOME_MENU, NetflixStatus(statusCode), requestId, userAgent.session.profileGateReason)
+                    AccessResult(AccessLevel.HOME_MENU, NetflixStatus(statusCode), requestId, userAgent.profileManager.getProfileGateReason())
                 } else {
                     AccessResult(accessLevel, NetflixStatus(statusCode), requestId)
                 }
             } else {
-                AccessResult(AccessLevel.PROFILE_GATE, NetflixStatus(statusCode), requestId, userAgent.session.profileGateReason)
+                AccessResult(AccessLevel.PROFILE_GATE, NetflixStatus(statusCode), requestId, userAgent.profileManager.getProfileGateReason())
             }
 
         Log.debug(logTag, "$resultPrefix$accessResult")

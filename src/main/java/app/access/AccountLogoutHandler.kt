@@ -7,6 +7,7 @@ import app.core.PlatformSession
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.util.PrefsStore
 import com.netflix.nfgsdk.internal.GameAppContext
@@ -24,7 +25,7 @@ class AccountLogoutHandler(context: Context, gameContext: GameAppContext, platfo
             return when (userAgent.userState) {
                 UserAgent.UserState.LOGGED_OUT -> {
                     Log.a(StringDecoder.decode(""), StringDecoder.decode(""))
-                    userAgent.startSsoFlow()
+                    (userAgent as UserAgentImpl).startSsoFlow()
                 }
                 UserAgent.UserState.LOGGED_IN -> {
                     val sh = (settings as GamerAccessAgent).sessionHolder
@@ -63,7 +64,7 @@ class AccountLogoutHandler(context: Context, gameContext: GameAppContext, platfo
 
         suspend fun checkSharedLogout() : AccessResult
         {
-            val res = userAgent.performSharedLogoutCheck()
+            val res = (userAgent as UserAgentImpl).performSharedLogoutCheck()
             Log.d(StringDecoder.decode(""), "${StringDecoder.decode("")}${res}")
             if(res)
             {
@@ -80,7 +81,7 @@ class AccountLogoutHandler(context: Context, gameContext: GameAppContext, platfo
             val errorMessage = "${StringDecoder.decode("")}${reason}"
             val LogTag = StringDecoder.decode("")
             Log.e(LogTag, errorMessage)
-            val res = userAgent.performSharedLogoutCheck()
+            val res = (userAgent as UserAgentImpl).performSharedLogoutCheck()
             if(res)
             {
                 userAgent.requestSharedLogout()

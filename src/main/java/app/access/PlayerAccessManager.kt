@@ -30,6 +30,7 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.mediaclient.service.user.UserSessionHolder
+import com.netflix.mediaclient.service.user.discoveryMenuSetting
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.menu.MenuSettingType
 import com.netflix.mediaclient.util.NetworkConnectivity
@@ -144,7 +145,7 @@ class PlayerAccessManager(
                 this.gameContext, this.platform, this.userAgent,
                 this.profileManager, sessionProvider!!,
             )
-        var result = session.loadSession()
+        var result = session.loadSession() as AccessResult
         // A profile-dependent result is resolved by fetching the profiles directly.
         if (result.type == AccessLevel.PROFILE_FETCH_REQUIRED) {
             Log.debug(q_2.xaK(""), q_2.xaK(""))

@@ -43,12 +43,12 @@ class ProfileAccessFetcher(
         when (userAgent.userState) {
             UserAgent.UserState.LOGGED_IN,
             UserAgent.UserState.PROFILE_REQUIRED -> {
-                val hasAccess = (configAgent as GamerAccessAgent).hasAccess()
+                val hasAccess = (settings as GamerAccessAgent).hasAccess()
                 if (hasAccess) {
                     Log.debug(TextResources.decode(""), TextResources.decode(""))
-                    val profile = (userAgent as UserAgentImpl).getInstance()
+                    val profile = (userAgent as UserAgentImpl).profileManager
                     if (
-                        profile.userState == UserAgent.UserState.LOGGED_IN &&
+                        profile.getUserState() == UserAgent.UserState.LOGGED_IN &&
                         !ProfileUtils.requiresProfileGate(profile.currentProfile)
                     ) {
                         return AccessResult(
@@ -58,7 +58,7 @@ class ProfileAccessFetcher(
                             cached = true,
                         )
                     }
-                    val reason: ProfileGateReason = (userAgent as UserAgentImpl).getInstance().profileGateReason
+                    val reason: ProfileGateReason = (userAgent as UserAgentImpl).profileManager.getProfileGateReason()
                     return AccessResult(
                         AccessLevel.PROFILE_GATE,
                         StatusCodes.OK,

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class LoginConfigFetcher(
+class LoginConfigFetcher(
     context: Context,
     private val repository: GraphQLRepository,
     private val callback: ConfigCallback

@@ -17,12 +17,11 @@ import input.ProfileFailureTypeHolder
 import input.ProfileTypeHolder
 import netflix.lifecycle.FailureStatus
 import netflix.lifecycle.StatusCodes
-import repository.GraphQlRepository
 
 class ProfileFetcher(
     val gamePlaySessionId: String,
     userPlayerId: String?,
-    graphQlRepository: GraphQlRepository
+    graphQlRepository: GraphQLRepository
 ) {
     val graphQlRepository: GraphQLRepository = graphQlRepository
     val query = GameProfileQuery(
@@ -34,13 +33,9 @@ class ProfileFetcher(
     suspend fun fetchProfile(): ProfileStatusResult {
         try {
             val response =
-                graphQlRepository.executeQuery(
-                    query = query,
-                    authToken = gamePlaySessionId,
-                    networkOnly = true
-                )
+                graphQlRepository.query(query, accountId = gamePlaySessionId)
 
-            return parseResponse(data = response.dataAssertNoErrors() as OptionalPayloadHolder)
+            return parseResponse(data = response.dataAssertNoErrors as OptionalPayloadHolder)
         } catch (exception: Exception) {
             exception.printStackTrace()
             Log.error(

@@ -17,7 +17,7 @@ import netflix.lifecycle.StatusCodes
 
 class GamerAccessAgent(context: PlatformClientContext, list: List<*>) :
     BaseAgent(context, list), EventHandler {
-    private var sessionHolder: AuthHolder? = null
+    var sessionHolder: AuthHolder? = null
     private var accessHandler: AccessEventHandler? = null
 
     override fun getAgentName(): String = agentName

@@ -3,7 +3,6 @@ package com.netflix.mediaclient.service.user
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.agent.PlatformLoginChecker
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.GameAppContext
@@ -15,11 +14,9 @@ class HeadlessAuthReceiver(private val userAgent: UserAgentImpl) : BroadcastRece
     override fun onReceive(context: Context, intent: Intent) {
         userAgent.launch(Dispatchers.IO) {
 
-            val login = PlatformLoginChecker.check(
-                NetflixPlatformProvider.getOrCreateNetflixPlatform(
-                    GameAppContext.getInstance(context)
-                )
-            ).succeeded()
+            val login = NetflixPlatformProvider.getOrCreateNetflixPlatform(
+                GameAppContext.getInstance(context)
+            ).isReady()
             if (login) {
                 val callback = ProcessAuthBroadcastCallback(userAgent)
                 when (intent.action) {

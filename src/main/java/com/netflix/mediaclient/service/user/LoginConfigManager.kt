@@ -14,15 +14,16 @@ class LoginConfigManager(handler: Handler, userAgent: UserAgentImpl, agent: Agen
         callback: PasswordLoginListener,
         canRetry: Boolean
     ) {
-        val pendingRequestId = userAgent.session.loginState.pendingRequestId
-        if (pendingRequestId != null) {
+        val pendingRequestId = serviceProvider.loginInProgress.get()
+        if (pendingRequestId) {
             val message = SsoSignInContinuation.decode("") + pendingRequestId
             val tag = SsoSignInContinuation.decode("")
             Log.warn(tag, message)
         }
 
         val resetReason = SsoSignInContinuation.decode("")
-        userAgent.session.loginState.reset(resetReason)
+        Log.debug(resetReason, resetReason)
+        serviceProvider.loginInProgress.set(false)
 
         val loginManager = LoginManager(
             serviceProvider.getGraphQLRepository(),

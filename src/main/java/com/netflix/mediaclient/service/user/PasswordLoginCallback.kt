@@ -30,7 +30,7 @@ internal class PasswordLoginCallback(
 				)
 				Log.debug(TAG, loginWorkflow.currentUserId + completeMsg)
 				Logger.INSTANCE.logEvent(SignInSucceeded(AuthType.password))
-				PrefsStore.putBoolean(loginWorkflow.serviceContext.context, rememberLoginKey, true)
+				PrefsStore.putBoolean(loginWorkflow.serviceProvider.context, rememberLoginKey, true)
 				listener.onPasswordLoginComplete(StatusCodes.OK)
 			} else {
 				Log.error(TAG, loginWorkflow.currentUserId + failedMsg)

@@ -69,14 +69,14 @@ class ProfileRepository(
                 ngpApi.getGraphQLRepository()
             )
 
-            val fetchResponse = profileFetcher.fetch()
+            val fetchResponse = profileFetcher.fetchProfile()
             val reportedStatus = StatusCodes.FAILURE
             val profileInfo = fetchResponse.profileInfo
             if (fetchResponse.status.isSuccess() && profileInfo != null) {
                 Log.debug(logTag, gamerProfileMessagePrefix + profileInfo)
-                profile.setGamerProfileId(profileInfo.profileId)
+                profile.setGamerProfileId(profileInfo.gamerProfileId)
                 profile.setGamerAccessToken(profileInfo.accessToken)
-                profile.setUcid(profileInfo.ucid)
+                profile.setUcid(profileInfo.playerId)
 
                 val profileCache = userState.profileCache
                 profileCache.entries.put(userId, authToken)
@@ -111,7 +111,7 @@ class ProfileRepository(
                         val agent = (userState.appComponent as AgentServices)
                             .findAgent(AgentHost::class.java)!!
                         val profileValid = agent.accepts(
-                            currentProfile.profileGuid
+                            currentProfile.profileGuid!!
                         )
                         if (!profileValid) {
                             Log.error(logTag, profileCheckFailedMessage)
@@ -127,7 +127,7 @@ class ProfileRepository(
                         reportedStatus
                     }
                 }
-                reportStatus(finalStatus, callback, fetchResponse.errorMessage)
+                reportStatus(finalStatus, callback, fetchResponse.localizedMessage)
             }
         }
     }

@@ -12,22 +12,22 @@ class SharedLogoutCheckCallback(
 ) : NgpStoreApi.ReadCallback<NgpStoreApi.LogoutStoreBlob?> {
 
     override fun isResponseValid(response: NgpStoreApi.LogoutStoreBlob?): Boolean {
-        return response != null && userAgent.platform.packageName != response.writer
+        return response != null && userAgent.packageName != response.writer
     }
 
     override fun onNgpStoreReadDone(logoutResponse: NgpStoreApi.LogoutStoreBlob?) {
-        val packageName = userAgent.platform.packageName
-        val lastSignOutUpdateMs = PrefsStore.getLong2(userAgent.platform, sharedSignOutKey, 0L)
+        val packageName = userAgent.packageName
+        val lastSignOutUpdateMs = PrefsStore.getLong2(userAgent.context, sharedSignOutKey, 0L)
         Log.infoFormat(checkTag, readDoneFormat, packageName, logoutResponse, lastSignOutUpdateMs)
         var signedOut = false
         if (logoutResponse != null && (logoutResponse?.sharedSignOutTime ?: -1L) > 0L && lastSignOutUpdateMs < (logoutResponse?.sharedSignOutTime ?: -1L)) {
             Log.infoFormat(checkTag, signOutMessage, packageName)
             val newSignOutUpdateMs = System.currentTimeMillis()
-            PrefsStore.putLong(userAgent.platform, sharedSignOutKey, newSignOutUpdateMs)
-            PrefsStore.commitAsync(userAgent.platform)
+            PrefsStore.putLong(userAgent.context, sharedSignOutKey, newSignOutUpdateMs)
+            PrefsStore.commitAsync(userAgent.context)
             signedOut = true
         } else {
-            Log.info(logTag, userAgent.platform.packageName + notSignedOutSuffix)
+            Log.info(logTag, userAgent.packageName + notSignedOutSuffix)
         }
         continuation.resumeWith(Result.success(signedOut))
     }

@@ -51,7 +51,7 @@ class SignInCoordinator(handler: Handler,
                     currentUserId
                             + StringDecoder.decrypt("")
                             + StringDecoder.decrypt(""))
-            return signInWithToken(ssoToken.ssoToken)
+            return signInWithToken(ssoToken.ssoToken!!)
         }
     }
 

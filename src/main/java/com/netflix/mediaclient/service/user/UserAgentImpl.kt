@@ -44,6 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging2.LoggingAgent
 import app.account.LogoutManager
+import app.auth2.MslClientBase
 import app.core2.AgentHost
 import org.json.JSONException
 import app.settings.PlayerIdentityStore
@@ -119,7 +120,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
         val savedProfileGuid = manager.userStore.currentProfileGuid
         Log.debugFormat(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""), savedProfileGuid)
         val agentServices = manager.appComponent as AgentServices
-        if (!(agentServices.agentsByName[DecryptingContinuation.decode("")] as AgentHost).hasUserCredentials(savedProfileGuid)) {
+        if (!agentServices.findAgent(AgentHost::class.java)!!.accepts(savedProfileGuid.orEmpty())) {
             Log.debug(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
         } else {
             Log.debug(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
@@ -159,7 +160,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
             Log.debug(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
             Log.debugFormat(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""), currentGuid)
             val services = container as AgentServices
-            if (services.findAgent(AgentHost::class.java)!!.hasUserCredentials(currentGuid)) {
+            if (services.findAgent(AgentHost::class.java)!!.accepts(currentGuid.orEmpty())) {
                 EventLogger.extraId = DecryptingContinuation.decode("")
                 MslAccountSyncAction(services)
             } else {
@@ -346,7 +347,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
             PrefsStore.remove(localeManager.context, DecryptingContinuation.decode(""))
         }
         profileManager.logout(logoutReason)
-        mslAgent.value.clearUserCredentials()
+        (mslAgent.value.mslStore as MslClientBase).store.clearTokens()
         val gamerAccessAgent = (serviceContainer as AgentServices).findAgent(GamerAccessAgent::class.java) as GamerAccessAgent?
         if (gamerAccessAgent != null) {
             Log.debug(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""))
@@ -366,7 +367,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
         updateStatus(status)
         val host = mslAgent.value
         val currentProfileGuid = getCurrentProfileGuid()
-        if (!host.hasUserCredentials(currentProfileGuid)) {
+        if (!host.accepts(currentProfileGuid.orEmpty())) {
             ngpLoginConfigProvider!!.requestConfig()
         }
     }
@@ -391,7 +392,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
         val host = mslAgent.value
         var result: MSLUserCredentialRegistry? = null
         if (!StringUtils.isEmpty(str)) {
-            if (!host.hasUserCredentials(str)) {
+            if (!host.accepts(str!!)) {
                 Log.verbose(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""), str)
             } else {
                 Log.debugFormat(DecryptingContinuation.decode(""), DecryptingContinuation.decode(""), str)
@@ -456,7 +457,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
                 ErrorOccurred(
                     null, ErrorType.identity,
                     ErrorDetails(status.getStatusCode().value.toString(), status.getStatusCode().name, null, null, null),
-                    NetflixPlatformProvider.INSTANCE.getGamePlaySessionId()
+                    NetflixPlatformProvider.getGamePlaySessionId()
                 )
             )
             userAgentCallback?.onLogoutComplete(status, null)
