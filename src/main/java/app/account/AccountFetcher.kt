@@ -11,20 +11,19 @@ import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.apollographql.apollo3.exception.ApolloNetworkException
 
-import app.graphql.client.DefaultGraphQLRepository
 import achievements.graphql.DataWrapper
 import achievements.graphql.NoArgsQuery
 
-class AccountFetcher(repository: DefaultGraphQLRepository) {
+class AccountFetcher(repository: GraphQLRepository) {
     val repository: GraphQLRepository = repository
 
     suspend fun fetchAccount(): AccountResult {
         return try {
             val response = repository.query(NoArgsQuery())
-            val data = response.dataAssertNoErrors() as DataWrapper
-            if (data.getIdWithBody()?.getBody() != null) {
-                val body=data.getIdWithBody()!!.getBody()!!
-                val id=body.id
+            val data = response.dataAssertNoErrors as DataWrapper
+            if (data.idWithBody?.body != null) {
+                val body=data.idWithBody!!.body
+                val id=data.idWithBody!!.id
                 val items=body.items
                     val accountData=AccountData(items,id)
                     Log.debug(StringDecoder3.decode(""), "${StringDecoder3.decode("")}$accountData")

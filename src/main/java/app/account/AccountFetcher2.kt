@@ -2,7 +2,7 @@ package app.account
 
 import achievements.graphql.AccountRequest
 import achievements.graphql.AccountResponse
-import achievements.graphql.NullableStringHolder2
+import achievements.graphql.NullableStringHolder
 import app.graphql.input.ErrorCause
 import app.graphql.input.ObjectTypeHolder16
 import app.graphql.input.ObjectTypeHolderD
@@ -36,7 +36,7 @@ class AccountFetcher2(
         }
 
         return try {
-            handleResponse(response.dataAssertNoErrors() as AccountResponse)
+            handleResponse(response.dataAssertNoErrors as AccountResponse)
         } catch (e: Exception) {
             buildErrorResult(e)
         }
@@ -66,14 +66,14 @@ class AccountFetcher2(
 
     fun handleResponse(response: AccountResponse): AccountResult2 {
 
-        val holder_type = response.ssoLogin?.typename
+        val holder_type = response.ssoLogin?.__typename
 
-        if (holder_type == ObjectTypeHolder16.type.name) {
+        if (holder_type == ObjectTypeHolder16.objectType.name) {
             val data = response.ssoLogin?.onNGPSSOLoginSuccess
             if (data != null) {
-                val fields = data.account.fields
-                val accountId = fields.accountId
-                val list = fields.profiles
+                val fields = data.accountRecord.accountFields
+                val accountId = fields.name
+                val list = fields.items
 
                 val accountData = AccountData(list, accountId)
                 Log.info(StringDecoder.decode(""), StringDecoder.decode("") + accountData)
@@ -100,7 +100,7 @@ class AccountFetcher2(
             val tag = StringDecoder.decode("")
             Log.warn(
                 tag,
-                StringDecoder.decode("") + response.ssoLogin?.typename
+                StringDecoder.decode("") + response.ssoLogin?.__typename
             )
         }
 
@@ -109,7 +109,7 @@ class AccountFetcher2(
 
     companion object {
         // Maps the failure cause (by ordinal) to a status, carrying the server's localized message if present
-        private fun buildStatus(cause: ErrorCause, localizedMessage: NullableStringHolder2?): NetflixStatus {
+        private fun buildStatus(cause: ErrorCause, localizedMessage: NullableStringHolder?): NetflixStatus {
             val ordinal = cause.ordinal
             val status = if (ordinal != 0) {
                 if (ordinal != 1) {

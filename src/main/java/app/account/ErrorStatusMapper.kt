@@ -22,7 +22,7 @@ class ErrorStatusMapper private constructor() {
             8 -> StatusCodes.STATUS_FOR_REASON_8.statusCode
             else -> StatusCodes.STATUS_FOR_OTHER_REASON.statusCode
         }
-        val str: String? = message?.getValue()
+        val str: String? = message?.value
         val status = NetflixStatus(statusCode)
         status.recoverable=!(str?.isBlank()?:true)
         status.message=str

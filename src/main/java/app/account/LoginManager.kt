@@ -1,14 +1,15 @@
 package app.account
 
 import achievements.graphql.NestedObjectData
+import achievements.graphql.ObjectWrapperData
 import achievements.graphql.PlayerMutation
-import app.graphql.client.GraphQlRepository
 import app.graphql.input.ClientType
 import app.graphql.input.FieldSelection
 import app.graphql.input.LoginError
 import app.graphql.input.LoginSuccess
 import app.graphql.input.OptionalTriple
 import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
@@ -34,24 +35,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class LoginManager(
-    graphQLRepository: GraphQlRepository,
+    graphQLRepository: GraphQLRepository,
     params: LoginParams,
     callback: PasswordLoginCallback
 ) {
     val graphQLRepository: GraphQLRepository = graphQLRepository
-    val callback: LoginResultCallback = callback
+    val callback: AccountCallback = callback
 
     companion object {
-        @JvmField
-        val errorStatusMapper = ErrorStatusMapper()
-
         @JvmStatic
         fun logResponseErrors(
             loginManager: LoginManager,
-            scopedResponse: ApolloResponse<PlayerMutation.Data>
+            scopedResponse: ApolloResponse<Mutation.Data>
         ) {
             if (scopedResponse.hasErrors()) {
-                val loginResponse: NestedObjectData? = scopedResponse.data?.login
+                val loginResponse: NestedObjectData? = (scopedResponse.data as ObjectWrapperData?)?.nestedObject
                 var status: Status = StatusCodes.LOGIN_RESPONSE_INVALID
                 val str: String? = loginResponse?.__typename
                 if (str == LoginSuccess.type.name) {
@@ -59,9 +57,8 @@ class LoginManager(
                 } else if (str == LoginError.type.name) {
                     loginResponse?.onError?.let {
                         status = ErrorStatusMapper.mapReason(
-                            errorStatusMapper,
-                            it.error,
-                            it.details
+                            it.rating,
+                            it.nullableStringValue
                         )
                     }
                 }
@@ -92,9 +89,9 @@ class LoginManager(
             val login = loginResponse?.__typename
             if (login == LoginSuccess.type.name) {
                 // login type it's now correct, check profiles
-                loginResponse?.onSuccess?.account?.accountFields?.profiles?.let { profiles ->
+                loginResponse?.onSuccess?.account?.accountFields?.items?.let { profiles ->
                     for (profile in profiles) {
-                        val profileGuid = profile.profileFields.guid
+                        val profileGuid: String? = profile.profileFields.id
 
                         if (profileGuid == null) {
                             // missing required field
@@ -107,7 +104,7 @@ class LoginManager(
                 }
 
                 loginResponse?.onSuccess?.account?.accountFields?.let {
-                    val accountData = AccountData(it.profiles, it.accountId)
+                    val accountData = AccountData(it.items, it.name)
                     Log.debug(
                         StringDecoder3.decode(""),
                         StringDecoder3.decode("") + accountData
@@ -122,13 +119,12 @@ class LoginManager(
                 // login type valid, but error occurred
                 loginResponse?.onError?.let { loginError ->
                     val status = ErrorStatusMapper.mapReason(
-                        errorStatusMapper,
-                        loginError.error,
-                        loginError.details
+                        loginError.rating,
+                        loginError.nullableStringValue
                     )
                     Log.error(
                         StringDecoder3.decode(""),
-                        StringDecoder3.decode("") + loginError.error.reason + StringDecoder3.decode("") + loginResponse?.__typename + StringDecoder3.decode(
+                        StringDecoder3.decode("") + loginError.rating.rawValue + StringDecoder3.decode("") + loginResponse?.__typename + StringDecoder3.decode(
                             ""
                         ) + status.statusCode.name
                     )
@@ -163,14 +159,14 @@ class LoginManager(
     init {
         loginMutation = PlayerMutation(
             FieldSelection(
-                email = params.email,
-                password = params.password,
-                countryCode = Optional.presentIfNotNull(params.countryCode),
+                params.email,
+                params.password,
+                Optional.presentIfNotNull(params.countryCode),
             ),
             OptionalTriple(
-                challengeData = Optional.presentIfNotNull(params.challengeData),
-                challengeResponseData = Optional.presentIfNotNull(params.challengeResponseData),
-                flowData = Optional.presentIfNotNull(params.flowData)
+                Optional.presentIfNotNull(params.challengeData),
+                Optional.presentIfNotNull(params.challengeResponseData),
+                Optional.presentIfNotNull(params.flowData)
             ),
             ClientType.safeValueOf(ClientTypes.nameOf(if (params.clientType == 0) 5 else params.clientType))
         )
@@ -184,7 +180,7 @@ class LoginManager(
                     logResponseErrors(this@LoginManager, scopedResponse)
                 }
                 val data = scopedResponse.data
-                handleLoginResponse(this@LoginManager, data?.login)
+                handleLoginResponse(this@LoginManager, (data as ObjectWrapperData?)?.nestedObject)
             } catch (e: ApolloException) {
                 var status = StatusCode.LOGIN_REQUEST_FAILED
                 Log.error(

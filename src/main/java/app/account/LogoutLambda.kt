@@ -16,9 +16,9 @@ class LogoutLambda(private val owner: LogoutManager) : suspend (CoroutineScope) 
 
     suspend fun requestLogout() {
         try {
-            val scopedResponse = owner.graphQLRepository.execute(owner.tokenStore)
+            val scopedResponse = owner.repository.execute(owner.tokenStore)
             val data = scopedResponse.dataAssertNoErrors
-            LogoutManager.handleLogoutResponse(owner, data.logout)
+            owner.handleLogoutResponse(data.logoutResult)
         } catch (e: Exception) {
             val status = if (e is ApolloNetworkException)
                 StatusCode.NETWORK_ERROR

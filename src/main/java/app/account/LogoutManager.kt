@@ -16,17 +16,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class LogoutManager(
-    private val repository: GraphQLRepository,
-    private val callback: LogoutRequestListener?
+class LogoutManager(
+    val repository: GraphQLRepository,
+    val callback: LogoutRequestListener?
 ) {
-    private val tokenStore = LogoutSessionStore()
+    val tokenStore = LogoutSessionStore()
 
-    private fun handleLogoutResponse(data: LogoutResult?) {
+    fun handleLogoutResponse(data: LogoutResult?) {
         val type = data?.typename
         if (type == ObjectTypeHolderS.type.name) {
             val accountInfo = data?.accountInfo
-            val pin = accountInfo?.value
+            val pin = accountInfo?.first
             Log.info(StringDecoder.decode(""), StringDecoder.decode("") + pin)
             callback?.onLogoutRequestDone(pin, StatusCodes.OK)
         } else if (type == ObjectTypeHolder.type.name) {
@@ -34,8 +34,7 @@ internal class LogoutManager(
             val pin = e?.message
             Log.error(
                 StringDecoder.decode(""),
-                StringDecoder.decode(""),
-                pin
+                StringDecoder.decode("") + pin
             )
             val f = StatusCodes.LOGOUT_FAILED
             Logger.INSTANCE.logEvent(
@@ -65,9 +64,6 @@ internal class LogoutManager(
     }
 
     fun logout() {
-        CoroutineScope(Dispatchers.IO).launch {
-            val response = repository.mutate(tokenStore)
-            handleLogoutResponse(response.data?.logoutResult)
-        }
+        CoroutineScope(Dispatchers.IO).launch { LogoutLambda(this@LogoutManager).requestLogout() }
     }
 }

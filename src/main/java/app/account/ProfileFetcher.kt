@@ -89,14 +89,14 @@ class ProfileFetcher(
                     // 获取NgpAuthenticatedUser对象
                     val user = success.ngpAuthenticatedUser
                     // 如果NgpAuthenticatedUser对象不为空，并且它的playerId属性不为空且长度大于0
-                    if (user != null && (user.playerId?.length ?: 0) > 0) {
+                    if (user != null && user.value.length > 0) {
                         // 构建ProfileStatusResult对象并返回
                         return ProfileStatusResult(
                             status = StatusCodes.SUCCESS,
                             profileInfo = ProfileInfo(
-                                gamerProfileId = success.ngpProfile.gamerProfileId,
+                                gamerProfileId = success.ngpProfile.text,
                                 accessToken = success.accessToken.token,
-                                playerId = user.playerId!!
+                                playerId = user.value
                             ),
                             localizedMessage = null
                         )
@@ -123,8 +123,8 @@ class ProfileFetcher(
                     )
                     return failureResult(
                         StatusMapper2.fromErrorType(
-                            errorType = failure.errorType,
-                            errorSource = failure.errorSource
+                            errorType = failure.type,
+                            errorSource = failure.source
                         )
                     )
                 }

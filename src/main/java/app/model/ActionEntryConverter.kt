@@ -2,6 +2,7 @@ package app.model
 
 import app.actions.ActionEntry
 import app.graphql5.ProfileNode
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 
 abstract class ActionEntryConverter {
     companion object {
@@ -22,8 +23,8 @@ abstract class ActionEntryConverter {
         }
 
         @JvmStatic
-        fun toActionEntries(src: List<ProfileNode>): ArrayList<ActionEntry> {
-            val converted = ArrayList<ActionEntry>()
+        fun toActionEntries(src: List<ProfileNode>): ArrayList<UserProfile> {
+            val converted = ArrayList<UserProfile>()
             for (node in src) {
                 val actionEntry = ActionEntry(node.profileFields)
 

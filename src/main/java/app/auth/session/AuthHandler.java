@@ -41,7 +41,7 @@ public final class AuthHandler {
     public final UserAgent userAgent;
     public final PlatformClientContext platformContext;
     public boolean loggedIn;
-    public final AuthEventSink callback;
+    public final GameSessionState callback;
 
     static String expiryKey;
     static String logPrefix;
@@ -399,7 +399,7 @@ public final class AuthHandler {
                 (scope, continuation) -> callback.apply(continuation));
     }
 
-    public AuthHandler(PlatformClientContext platformContext, AgentProvider agentProvider, AuthEventSink callback) {
+    public AuthHandler(PlatformClientContext platformContext, AgentProvider agentProvider, GameSessionState callback) {
         this.platformContext = platformContext;
         Context context;
         this.callback = callback;

@@ -9,7 +9,7 @@ public final class AuthHolder {
 
     static int unusedFlag = 2971;
 
-    public AuthHolder(PlatformClientContext context, AgentProvider agentProvider, AuthEventSink callback) {
+    public AuthHolder(PlatformClientContext context, AgentProvider agentProvider, GameSessionState callback) {
         this.handler = new AuthHandler(context, agentProvider, callback);
     }
 }

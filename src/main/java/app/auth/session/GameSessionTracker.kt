@@ -46,10 +46,10 @@ class GameSessionTracker(
   init {
     val listener = ProfileActivityListener(this)
     val agentServices = m as AgentServices
-    handler = Handler(agentServices.backgroundThread().looper)
-    appStateMonitor = agentServices.lifecycleTracker()
-    agentServices.listenerHub().addBridgeListener(listener)
-    userAgent = agentServices.findAgent(UserAgent::class.java)
+    handler = Handler(agentServices.workerThread.looper)
+    appStateMonitor = agentServices.lifecycleCallbacks
+    appStateMonitor.addUiListener(listener)
+    userAgent = agentServices.findAgent(UserAgent::class.java)!!
     startIfReady()
     handler.post(heartbeatRunnable)
 
@@ -97,16 +97,15 @@ class GameSessionTracker(
         val heartbeat = GameHeartbeat(sessionId, serviceBridgeUid)
         Logger.logPriorityEvent(heartbeat, StringDecoder.decryptString(""))
 
-        val eventSink = sessionState.eventSink
-        if (eventSink.enabled) {
+        if (sessionState.eventLogEnabled) {
           val jsonObject = heartbeat.toJSONObject()
           Log.debugFormat(
             StringDecoder.decryptString(""),
             StringDecoder.decryptString(""), jsonObject
           )
-          EventLogger.log(
-            eventSink.context,
-            EventType.GAME_HEARTBEAT.key(),
+          EventLogger.logEvent(
+            sessionState.context,
+            EventType.GAME_HEARTBEAT.eventName(),
             jsonObject.toString()
           )
         }
@@ -144,25 +143,24 @@ class GameSessionTracker(
     )
 
     // Record when gameplay stops.
-    sessionManager.gameplayTimer.stoppedAt = ServerClock.getServerTimeMillis()
+    sessionManager.stoppedAt = ServerClock.getServerTimeMillis()
     val obj = GameplayStop(sessionManager.sessionId(), programId)
     Logger.logPriorityEvent(obj, StringDecoder.decryptString(""))
 
-    val eventSink = sessionManager.eventSink
-    if (eventSink.enabled) {
+    if (sessionManager.eventLogEnabled) {
       val jsonObject = obj.toJSONObject()
       Log.debugFormat(
         StringDecoder.decryptString(""),
         StringDecoder.decryptString(""), jsonObject
       )
-      EventLogger.log(
-        eventSink.context,
-        EventType.GAMEPLAY_STOP.key(),
+      EventLogger.logEvent(
+        sessionManager.context,
+        EventType.GAMEPLAY_STOP.eventName(),
         jsonObject.toString()
       )
     }
-    sessionManager.previousSessionId = sessionManager.sessionId()
-    sessionManager.currentSessionId = 0L
+    sessionManager.totalTime = sessionManager.sessionId()
+    sessionManager.startTime = 0L
     gameplayActive.set(false)
   }
 
@@ -173,31 +171,29 @@ class GameSessionTracker(
     )
     val sessionManager = sessionState
 
-    val prefStore = sessionManager.eventSink
-    val str = PrefsStore.getUserPref(prefStore.context, StringDecoder.decryptString(""), null)
+    val str = PrefsStore.getUserPref(sessionManager.context, StringDecoder.decryptString(""), null)
     if (str != null && str == StringDecoder.decryptString("")) {
-      prefStore.enabled = true
+      sessionManager.eventLogEnabled = true
     }
 
-    sessionManager.gameplayTimer.stoppedAt = 0L
-    sessionManager.currentSessionId = ServerClock.getServerTimeMillis()
+    sessionManager.stoppedAt = 0L
+    sessionManager.startTime = ServerClock.getServerTimeMillis()
     val programId = sessionManager.uid()
     if (!StringUtils.isEqual(sessionManager.uid(), programId)) {
-      sessionManager.previousSessionId = 0L
+      sessionManager.totalTime = 0L
     }
     val obj = GameplayStart(programId)
     Logger.logPriorityEvent(obj, StringDecoder.decryptString(""))
 
-    val eventSink = sessionManager.eventSink
-    if (eventSink.enabled) {
+    if (sessionManager.eventLogEnabled) {
       val jsonObject = obj.toJSONObject()
       Log.debugFormat(
         StringDecoder.decryptString(""),
         StringDecoder.decryptString(""), jsonObject
       )
-      EventLogger.log(
-        eventSink.context,
-        EventType.GAMEPLAY_START.key(),
+      EventLogger.logEvent(
+        sessionManager.context,
+        EventType.GAMEPLAY_START.eventName(),
         jsonObject.toString()
       )
     }

@@ -18,7 +18,7 @@ import netflix.lifecycle.StatusCodes
 class GamerAccessAgent(context: PlatformClientContext, list: List<*>) :
     BaseAgent(context, list), EventHandler {
     var sessionHolder: AuthHolder? = null
-    private var accessHandler: AccessEventHandler? = null
+    private var accessHandler: GameSessionTracker? = null
 
     override fun getAgentName(): String = agentName
 
@@ -83,13 +83,13 @@ class GamerAccessAgent(context: PlatformClientContext, list: List<*>) :
             )
             Log.debug(logTag, sessionIdPrefix + resolvedUserIdValue)
         }
-        val zenvaDexService = ZenvaDexService(clientContext.context)
+        val zenvaDexService = GameSessionState(clientContext.context)
         val loginWorkflow = LoginWorkflow(zenvaDexService)
         val tokenStore = AccessRepository(clientContext.context, loginWorkflow)
         val platformContext = clientContext
-        val sc = getServiceContainer()
+        val sc = serviceContainer
         sessionHolder = AuthHolder(platformContext, sc, zenvaDexService)
-        accessHandler = AccessEventHandler(getServiceContainer(), zenvaDexService, tokenStore)
+        accessHandler = GameSessionTracker(serviceContainer, zenvaDexService, tokenStore)
         updateStatus(StatusCodes.OK)
     }
 
@@ -118,14 +118,13 @@ class GamerAccessAgent(context: PlatformClientContext, list: List<*>) :
                         handler.startGameplay(grantAccessReason)
                     }
                 }
-                if (AccessEventHandler.isPlayerIdChanged(event)) {
+                if (GameSessionTracker.isPlayerIdChanged(event)) {
                     val sessionState = handler.sessionState
                     Log.debug(resetLogTag, resetMessage)
                     sessionState.startTime = 0L
                     sessionState.totalTime = 0L
-                    val tracker = sessionState.tracker
-                    tracker.current = null
-                    tracker.timestamp = 0L
+                    sessionState.sessionUid = null
+                    sessionState.uidTimestamp = 0L
                 }
             }
         }

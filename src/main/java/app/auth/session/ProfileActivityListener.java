@@ -1,6 +1,6 @@
 package app.auth.session;
 
-import app.ui.NetflixUiListener;
+import ui.NetflixUiListener;
 
 import com.netflix.mediaclient.Log;
 

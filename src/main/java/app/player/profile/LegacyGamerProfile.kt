@@ -47,7 +47,7 @@ class LegacyGamerProfile(
                     null,
                     null
                 ),
-                sessionSource.currentSessionId()
+                sessionSource.getSessionStatus()
             )
             Logger.INSTANCE.logEvent(err)
             return NetflixResult.withError(-9, identityErrorKey)
@@ -65,7 +65,7 @@ class LegacyGamerProfile(
                     null,
                     null
                 ),
-                sessionSource.currentSessionId()
+                sessionSource.getSessionStatus()
             )
             Logger.INSTANCE.logEvent(err)
             return NetflixResult.withError(-1, profileNullKey)
@@ -73,7 +73,7 @@ class LegacyGamerProfile(
 
         val access = GamerProfileIdAccess(
             null,
-            sessionSource.currentSessionId()
+            sessionSource.getSessionStatus()
         )
         Logger.INSTANCE.logEvent(access)
         return NetflixResult.withData(profileId)
@@ -83,7 +83,7 @@ class LegacyGamerProfile(
         val requestId = UUID.randomUUID().toString()
         val start = SystemClock.elapsedRealtime()
 
-        val startEvent = LegacyNetflixAccessTokenGet(requestId, sessionSource.currentSessionId())
+        val startEvent = LegacyNetflixAccessTokenGet(requestId, sessionSource.getSessionStatus())
         Logger.INSTANCE.logEvent(startEvent)
 
         val enabled = (profileState as ProfileService2).state.value.getSettings().isLegacyAccessEnabled()
@@ -100,7 +100,7 @@ class LegacyGamerProfile(
             result.error?.code?.toString(),
             SystemClock.elapsedRealtime() - start,
             requestId,
-            sessionSource.currentSessionId()
+            sessionSource.getSessionStatus()
         )
         Logger.INSTANCE.logEvent(end)
         return result

@@ -11,7 +11,7 @@ import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
 import com.netflix.mediaclient.util.PrefsStore
 import netflix.lifecycle.StatusCodes
 
-internal class PasswordLoginCallback(
+class PasswordLoginCallback(
 	private val loginWorkflow: LoginConfigManager,
 	private val listener: PasswordLoginListener,
 	private val canRetry: Boolean,

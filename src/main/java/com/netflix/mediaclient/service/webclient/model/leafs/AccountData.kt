@@ -1,13 +1,14 @@
 package com.netflix.mediaclient.service.webclient.model.leafs
 
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
+import app.graphql5.ProfileNode
 import app.model.ActionEntryConverter
 import profile.PrimaryProfileInfo
 
 /*
  * Wrapper for an account and its profiles
  */
-class AccountData(profiles: List<UserProfile>, accountId: String) {
+class AccountData(profiles: List<ProfileNode>, accountId: String) {
     val accountId: String
 
     val primaryProfile: PrimaryProfileInfo?
