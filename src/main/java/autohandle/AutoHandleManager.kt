@@ -195,7 +195,7 @@ class AutoHandleManager(private val context: Context) : AutoHandleAgent {
             val requestId = UUID.randomUUID().toString()
             val fetch: RepositoryFetcher = RepositoryFetcher(userAgent, false, requestId)
             CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, _ -> }) {
-                prefetchHandle(
+                fetchHandle(
                     fetch = fetch,
                     saverDependencies = this@AutoHandleManager,
                     requestId = requestId,
@@ -266,7 +266,7 @@ class AutoHandleManager(private val context: Context) : AutoHandleAgent {
         loadFeatureFlags()
     }
 
-    override fun onSetHandleResult(result: SetHandleRequest.Result) {
+    internal fun onSetHandleResult(result: SetHandleRequest.Result) {
         if (result.status != AvailabilityStatus.AVAILABLE) {
             Logger.logEvent(
                 SavePlayerHandleError(
@@ -289,7 +289,7 @@ class AutoHandleManager(private val context: Context) : AutoHandleAgent {
 
         Logger.logEvent(
             SavePlayerHandleEnd(
-                result.handle?.value ?: AgentStateListener.decode(""),
+                result.handle?.name ?: AgentStateListener.decode(""),
                 handleStore.handles.toTypedArray(),
                 null,
                 false,

@@ -16,7 +16,7 @@ import com.netflix.nfgsdk.internal.PlatformClientContext
 import netflix.lifecycle.StatusCodes
 
 class GamerAccessAgent(context: PlatformClientContext, list: List<*>) :
-    BaseAgent(context, list), EventHandler {
+    BaseAgent(context, list), ConfigAgent, EventHandler {
     var sessionHolder: AuthHolder? = null
     private var accessHandler: GameSessionTracker? = null
 

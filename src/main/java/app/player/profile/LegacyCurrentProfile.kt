@@ -13,7 +13,7 @@ class LegacyCurrentProfile(
 
     val legacyFields: LegacyProfileFields = legacy
 
-    override fun getLegacyGamerAccessToken(): NetflixResult = legacyFields.getGamerAccessToken()
+    override fun getLegacyGamerAccessToken(): NetflixResult<String> = legacyFields.getGamerAccessToken()
 
-    override fun getLegacyGamerProfileId(): NetflixResult = legacyFields.getGamerProfileId()
+    override fun getLegacyGamerProfileId(): NetflixResult<String> = legacyFields.getGamerProfileId()
 }

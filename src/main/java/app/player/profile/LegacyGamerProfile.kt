@@ -16,6 +16,7 @@ import com.netflix.cl.model.game.ErrorType
 import com.netflix.games.NetflixResult
 import com.netflix.games.player.profiles.LegacyProfileFields
 import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.service.user.isLegacyAccessEnabled
 import java.util.UUID
 
 class LegacyGamerProfile(
@@ -34,8 +35,8 @@ class LegacyGamerProfile(
     val profileState: PlayerIdentityStore = profileState
     val clock: ClockSource = clock
 
-    override fun getGamerProfileId(): NetflixResult {
-        val enabled = (profileState as ProfileService2).state.value.getSettings().isLegacyAccessEnabled()
+    override fun getGamerProfileId(): NetflixResult<String> {
+        val enabled = (profileState as ProfileService2).state.value.getSettings().isLegacyAccessEnabled
         if (enabled != true) {
             val err = ErrorOccurred(
                 null,
@@ -79,14 +80,14 @@ class LegacyGamerProfile(
         return NetflixResult.withData(profileId)
     }
 
-    override fun getGamerAccessToken(): NetflixResult {
+    override fun getGamerAccessToken(): NetflixResult<String> {
         val requestId = UUID.randomUUID().toString()
         val start = SystemClock.elapsedRealtime()
 
         val startEvent = LegacyNetflixAccessTokenGet(requestId, sessionSource.getSessionStatus())
         Logger.INSTANCE.logEvent(startEvent)
 
-        val enabled = (profileState as ProfileService2).state.value.getSettings().isLegacyAccessEnabled()
+        val enabled = (profileState as ProfileService2).state.value.getSettings().isLegacyAccessEnabled
         val result = when {
             enabled != true -> NetflixResult.withError(-9, tokenErrorKey)
             gamerAccessToken != null -> NetflixResult.withData(gamerAccessToken)

@@ -12,16 +12,17 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import events.EventSinkImpl
 import app.logging.GamesLogger
-import session.SessionIdProvider
-import settings.ProfileSettings
+import app.auth.session.GamerAccessAgent
+import app.settings.PlayerIdentityStore
+import com.netflix.games.player.profiles.CurrentProfile
 import java.util.UUID
 import com.netflix.cl.Logger as ClLogger
 
 class NetflixProfileStore constructor(
     private val platform: NetflixPlatform,
     private val userAgent: UserAgent,
-    private val sessionIdProvider: SessionIdProvider,
-    private val profileSettings: ProfileSettings,
+    private val sessionIdProvider: GamerAccessAgent,
+    private val profileSettings: PlayerIdentityStore,
     eventSink: EventSinkImpl,
     logger: GamesLogger,
     logTag: String
@@ -34,15 +35,15 @@ class NetflixProfileStore constructor(
 
     private val profileEventTracker = RequestHolder(eventSink)
 
-    override fun getCurrentProfile(): NetflixResult {
+    override fun getCurrentProfile(): NetflixResult<CurrentProfile> {
         val localProfile = userAgent.currentProfile
-        val sessionId = sessionIdProvider.getSessionId()
+        val sessionId = sessionIdProvider.getSessionStatus()
         val startTime = System.currentTimeMillis()
         val requestId = UUID.randomUUID().toString()
         val clLogger = ClLogger.INSTANCE
         clLogger.logEvent(CurrentProfileGet(requestId, sessionId))
 
-        val result: NetflixResult = when {
+        val result: NetflixResult<CurrentProfile> = when {
             !platform.isReady() -> {
                 logDebug(ProfileStoreStrings.decrypt(""))
                 NetflixResult.withError(-2, ProfileStoreStrings.decrypt(""))
@@ -52,11 +53,11 @@ class NetflixProfileStore constructor(
                 NetflixResult.withError(-3, ProfileStoreStrings.decrypt(""))
             }
             else -> {
-                val currentProfile = CurrentProfile(
+                val currentProfile = LegacyCurrentProfile(
                     localProfile.ucid,
                     localProfile.fullHandle,
                     localProfile.gamePreferredLanguage,
-                    GamerProfile(
+                    LegacyGamerProfile(
                         localProfile.gamerProfileId,
                         localProfile.gamerAccessToken,
                         profileEventTracker,

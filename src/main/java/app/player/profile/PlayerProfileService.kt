@@ -28,9 +28,9 @@ import com.netflix.games.util.Logger
 import com.netflix.games.util.LoggingContext
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.util.NodeBody
+import com.netflix.mediaclient.util.PrefsEditor
 import events.EventSinkImpl
-import logging.GameLogger
+import app.logging.GamesLogger
 import java.util.UUID
 import com.netflix.cl.Logger as ClLogger
 
@@ -39,15 +39,15 @@ class PlayerProfileService(
     private val userAgent: UserAgent,
     private val clientSession: GamerAccessAgent,
     eventSink: EventSinkImpl,
-    gameLogger: GameLogger,
+    gameLogger: GamesLogger,
     name: String,
 ) : ProfileService, LoggingContext {
 
     override val logger: Logger = gameLogger
     override val tag: String get() = ""
     private val eventReporter = RequestHolder(eventSink)
-    private val profileTracker = ProfileSyncManager(
-        NodeBody(userAgent.getClientContext().getContext()),
+    internal val profileTracker = ProfileSyncManager(
+        PrefsEditor(userAgent.getClientContext().getContext()),
         userAgent,
         ProfileRequester(this),
         LanguageRequester(this)
@@ -62,7 +62,7 @@ class PlayerProfileService(
         connectivityManager.registerNetworkCallback(request, NetworkAvailabilityCallback(this))
     }
 
-    override suspend fun setPreferredLanguage(language: String): NetflixResult {
+    override suspend fun setPreferredLanguage(language: String): NetflixResult<String> {
         val requestId = UUID.randomUUID().toString()
         val startTime = SystemClock.elapsedRealtime()
         val sessionId = clientSession.getSessionStatus()
@@ -112,7 +112,7 @@ class PlayerProfileService(
         return finalResult
     }
 
-    override suspend fun fetchProfiles(playerIds: Set<PlayerId>): NetflixResult {
+    override suspend fun fetchProfiles(playerIds: Set<PlayerId>): NetflixResult<Map<String, ProfileResult>> {
         val ids = playerIds.map { it.value }
         val sessionId = clientSession.getSessionStatus()
         ClLogger.logEvent(GetPlayerIdentitiesRequest(ids.toTypedArray(), sessionId))
@@ -121,13 +121,13 @@ class PlayerProfileService(
             NetflixResult.withError(-2, "")
         } else {
             try {
-                ProfilesFetcher(userAgent, ids).fetchProfiles()
+                ProfilesFetcher(userAgent, ArrayList(ids)).fetchProfiles()
             } catch (e: Exception) {
                 toErrorResult(e)
             }
         }
 
-        val identityResults = (result.data as Map<*, ProfileResult>?)?.values?.map { rawResult ->
+        val identityResults = result.data?.values?.map { rawResult ->
             PlayerIdentityResult(
                 rawResult.profile?.let { profile -> PlayerIdentity(profile.playerId) },
                 when (rawResult.error?.code) {
@@ -154,7 +154,7 @@ class PlayerProfileService(
         return result
     }
 
-    override suspend fun resetPreferredLanguage(): NetflixResult {
+    override suspend fun resetPreferredLanguage(): NetflixResult<String> {
         val requestId = UUID.randomUUID().toString()
         val sessionId = clientSession.getSessionStatus()
 
@@ -204,7 +204,7 @@ class PlayerProfileService(
         return finalResult
     }
 
-    internal suspend fun loadProfiles(): NetflixResult {
+    internal suspend fun loadProfiles(): NetflixResult<String> {
         return try {
             DataFetcher(userAgent).fetch()
         } catch (e: Exception) {
@@ -212,7 +212,7 @@ class PlayerProfileService(
         }
     }
 
-    internal suspend fun loadProfile(language: String): NetflixResult {
+    internal suspend fun loadProfile(language: String): NetflixResult<String> {
         return try {
             StatusFetcher(userAgent, language).fetch()
         } catch (e: Exception) {
@@ -220,7 +220,7 @@ class PlayerProfileService(
         }
     }
 
-    private fun toErrorResult(throwable: Exception): NetflixResult {
+    private fun <T> toErrorResult(throwable: Exception): NetflixResult<T> {
         logError("" + throwable.message)
         return if (throwable is IllegalStateException) {
             NetflixResult.withError(-2, throwable.message)

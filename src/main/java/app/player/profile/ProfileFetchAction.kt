@@ -2,8 +2,8 @@ package app.player.profile
 
 class ProfileFetchAction internal constructor(private val owner: ProfileSyncManager) {
 
-    internal suspend operator fun invoke(key: ProfileLanguageKey): ProfileOutcome {
+    internal suspend operator fun invoke(key: ProfileLanguageKey): SyncResult {
         val fetcher = owner.profileFetcher
-        return fetcher.fetch()
+        return fetcher.fetchProfileResult()
     }
 }

@@ -8,7 +8,7 @@ class ProfileLockAction internal constructor(private val owner: ProfileSyncManag
         val lock = owner.syncMutex
         lock.lock(null)
         try {
-            ProfileSyncManager.syncCurrentProfile(owner)
+            owner.syncCurrentProfile()
         } finally {
             lock.unlock(null)
         }

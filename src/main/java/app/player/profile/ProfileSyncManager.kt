@@ -2,8 +2,9 @@ package app.player.profile
 
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.util.f0_2
-import com.netflix.mediaclient.util.o0_2
+import com.netflix.mediaclient.util.PrefsEditor
+import com.netflix.mediaclient.util.PrefsStore
+import com.netflix.mediaclient.util.StringUtils
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +16,7 @@ import kotlinx.coroutines.sync.Mutex
  * Syncs current profile/label with endpoint.
  */
 class ProfileSyncManager(
-    private val store: f0_2,                         // storage
+    private val store: PrefsEditor,                         // storage
     private val userAgent: UserAgent,                      // provides current profile guid
     profileRequester: ProfileRequester,              // profile retriever
     languageRequester: LanguageRequester,            // label uploader
@@ -23,9 +24,9 @@ class ProfileSyncManager(
     private val maxRetries: Int = 5,                     // Retry count
     private val retryDelayMs: Long = 30_000 // 30 secondi
 ) : CoroutineScope {
-    private val profileFetcher: AgentContract = profileRequester
-    private val languageFetcher: LanguageFetcher = languageRequester
-    private val currentProfile = AtomicReference<ProfileLanguageKey?>(null)
+    internal val profileFetcher: AgentContract = profileRequester
+    internal val languageFetcher: LanguageFetcher = languageRequester
+    internal val currentProfile = AtomicReference<ProfileLanguageKey?>(null)
     val syncMutex = Mutex()
 
     init {
@@ -39,13 +40,13 @@ class ProfileSyncManager(
     suspend fun syncCurrentProfile() {
         Log.a(XorStrings.decode(""), XorStrings.decode(""))
         val currentProfileSnapshot = currentProfile.get()
-        val language = currentProfileSnapshot?.language
+        val language = currentProfileSnapshot?.languageSetTo
         if (currentProfileSnapshot == null || language == null) {
             Log.a(XorStrings.decode(""), XorStrings.decode(""))
         } else if (language == "") {
             syncWithRetries(currentProfileSnapshot) { profileFetcher.fetchProfileResult() }
         } else {
-            syncWithRetries(currentProfileSnapshot) { key -> languageFetcher.fetchLanguageResult(key.language) }
+            syncWithRetries(currentProfileSnapshot) { key -> languageFetcher.fetchLanguageResult(key.languageSetTo) }
         }
     }
 
@@ -54,10 +55,10 @@ class ProfileSyncManager(
      *
      * @param failedGuid The guid of the profile whose entry is removed
      */
-    private fun logFailure(failedGuid: String) {
+    internal fun logFailure(failedGuid: String) {
         currentProfile.set(null)
-        store.a(XorStrings.decode("") + failedGuid)
-        store.a()
+        store.remove(XorStrings.decode("") + failedGuid)
+        store.commit()
     }
 
     /**
@@ -154,16 +155,16 @@ class ProfileSyncManager(
      */
     private fun loadProfileLabel(
         profileGuid: String,
-        store: f0_2
+        store: PrefsEditor
     ): String? {
         val key = XorStrings.decode("") + profileGuid
-        if (o0_2.c(key)) {
+        if (StringUtils.isEmpty(key)) {
             Log.f(XorStrings.decode(""), XorStrings.decode(""))
             return null
         }
         @Suppress("TooGenericExceptionCaught")
         return try {
-            store.a.getString(key, null)
+            PrefsStore.getString(userAgent.clientContext.context, key, null)
         } catch (e: Throwable) {
             Log.b(
                 XorStrings.decode(""),
@@ -182,18 +183,18 @@ class ProfileSyncManager(
     fun saveProfile(key: ProfileLanguageKey) {
         val profileId = key.profileGuid
         val storageKey = XorStrings.decode("") + profileId
-        val label = key.language
+        val label = key.languageSetTo
 
-        if (o0_2.c(storageKey)) {
+        if (StringUtils.isEmpty(storageKey)) {
             Log.f(XorStrings.decode(""), XorStrings.decode(""))
         } else {
             @Suppress("TooGenericExceptionCaught")
             try {
-                store.b.putString(storageKey, label)
+                store.editor.putString(storageKey, label)
             } catch (e: Throwable) {
                 Log.b(XorStrings.decode(""), XorStrings.decode(""), e)
             }
         }
-        store.a()
+        store.commit()
     }
 }

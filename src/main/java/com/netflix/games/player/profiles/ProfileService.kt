@@ -8,5 +8,5 @@ interface ProfileService {
 
     suspend fun resetPreferredLanguage(): NetflixResult<String>
 
-    suspend fun fetchProfiles(playerIds: Set<PlayerId>): NetflixResult<Map<PlayerId, ProfileResult>>
+    suspend fun fetchProfiles(playerIds: Set<PlayerId>): NetflixResult<Map<String, ProfileResult>>
 }

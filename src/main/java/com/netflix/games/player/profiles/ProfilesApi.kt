@@ -7,7 +7,7 @@ import com.netflix.games.NetflixResult
 interface ProfilesApi {
     fun getCurrentProfile(): NetflixResult<CurrentProfile>
 
-    fun getProfiles(playerIds: Set<PlayerId>, callback: Callback<Map<PlayerId, ProfileResult>>)
+    fun getProfiles(playerIds: Set<PlayerId>, callback: Callback<Map<String, ProfileResult>>)
 
     fun setPreferredLanguage(language: String, callback: Callback<String>)
 

@@ -22,7 +22,7 @@ class ProfilesApiImpl(
 
     override fun getCurrentProfile(): NetflixResult<CurrentProfile> = logFailure(profileStore.getCurrentProfile())
 
-    override fun getProfiles(playerIds: Set<PlayerId>, callback: Callback<Map<PlayerId, ProfileResult>>) =
+    override fun getProfiles(playerIds: Set<PlayerId>, callback: Callback<Map<String, ProfileResult>>) =
         answer(callback) { profileService.fetchProfiles(playerIds) }
 
     override fun setPreferredLanguage(language: String, callback: Callback<String>) =
