@@ -112,7 +112,7 @@ class AccessResultCallback    (
                     userSession.currentProfile
                 )
             ) {
-                val sessionHolder = owner.profileManager as UserSessionHolder
+                val sessionHolder = owner.profileManager
                 if (!sessionHolder.enabled &&
                     (sessionHolder.sessionStore as ProfileService2).settings.value.getSettings().discoveryMenuSetting == DiscoveryMenuSetting.DISCOVERY_PROFILE_GATE_PRE_PLAY
                 ) {

@@ -130,7 +130,7 @@ class PlayerAccessManager(
         this.userAgent.addListener(LoginStateListener(this))
         this.accessResult = checkPlayerAccess(q_2.xaK(""))
         Log.debug(q_2.xaK(""), q_2.xaK(""))
-        (this.platform.getAgentServices() as AgentServices).eventSource.register(PlatformEventCallback(this))
+        (this.platform.getAgentServices() as AgentServices).lifecycleCallbacks.addListener(PlatformEventCallback(this))
     }
 
     suspend fun checkPlayerAccess(reason: String): AccessResult {

@@ -3,7 +3,7 @@ package app.core
 import android.content.Context
 import app.auth.session.ConfigAgent
 import com.netflix.mediaclient.service.NetflixPlatform
-import com.netflix.mediaclient.service.user.ProfileManager
+import com.netflix.mediaclient.service.user.UserSessionHolder
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.GameAppContext
 
@@ -12,7 +12,7 @@ abstract class PlatformSession(
     appContext: GameAppContext,
     platform: NetflixPlatform,
     userAgent: UserAgent,
-    profileManager: ProfileManager,
+    profileManager: UserSessionHolder,
     settings: ConfigAgent
 ) {
     abstract suspend fun loadSession(): Any?
@@ -23,7 +23,7 @@ abstract class PlatformSession(
     val userAgent: UserAgent = userAgent
 
 
-    val profileManager: ProfileManager = profileManager
+    val profileManager: UserSessionHolder = profileManager
 
 
     val settings: ConfigAgent = settings

@@ -5,7 +5,7 @@ import app.access.AccountLogoutHandler
 import app.access.ProfileAccessFetcher
 import app.auth.session.ConfigAgent
 import com.netflix.mediaclient.service.NetflixPlatform
-import com.netflix.mediaclient.service.user.ProfileManager
+import com.netflix.mediaclient.service.user.UserSessionHolder
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.NetworkConnectivity
 import com.netflix.nfgsdk.internal.GameAppContext
@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.GameAppContext
 abstract class SessionFactory {
     fun createSession(
         context: Context, appContext: GameAppContext, platform: NetflixPlatform, userAgent: UserAgent,
-        profileManager: ProfileManager, settings: ConfigAgent, forceLegacy: Boolean = false
+        profileManager: UserSessionHolder, settings: ConfigAgent, forceLegacy: Boolean = false
     ): PlatformSession =
         createSession(this, context, appContext, platform, userAgent, profileManager, settings, forceLegacy, 0, null)
 
@@ -62,7 +62,7 @@ abstract class SessionFactory {
         @JvmStatic
         fun createSession(
             key: SessionFactory, context: Context, appContext: GameAppContext,
-            platform: NetflixPlatform, userAgent: UserAgent, profileManager: ProfileManager,
+            platform: NetflixPlatform, userAgent: UserAgent, profileManager: UserSessionHolder,
             settings: ConfigAgent, forceLegacy: Boolean, defaultMask: Int, marker: Any?
         ): PlatformSession {
             if (marker != null) {

@@ -21,7 +21,7 @@ object NetflixPlatformProvider {
         val configAgent: ConfigAgent? = provider?.findAgent(
             ConfigAgent::class.java
         )
-        return (configAgent as GamerAccessAgent?)?.getGamePlaySessionId()
+        return (configAgent as GamerAccessAgent?)?.getSessionStatus()
     }
 
     val gamePlaySessionId: String?

@@ -26,7 +26,7 @@ public final class GameAppContext implements PlatformClientContext {
 
     public final Gson gson;
     public final SdkUiImpl uiImpl;
-    public OptionalObjectAdapter listener;
+    public OptionalObjectAdapter listener = new OptionalObjectAdapter();
     static String packageLabel6;
     static String prefsName5;
     public static GameAppContext instance;
