@@ -7,6 +7,8 @@ import com.netflix.cl.model.event.discrete.game.mobile.SignInSucceeded
 import com.netflix.cl.model.event.discrete.game.mobile.SignedInFailedWithErrors
 import com.netflix.cl.model.game.mobile.AuthType
 import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.util.PrefsStore
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
@@ -45,7 +47,7 @@ class SignInCoordinator(handler: Handler,
             Log.warnFormat(TAG,
                     StringDecoder.decrypt(""),
                     currentUserId)
-            return StatusCodes.FAILURE
+            return NetflixStatus(StatusCode.SSO_NO_TOKEN)
         } else {
             Log.debug(TAG,
                     currentUserId
