@@ -16,6 +16,7 @@ import com.netflix.cl.model.game.ErrorType
 import com.netflix.games.NetflixResult
 import com.netflix.games.player.profiles.LegacyProfileFields
 import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.service.user.isLegacyAccessEnabled
 import java.util.UUID
 
 class LegacyGamerProfile(
@@ -34,8 +35,8 @@ class LegacyGamerProfile(
     val profileState: PlayerIdentityStore = profileState
     val clock: ClockSource = clock
 
-    override fun getGamerProfileId(): NetflixResult {
-        val enabled = (profileState as ProfileService2).state.value.getSettings().isLegacyAccessEnabled()
+    override fun getGamerProfileId(): NetflixResult<String> {
+        val enabled = (profileState as ProfileService2).state.value.getSettings().isLegacyAccessEnabled
         if (enabled != true) {
             val err = ErrorOccurred(
                 null,
@@ -47,7 +48,7 @@ class LegacyGamerProfile(
                     null,
                     null
                 ),
-                sessionSource.currentSessionId()
+                sessionSource.getSessionStatus()
             )
             Logger.INSTANCE.logEvent(err)
             return NetflixResult.withError(-9, identityErrorKey)
@@ -65,7 +66,7 @@ class LegacyGamerProfile(
                     null,
                     null
                 ),
-                sessionSource.currentSessionId()
+                sessionSource.getSessionStatus()
             )
             Logger.INSTANCE.logEvent(err)
             return NetflixResult.withError(-1, profileNullKey)
@@ -73,20 +74,20 @@ class LegacyGamerProfile(
 
         val access = GamerProfileIdAccess(
             null,
-            sessionSource.currentSessionId()
+            sessionSource.getSessionStatus()
         )
         Logger.INSTANCE.logEvent(access)
         return NetflixResult.withData(profileId)
     }
 
-    override fun getGamerAccessToken(): NetflixResult {
+    override fun getGamerAccessToken(): NetflixResult<String> {
         val requestId = UUID.randomUUID().toString()
         val start = SystemClock.elapsedRealtime()
 
-        val startEvent = LegacyNetflixAccessTokenGet(requestId, sessionSource.currentSessionId())
+        val startEvent = LegacyNetflixAccessTokenGet(requestId, sessionSource.getSessionStatus())
         Logger.INSTANCE.logEvent(startEvent)
 
-        val enabled = (profileState as ProfileService2).state.value.getSettings().isLegacyAccessEnabled()
+        val enabled = (profileState as ProfileService2).state.value.getSettings().isLegacyAccessEnabled
         val result = when {
             enabled != true -> NetflixResult.withError(-9, tokenErrorKey)
             gamerAccessToken != null -> NetflixResult.withData(gamerAccessToken)
@@ -100,7 +101,7 @@ class LegacyGamerProfile(
             result.error?.code?.toString(),
             SystemClock.elapsedRealtime() - start,
             requestId,
-            sessionSource.currentSessionId()
+            sessionSource.getSessionStatus()
         )
         Logger.INSTANCE.logEvent(end)
         return result

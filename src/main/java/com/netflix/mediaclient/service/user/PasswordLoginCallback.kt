@@ -11,26 +11,26 @@ import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
 import com.netflix.mediaclient.util.PrefsStore
 import netflix.lifecycle.StatusCodes
 
-internal class PasswordLoginCallback(
+class PasswordLoginCallback(
 	private val loginWorkflow: LoginConfigManager,
-	private val listener: LoginCallback,
+	private val listener: PasswordLoginListener,
 	private val canRetry: Boolean,
 	private val loginParams: LoginParams?
 ) : AccountCallback {
 
 	override fun onResult(
 		accountData: AccountData?,
-		status: Status
+		status: Status?
 	) {
-		if (status.isSucceeded() && accountData != null) {
+		if (status!!.isSucceeded() && accountData != null) {
 			if (loginWorkflow.handleAccountData(accountData)
-					.result.code >= 0) {
+					.statusCode.value >= 0) {
 				Log.debug(
 					TAG, loginWorkflow.currentUserId + workflowSuccessMsg
 				)
 				Log.debug(TAG, loginWorkflow.currentUserId + completeMsg)
 				Logger.INSTANCE.logEvent(SignInSucceeded(AuthType.password))
-				PrefsStore.putBoolean(loginWorkflow.serviceContext.context, rememberLoginKey, true)
+				PrefsStore.putBoolean(loginWorkflow.serviceProvider.context, rememberLoginKey, true)
 				listener.onPasswordLoginComplete(StatusCodes.OK)
 			} else {
 				Log.error(TAG, loginWorkflow.currentUserId + failedMsg)
@@ -40,7 +40,7 @@ internal class PasswordLoginCallback(
 			}
 		} else if (canRetry) {
 			Log.debug(TAG, retryMsg)
-			loginWorkflow.fetchLoginConfig(loginParams, listener, false)
+			loginWorkflow.fetchLoginConfig(loginParams!!, listener, false)
 		} else {
 			Log.error(TAG, "$statusMsgPrefix${status.getStatusCode()}")
 			Log.debug(TAG, loginWorkflow.currentUserId + failureStatusMsg + status)
