@@ -15,20 +15,20 @@ class TargetConfigFactory private constructor() {
 
     private fun createPrimaryEndpoint(): UpiFeatureWrapper {
         return UpiFeatureWrapper(
-            value = hostName,
-            handle_config_or_unavailable = HandleConfigurationHolder(
-                handle_configuration = HandleConfigOrUnavailable(
-                    value = tagName,
-                    constraints = FieldConstraints(
-                        minLength = 3,
-                        maxLength = 16,
-                        regex = separator,
-                        useDefaultReplacement = true
+            typename = hostName,
+            onUpiConfiguration = HandleConfigurationHolder(
+                handleConfiguration = HandleConfigOrUnavailable(
+                    typename = tagName,
+                    onUPIHandleConfiguration = FieldConstraints(
+                        handleMinLength = 3,
+                        handleMaxLength = 16,
+                        handlePattern = separator,
+                        isHandleRequired = true
                     ),
                     null
                 )
             ),
-            upi_help = null
+            onFeatureUnavailable = null
         )
     }
 
@@ -50,32 +50,32 @@ class TargetConfigFactory private constructor() {
         return DetailsFragmentData(
             id = "$prefixA$suffix",
             title = "$prefixB$suffix",
-            text = "$prefixC$suffix",
-            shareable = true,
-            global = false,
-            semov = false,
-            text_icon = keyName,
-            url = UrlWrapper(
-                value = tokenName
+            description = "$prefixC$suffix",
+            flagOne = true,
+            flagTwo = false,
+            flagThree = false,
+            url = keyName,
+            image = UrlWrapper(
+                url = tokenName
             ),
             thumbnail = handleInfo,
-            upi_feature_info = primaryEndpoint,
-            language_rules = createDefaultRule(),
+            stats = primaryEndpoint,
+            owner = createDefaultRule(),
         )
     }
 
     private fun createFallbackEndpoint(): UpiFeatureWrapper {
         return UpiFeatureWrapper(
-            value = fallbackHost,
-            handle_config_or_unavailable = null,
-            upi_help = Reason(value = fallbackKey)
+            typename = fallbackHost,
+            onUpiConfiguration = null,
+            onFeatureUnavailable = Reason(reason = fallbackKey)
         )
     }
 
     private fun createDefaultRule(): LanguagePreference {
         return LanguagePreference(
-            handle = keyName,
-            fallback_handle_value = keyName
+            preferredLanguage = keyName,
+            defaultLanguage = keyName
         )
     }
 
