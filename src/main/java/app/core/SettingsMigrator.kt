@@ -88,7 +88,7 @@ class SettingsMigrator(val context: Context) {
                 val m = StringBuilder(StringDecoder.decode("")).append(connStr).toString()
                 Log.debug(StringDecoder.decode(""), m)
             } else {
-                val envIdx = ServiceUrlProvider.loadEnvironment(context).index
+                val envIdx = ServiceUrlProvider.loadEnvironment(context).value
                 if (connIdx != envIdx) {
                     SettingsStore(context).loadSettings()
                     val m2 = StringBuilder(StringDecoder.decode("")).append(connStr).toString()
