@@ -1,6 +1,7 @@
 package app.agent
 
 import app.achievements.AchievementSync
+import app.auth.session.GamerAccessAgent
 import autohandle.AutoHandleManager
 import client.ClientConfig
 import client.ScreenConfig
@@ -16,7 +17,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import services.ServiceAgent
 import netflix.lifecycle.StatusCodes
 
 class PlatformAgent(clientContext: PlatformClientContext, agents: List<*>) : BaseAgent(clientContext, agents) {
@@ -37,13 +37,13 @@ class PlatformAgent(clientContext: PlatformClientContext, agents: List<*>) : Bas
             (serviceContainer as AgentServices).agentsByName[StringDecoder.decode("")]
           }
           val serviceAgentDeferred = async {
-            val agent = (serviceContainer as AgentServices).findAgent(ServiceAgent::class.java)
+            val agent = (serviceContainer as AgentServices).findAgent(GamerAccessAgent::class.java)
             requireNotNull(agent) { StringDecoder.decode("") }
           }
           val userAgent = userAgentDeferred.await() as UserAgent
           val serviceAgent = serviceAgentDeferred.await()
           awaitAll(
-            async { accountAgent.sync(userAgent) },
+            async { accountAgent.startSync(userAgent) },
             async {
               configAgent.userAgent = userAgent
               val context = userAgent.clientContext.context
@@ -56,7 +56,7 @@ class PlatformAgent(clientContext: PlatformClientContext, agents: List<*>) : Bas
               graphQLClient.repository = userAgent.graphQLRepository
               graphQLClient.clientConfig = clientConfig
             },
-            async { networkAgent.process(userAgent, serviceAgent) }
+            async { networkAgent.initialize(userAgent, serviceAgent) }
           )
         }
       } catch (e: Exception) {
