@@ -47,7 +47,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
     open fun onNetworkChange() {}
 
     private fun openLoginHelp() {
-        val intent = Intent(VisibilityCounterViewModel.GeF(""), LoginDialogFragment.getLoginHelpUrl()).apply {
+        val intent = Intent(VisibilityCounterViewModel.decodeString(""), LoginDialogFragment.getLoginHelpUrl()).apply {
             if (resolveActivity(packageManager) != null) {
                 startActivity(this)
             }
@@ -63,7 +63,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
     private fun runPlayStoreCheck() = goPlayStoreAndCheckAuth()
 
     private fun openLoginHelpFallback() {
-        val intent = Intent(VisibilityCounterViewModel.GeF(""), LoginDialogFragment.getLoginHelpUrl()).apply {
+        val intent = Intent(VisibilityCounterViewModel.decodeString(""), LoginDialogFragment.getLoginHelpUrl()).apply {
             if (resolveActivity(packageManager) != null) {
                 startActivity(this)
             }
@@ -71,7 +71,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
     }
 
     private fun relaunchApp() {
-        Log.info(VisibilityCounterViewModel.GeF(""), VisibilityCounterViewModel.GeF(""))
+        Log.info(VisibilityCounterViewModel.decodeString(""), VisibilityCounterViewModel.decodeString(""))
         IntentUtils.restartApplication(application)
     }
 
@@ -82,42 +82,42 @@ abstract class SdkBaseActivity : NetflixActivity() {
         // Try the vendor store first when it applies, then the store app, then the web store
         val marketIntent: Intent? = run {
             if (DeviceInfo.isManufacturerMatch()) {
-                Log.debug(VisibilityCounterViewModel.GeF(""), VisibilityCounterViewModel.GeF(""))
+                Log.debug(VisibilityCounterViewModel.decodeString(""), VisibilityCounterViewModel.decodeString(""))
                 val vendorIntent = Intent()
-                vendorIntent.data = Uri.parse("${VisibilityCounterViewModel.GeF("")}$pkgName")
+                vendorIntent.data = Uri.parse("${VisibilityCounterViewModel.decodeString("")}$pkgName")
                 if (IntentUtils.resolveActivity(this@SdkBaseActivity, vendorIntent) != null) {
-                    Log.debug(VisibilityCounterViewModel.GeF(""), VisibilityCounterViewModel.GeF(""))
+                    Log.debug(VisibilityCounterViewModel.decodeString(""), VisibilityCounterViewModel.decodeString(""))
                     return@run vendorIntent
                 }
             }
 
-            val storeIntent = Intent(VisibilityCounterViewModel.GeF(""))
-            storeIntent.data = Uri.parse("${VisibilityCounterViewModel.GeF("")}$pkgName")
+            val storeIntent = Intent(VisibilityCounterViewModel.decodeString(""))
+            storeIntent.data = Uri.parse("${VisibilityCounterViewModel.decodeString("")}$pkgName")
             if (IntentUtils.resolveActivity(this@SdkBaseActivity, storeIntent) != null) {
-                Log.debug(VisibilityCounterViewModel.GeF(""), VisibilityCounterViewModel.GeF(""))
+                Log.debug(VisibilityCounterViewModel.decodeString(""), VisibilityCounterViewModel.decodeString(""))
                 return@run storeIntent
             }
 
-            Log.debug(VisibilityCounterViewModel.GeF(""), VisibilityCounterViewModel.GeF(""))
+            Log.debug(VisibilityCounterViewModel.decodeString(""), VisibilityCounterViewModel.decodeString(""))
             val webIntent = Intent()
-            webIntent.data = Uri.parse("${VisibilityCounterViewModel.GeF("")}$pkgName")
+            webIntent.data = Uri.parse("${VisibilityCounterViewModel.decodeString("")}$pkgName")
             if (IntentUtils.resolveActivity(this@SdkBaseActivity, webIntent) == null) {
                 null
             } else {
-                Log.debug(VisibilityCounterViewModel.GeF(""), VisibilityCounterViewModel.GeF(""))
+                Log.debug(VisibilityCounterViewModel.decodeString(""), VisibilityCounterViewModel.decodeString(""))
                 webIntent
             }
         }
 
         if (marketIntent == null) {
-            Log.info(VisibilityCounterViewModel.GeF(""), VisibilityCounterViewModel.GeF(""))
-            killApp(VisibilityCounterViewModel.GeF(""))
+            Log.info(VisibilityCounterViewModel.decodeString(""), VisibilityCounterViewModel.decodeString(""))
+            killApp(VisibilityCounterViewModel.decodeString(""))
         } else {
             marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             try {
                 startActivity(marketIntent)
             } catch (e: ActivityNotFoundException) {
-                Log.info(VisibilityCounterViewModel.GeF(""), VisibilityCounterViewModel.GeF(""))
+                Log.info(VisibilityCounterViewModel.decodeString(""), VisibilityCounterViewModel.decodeString(""))
             } finally {
                 // Re-check auth in onStart once the user comes back from the store
                 isExpectingCheckAuthOnStart = true
@@ -204,7 +204,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
     fun doCheckAuth() {
         val accessApi = NetflixGames.getInstance().accessApi as AccessApiImpl
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            val granted = (accessApi.session as PlayerAccessManager).checkPlayerAccess(VisibilityCounterViewModel.GeF(""))
+            val granted = (accessApi.session as PlayerAccessManager).checkPlayerAccess(VisibilityCounterViewModel.decodeString(""))
 
             if (granted.level == AccessLevel.NO_ACCESS) {
                 withContext(Dispatchers.Main) {
@@ -216,7 +216,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
     }
 
     fun killApp(reason: String) {
-        Log.info(VisibilityCounterViewModel.GeF(""), "${VisibilityCounterViewModel.GeF("")}$reason")
+        Log.info(VisibilityCounterViewModel.decodeString(""), "${VisibilityCounterViewModel.decodeString("")}$reason")
         finish()
         ThreadUtils.mainHandler.postDelayed({ relaunchApp() }, 200)
     }
@@ -236,13 +236,13 @@ abstract class SdkBaseActivity : NetflixActivity() {
         connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
 
         isExpectingCheckAuthOnStart =
-            savedInstanceState?.getBoolean(VisibilityCounterViewModel.GeF(""), false) == true ||
-                intent.extras?.getBoolean(VisibilityCounterViewModel.GeF(""), false) == true
+            savedInstanceState?.getBoolean(VisibilityCounterViewModel.decodeString(""), false) == true ||
+                intent.extras?.getBoolean(VisibilityCounterViewModel.decodeString(""), false) == true
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putBoolean(VisibilityCounterViewModel.GeF(""), isExpectingCheckAuthOnStart)
+        outState.putBoolean(VisibilityCounterViewModel.decodeString(""), isExpectingCheckAuthOnStart)
     }
 
     override fun onStart() {

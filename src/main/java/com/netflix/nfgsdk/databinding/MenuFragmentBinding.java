@@ -1,32 +1,55 @@
 package com.netflix.nfgsdk.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.netflix.mediaclient.ui.profiles_gate.ProfileView;
 import com.netflix.mediaclient.ui.widget.NetflixImageView;
 import com.netflix.mediaclient.ui.widget.NetflixTextButton;
+import com.netflix.nfgsdk.R;
 
-import views.EntryAdapter;
-import views.LoginCallbackAdapter;
-
+/** View binding of layout/menu_fragment, written by hand (no generator runs here): the views that MenuFragment reads. */
 public final class MenuFragmentBinding implements ViewBinding {
-    public final EntryAdapter navBar;
-    public final NetflixImageView avatarImage;
-    public final NetflixTextButton editButton;
-    public final NetflixTextButton exitButton;
-    public final ConstraintLayout menuLayout;
-    public final NetflixTextButton primaryButton;
-    public final NetflixTextButton secondaryButton;
-    public final LoginCallbackAdapter contentPanel;
-    public final NetflixTextButton cancelButton;
-    public final ComposeView composeHost;
-    public final NetflixTextButton confirmButton;
-    public final ProfileView profilePicker;
-    public final View divider;
+    /** The about-device rows of the menu. */
+    public static final class AboutDevice {
+        public final TextView deviceEsn;
+        public final TextView gameAppVersion;
+        public final TextView ngpUserVer;
+
+        AboutDevice(View root) {
+            this.deviceEsn = root.findViewById(R.id.device_esn);
+            this.gameAppVersion = root.findViewById(R.id.game_app_version);
+            this.ngpUserVer = root.findViewById(R.id.ngp_user_ver);
+        }
+    }
+
+    /** The achievements row: its root and the earned-over-total count. */
+    public static final class AchievementCountGroup {
+        public final View root;
+        public final TextView achievementCount;
+
+        AchievementCountGroup(View root) {
+            this.root = root;
+            this.achievementCount = root.findViewById(R.id.achievement_count);
+        }
+    }
+
+    public final AboutDevice aboutDevice;
+    public final NetflixTextButton accountSettings;
+    public final AchievementCountGroup achievementCountGroup;
+    public final NetflixImageView closeButton;
+    public final NetflixTextButton communityGuidelinesSettings;
+    public final ComposeView gameDiscoveryPage;
+    public final NetflixTextButton helpSettings;
+    public final NetflixTextButton manageGameHandleButton;
+    public final LinearLayout menuItemsContainer;
+    public final ProfileView profileView;
+    public final NetflixTextButton signOutSetting;
+    public final NetflixTextButton switchProfileButton;
     public final View rootView;
     public static char[] decodeTable;
 
@@ -53,21 +76,24 @@ public final class MenuFragmentBinding implements ViewBinding {
         return new String(res);
     }
 
-    public MenuFragmentBinding(View rootView, EntryAdapter navBar, NetflixTextButton primaryButton, LoginCallbackAdapter contentPanel, NetflixImageView avatarImage, NetflixTextButton secondaryButton, ComposeView composeHost, NetflixTextButton cancelButton, NetflixTextButton confirmButton, View divider, ConstraintLayout menuLayout, ProfileView profilePicker, NetflixTextButton editButton, NetflixTextButton exitButton) {
+    private MenuFragmentBinding(View rootView) {
         this.rootView = rootView;
-        this.navBar = navBar;
-        this.primaryButton = primaryButton;
-        this.contentPanel = contentPanel;
-        this.avatarImage = avatarImage;
-        this.secondaryButton = secondaryButton;
-        this.composeHost = composeHost;
-        this.cancelButton = cancelButton;
-        this.confirmButton = confirmButton;
-        this.divider = divider;
-        this.menuLayout = menuLayout;
-        this.profilePicker = profilePicker;
-        this.editButton = editButton;
-        this.exitButton = exitButton;
+        this.aboutDevice = new AboutDevice(rootView.findViewById(R.id.about_device));
+        this.accountSettings = rootView.findViewById(R.id.account_settings);
+        this.achievementCountGroup = new AchievementCountGroup(rootView.findViewById(R.id.achievement_count_group));
+        this.closeButton = rootView.findViewById(R.id.close_button);
+        this.communityGuidelinesSettings = rootView.findViewById(R.id.community_guidelines_settings);
+        this.gameDiscoveryPage = rootView.findViewById(R.id.game_discovery_page);
+        this.helpSettings = rootView.findViewById(R.id.help_settings);
+        this.manageGameHandleButton = rootView.findViewById(R.id.manage_game_handle_button);
+        this.menuItemsContainer = rootView.findViewById(R.id.menu_items_container);
+        this.profileView = rootView.findViewById(R.id.profile_view);
+        this.signOutSetting = rootView.findViewById(R.id.sign_out_setting);
+        this.switchProfileButton = rootView.findViewById(R.id.switch_profile_button);
+    }
+
+    public static MenuFragmentBinding bind(View rootView) {
+        return new MenuFragmentBinding(rootView);
     }
 
     @Override

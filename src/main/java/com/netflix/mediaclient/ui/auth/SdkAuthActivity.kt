@@ -45,7 +45,7 @@ class SdkAuthActivity : SdkBaseActivity() {
         private const val PROFILES_REQUEST_CODE = 9091
 
         private fun log(message: String) {
-            Log.debug(RecaptchaRequestHandler.CYz(""), message)
+            Log.debug(RecaptchaRequestHandler.decryptString(""), message)
         }
 
         fun startSdkAuthActivity(context: Context, netflixActivitySessionKey: String) {
@@ -63,7 +63,7 @@ class SdkAuthActivity : SdkBaseActivity() {
             val startAuthActivityIntent = Intent(context, SdkAuthActivity::class.java)
             startAuthActivityIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             NetflixActivity.addNetflixActivitySessionKey(startAuthActivityIntent, netflixActivitySessionKey)
-            startAuthActivityIntent.putExtra(RecaptchaRequestHandler.CYz(""), reason.name)
+            startAuthActivityIntent.putExtra(RecaptchaRequestHandler.decryptString(""), reason.name)
             context.startActivity(startAuthActivityIntent)
         }
     }
@@ -83,10 +83,10 @@ class SdkAuthActivity : SdkBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        profileGateShowing = savedInstanceState?.getBoolean(RecaptchaRequestHandler.CYz("")) ?: false
-        log(RecaptchaRequestHandler.CYz("") + profileGateShowing)
+        profileGateShowing = savedInstanceState?.getBoolean(RecaptchaRequestHandler.decryptString("")) ?: false
+        log(RecaptchaRequestHandler.decryptString("") + profileGateShowing)
 
-        val gateReason = intent.getStringExtra(RecaptchaRequestHandler.CYz(""))
+        val gateReason = intent.getStringExtra(RecaptchaRequestHandler.decryptString(""))
         if (gateReason != null) {
             showProfilesGate(ProfileGateReason.valueOf(gateReason))
         }
@@ -98,11 +98,11 @@ class SdkAuthActivity : SdkBaseActivity() {
         viewModel2.navigateTo.observe(
             this,
             Observer {
-                log(RecaptchaRequestHandler.CYz("") + it)
+                log(RecaptchaRequestHandler.decryptString("") + it)
                 if (it is SdkAuthViewModel.Event.NavigateTo) {
                     // Move to the next step in the flow
                     val authFlow = it.destination
-                    log(RecaptchaRequestHandler.CYz("") + authFlow)
+                    log(RecaptchaRequestHandler.decryptString("") + authFlow)
                     checkTermsThen {
                         when (authFlow) {
                             SdkAuthViewModel.AuthFlow.WELCOME -> {
@@ -118,33 +118,33 @@ class SdkAuthActivity : SdkBaseActivity() {
                             }
 
                             SdkAuthViewModel.AuthFlow.PRIVACY -> {
-                                log(RecaptchaRequestHandler.CYz(""))
+                                log(RecaptchaRequestHandler.decryptString(""))
                                 ExternalLinkActivity.startActivity(
                                     this,
-                                    RecaptchaRequestHandler.CYz(""),
+                                    RecaptchaRequestHandler.decryptString(""),
                                     null,
                                     AppView.privacyPolicy,
-                                    NetflixActivitySessionKeyGenerator.generate(RecaptchaRequestHandler.CYz("")),
+                                    NetflixActivitySessionKeyGenerator.generate(RecaptchaRequestHandler.decryptString("")),
                                 )
                             }
 
                             else -> {
                                 Log.debug(
-                                    RecaptchaRequestHandler.CYz(""),
-                                    RecaptchaRequestHandler.CYz("") + authFlow.name + RecaptchaRequestHandler.CYz(""),
+                                    RecaptchaRequestHandler.decryptString(""),
+                                    RecaptchaRequestHandler.decryptString("") + authFlow.name + RecaptchaRequestHandler.decryptString(""),
                                 )
                             }
                         }
                     }
                 } else if (it is SdkAuthViewModel.Event.ShowError) {
                     log(
-                        RecaptchaRequestHandler.CYz("") + it.destination +
-                            RecaptchaRequestHandler.CYz("") + it.status,
+                        RecaptchaRequestHandler.decryptString("") + it.destination +
+                            RecaptchaRequestHandler.decryptString("") + it.status,
                     )
                     when (it.destination) {
                         SdkAuthViewModel.AuthFlow.LOGIN -> {
                             if (it.status == StatusCodes.APP_UPDATE_REQUIRED) {
-                                Log.debug(RecaptchaRequestHandler.CYz(""), RecaptchaRequestHandler.CYz(""))
+                                Log.debug(RecaptchaRequestHandler.decryptString(""), RecaptchaRequestHandler.decryptString(""))
                                 lifecycleScope.launch {
                                     AppHolder.getPlatformContext()?.getSdkUiApi()
                                         ?.completeOnAppUpdateRequiredFlow()
@@ -159,7 +159,7 @@ class SdkAuthActivity : SdkBaseActivity() {
                         }
                     }
                 } else if (it == SdkAuthViewModel.Event.FinishWithSuccess) {
-                    log(RecaptchaRequestHandler.CYz(""))
+                    log(RecaptchaRequestHandler.decryptString(""))
                     activityResult = NetflixActivityResult.EndUiFlow
                     finish()
                 }
@@ -171,7 +171,7 @@ class SdkAuthActivity : SdkBaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        val gateReason = intent.getStringExtra(RecaptchaRequestHandler.CYz(""))
+        val gateReason = intent.getStringExtra(RecaptchaRequestHandler.decryptString(""))
         if (gateReason != null) {
             showProfilesGate(ProfileGateReason.valueOf(gateReason))
         }
@@ -180,7 +180,7 @@ class SdkAuthActivity : SdkBaseActivity() {
     fun checkDeviceRequirements() {
         // Device requirements must be met
         val reason = IntentUtils.renewableFlag
-        if (RecaptchaRequestHandler.CYz("") != reason && IntentUtils.userAuthFlag >= 1572864000L) {
+        if (RecaptchaRequestHandler.decryptString("") != reason && IntentUtils.userAuthFlag >= 1572864000L) {
             showWelcomeDialog()
         } else {
             displayServiceAgentDialog(
@@ -205,10 +205,10 @@ class SdkAuthActivity : SdkBaseActivity() {
                 runnable()
             } else {
                 val termsMessages = ArrayList<String>()
-                termsMessages.add(RecaptchaRequestHandler.CYz(""))
+                termsMessages.add(RecaptchaRequestHandler.decryptString(""))
 
                 displayServiceAgentDialog(
-                    title = RecaptchaRequestHandler.CYz(""),
+                    title = RecaptchaRequestHandler.decryptString(""),
                     message = termsMessages.joinToString("\n"),
                     okTitle = getString(R.string.label_ok),
                     onOk = { markTermsAcceptedAndRun(terms, runnable) },
@@ -272,15 +272,15 @@ class SdkAuthActivity : SdkBaseActivity() {
 
     fun showProfilesGate(context: ProfileGateReason) {
         if (profileGateShowing) {
-            log(RecaptchaRequestHandler.CYz(""))
+            log(RecaptchaRequestHandler.decryptString(""))
             return
         }
-        log(RecaptchaRequestHandler.CYz(""))
+        log(RecaptchaRequestHandler.decryptString(""))
         profileGateShowing = true
         ProfilesGateActivity.startProfilesGatesActivityForResult(
             this,
             context,
-            NetflixActivitySessionKeyGenerator.generate(RecaptchaRequestHandler.CYz("")),
+            NetflixActivitySessionKeyGenerator.generate(RecaptchaRequestHandler.decryptString("")),
         )
     }
 
@@ -299,26 +299,26 @@ class SdkAuthActivity : SdkBaseActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        outState.putBoolean(RecaptchaRequestHandler.CYz(""), profileGateShowing)
+        outState.putBoolean(RecaptchaRequestHandler.decryptString(""), profileGateShowing)
     }
 
     override fun onResume() {
-        log(RecaptchaRequestHandler.CYz(""))
+        log(RecaptchaRequestHandler.decryptString(""))
         super.onResume()
     }
 
     override fun onPause() {
-        log(RecaptchaRequestHandler.CYz(""))
+        log(RecaptchaRequestHandler.decryptString(""))
         super.onPause()
     }
 
     override fun finish() {
-        log(RecaptchaRequestHandler.CYz(""))
+        log(RecaptchaRequestHandler.decryptString(""))
         super.finish()
     }
 
     override fun onDestroy() {
-        log(RecaptchaRequestHandler.CYz(""))
+        log(RecaptchaRequestHandler.decryptString(""))
         super.onDestroy()
     }
 }

@@ -38,7 +38,7 @@ class SdkAuthRepository : AuthRepository {
                 }
 
                 override fun onFailed() {
-                    Log.error(RecaptchaRequestHandler.CYz(""), RecaptchaRequestHandler.CYz(""))
+                    Log.error(RecaptchaRequestHandler.decryptString(""), RecaptchaRequestHandler.decryptString(""))
                     onResponse(StatusCodes.FAILED, null)
                 }
             }
@@ -76,15 +76,15 @@ class SdkAuthRepository : AuthRepository {
                     }
 
                     override fun onFailed() {
-                        Log.error(RecaptchaRequestHandler.CYz(""), RecaptchaRequestHandler.CYz(""))
+                        Log.error(RecaptchaRequestHandler.decryptString(""), RecaptchaRequestHandler.decryptString(""))
                     }
                 }
             )
 
             awaitClose {
                 Log.error(
-                    RecaptchaRequestHandler.CYz(""),
-                    RecaptchaRequestHandler.CYz("") + (gameUserManager != null)
+                    RecaptchaRequestHandler.decryptString(""),
+                    RecaptchaRequestHandler.decryptString("") + (gameUserManager != null)
                 )
                 gameUserManager?.removeCallback(gameUserManagerCallback)
             }
@@ -102,7 +102,7 @@ class SdkAuthRepository : AuthRepository {
                 }
 
                 override fun onFailed() {
-                    Log.error(RecaptchaRequestHandler.CYz(""), RecaptchaRequestHandler.CYz(""))
+                    Log.error(RecaptchaRequestHandler.decryptString(""), RecaptchaRequestHandler.decryptString(""))
                     onResponse(StatusCodes.FAILED, listOf())
                 }
             }
@@ -128,7 +128,7 @@ class SdkAuthRepository : AuthRepository {
             }
 
             override fun onFailed() {
-                Log.error(RecaptchaRequestHandler.CYz(""), RecaptchaRequestHandler.CYz(""))
+                Log.error(RecaptchaRequestHandler.decryptString(""), RecaptchaRequestHandler.decryptString(""))
                 handleLoginResponse(StatusCodes.FAILED)
             }
         })
@@ -149,7 +149,7 @@ class SdkAuthRepository : AuthRepository {
                 }
 
                 override fun onFailed() {
-                    Log.error(RecaptchaRequestHandler.CYz(""), RecaptchaRequestHandler.CYz(""))
+                    Log.error(RecaptchaRequestHandler.decryptString(""), RecaptchaRequestHandler.decryptString(""))
                     onResponse(StatusCodes.FAILED)
                 }
             }
@@ -185,7 +185,7 @@ class SdkAuthRepository : AuthRepository {
                 }
 
                 override fun onFailed() {
-                    Log.error(RecaptchaRequestHandler.CYz(""), RecaptchaRequestHandler.CYz(""))
+                    Log.error(RecaptchaRequestHandler.decryptString(""), RecaptchaRequestHandler.decryptString(""))
                     onResponse(StatusCodes.FAILED, null)
                 }
             }

@@ -27,5 +27,5 @@ class SdkAuthViewModelFactory(
             repository = SdkAuthRepository(),
             savedStateHandle = handle,
         ) as T
-    } else throw IllegalArgumentException(RecaptchaRequestHandler.decodeString(""))
+    } else throw IllegalArgumentException(RecaptchaRequestHandler.decryptString(""))
 }

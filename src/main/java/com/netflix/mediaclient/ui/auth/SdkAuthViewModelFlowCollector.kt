@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class SdkAuthViewModelFlowCollector(private val viewModel : SdkAuthViewModel) : FlowCollector<Boolean> {
 
     private companion object {
-        val FLOW_KEY = RecaptchaRequestHandler.decodeString("")
+        val FLOW_KEY = RecaptchaRequestHandler.decryptString("")
     }
 
     /**

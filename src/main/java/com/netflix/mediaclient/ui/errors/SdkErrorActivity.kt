@@ -27,7 +27,7 @@ class SdkErrorActivity : SdkBaseActivity(), SdkErrorFragment.Listener {
         val status = StatusBundleParser.statusFromBundle(bundle, lastErrorCode)
         if(status.statusCode.value >= 0) {
             // We have no error
-            Log.error(SdkErrorFragment.GVW(""), SdkErrorFragment.GVW(""))
+            Log.error(SdkErrorFragment.decodeString(""), SdkErrorFragment.decodeString(""))
             finish()
             return
         }
@@ -35,14 +35,14 @@ class SdkErrorActivity : SdkBaseActivity(), SdkErrorFragment.Listener {
         // Initialize UI
         setContentView(R.layout.sdk_error_activity)
         supportFragmentManager.beginTransaction()
-                .replace(R.id.container, SdkErrorFragment.newInstance(status), SdkErrorFragment.GVW(""))
+                .replace(R.id.container, SdkErrorFragment.newInstance(status), SdkErrorFragment.decodeString(""))
                 .commitNow()
         SdkErrorActivity.putLastErrorCodeValue(this, status.statusCode)
     }
 
     companion object {
         const val TAG = ""
-        private val lastErrorCodeKey = SdkErrorFragment.GVW("")
+        private val lastErrorCodeKey = SdkErrorFragment.decodeString("")
 
         fun getLastErrorCodeValue(context: Context): Int {
             return PrefsStore.getInt2(context, lastErrorCodeKey, -2)

@@ -9,19 +9,19 @@ sealed class Async<out T>(private val initialValue: T?) {
     object Uninitialized : Async<Nothing>(null)
     data class Loading<T>(val value: T? = null) : Async<T>(value) {
         override fun toString(): String {
-            return "${GdpViewModel.CkY("")}$value)"
+            return "${GdpViewModel.decodeString("")}$value)"
         }
     }
     data class Success<out T>(val value: T?) : Async<T>(value) {
         override operator fun invoke(): T? = value
 
         override fun toString(): String {
-            return "${GdpViewModel.CkY("")}$value)"
+            return "${GdpViewModel.decodeString("")}$value)"
         }
     }
     data class Fail<T>(val error: Throwable, val value: T? = null) : Async<T>(value) {
         override fun toString(): String {
-            return "${GdpViewModel.CkY("")}$error${GdpViewModel.CkY("")}$value)"
+            return "${GdpViewModel.decodeString("")}$error${GdpViewModel.decodeString("")}$value)"
         }
     }
 }

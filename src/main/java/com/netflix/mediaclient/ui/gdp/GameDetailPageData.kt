@@ -12,6 +12,6 @@ data class GameDetailPageData(
     val isInstalled: Boolean
 ) {
     override fun toString(): String {
-        return "${GdpViewModel.CkY("")}$billboardImageUrl${GdpViewModel.CkY("")}$appIconImageUrl${GdpViewModel.CkY("")}$gameName${GdpViewModel.CkY("")}$genre${GdpViewModel.CkY("")}$rating${GdpViewModel.CkY("")}$isInstalled)"
+        return "${GdpViewModel.decodeString("")}$billboardImageUrl${GdpViewModel.decodeString("")}$appIconImageUrl${GdpViewModel.decodeString("")}$gameName${GdpViewModel.decodeString("")}$genre${GdpViewModel.decodeString("")}$rating${GdpViewModel.decodeString("")}$isInstalled)"
     }
 }

@@ -22,13 +22,13 @@ class GdpActivity : SdkBaseActivity() {
         if (savedInstanceState == null) {
             val gameId: Int = intent.getGameId()
             supportFragmentManager.beginTransaction()
-                .replace(R.id.container, GdpFragment.newInstance(gameId), GdpViewModel.CkY(""))
+                .replace(R.id.container, GdpFragment.newInstance(gameId), GdpViewModel.decodeString(""))
                 .commitNow()
         }
     }
 
     companion object {
-        private val gameIdExtraKey = GdpViewModel.CkY("")
+        private val gameIdExtraKey = GdpViewModel.decodeString("")
 
         private fun Intent.getGameId(): Int = getIntExtra(gameIdExtraKey, 0)
 

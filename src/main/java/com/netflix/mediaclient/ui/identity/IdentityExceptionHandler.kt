@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 class IdentityExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
   CoroutineExceptionHandler {
   override fun handleException(context: CoroutineContext, exception: Throwable) {
-    Log.errorFormat(IdentityFragment.Gbt(""), IdentityFragment.Gbt(""), exception)
+    Log.errorFormat(IdentityFragment.decode(""), IdentityFragment.decode(""), exception)
   }
 }

@@ -155,7 +155,7 @@ class IdentityFragment : NetflixFragment() {
             }
         }
 
-        binding.toolbar.setNavigationOnClickListener {
+        binding.handleToolbar.setNavigationOnClickListener {
             activity?.onBackPressed()
         }
 

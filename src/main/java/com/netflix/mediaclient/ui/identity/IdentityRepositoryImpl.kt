@@ -44,15 +44,15 @@ class IdentityRepositoryImpl : IdentityRepository {
             CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
               val result = checker.checkAvailability()
               Log.debug(
-                IdentityFragment.Gbt(""),
-                IdentityFragment.Gbt("") + handle + IdentityFragment.Gbt("") + result
+                IdentityFragment.decode(""),
+                IdentityFragment.decode("") + handle + IdentityFragment.decode("") + result
               )
               coroutine.resume(result)
             }
           }
 
           override fun onFailed() {
-            Log.error(IdentityFragment.Gbt(""), IdentityFragment.Gbt(""))
+            Log.error(IdentityFragment.decode(""), IdentityFragment.decode(""))
             coroutine.resume(
               CheckHandleAvailabilityRequest.Result(
                 availabilityStatus = AvailabilityStatus.ERROR,
@@ -79,7 +79,7 @@ class IdentityRepositoryImpl : IdentityRepository {
         }
 
         override fun onFailed() {
-          Log.error(IdentityFragment.Gbt(""), IdentityFragment.Gbt(""))
+          Log.error(IdentityFragment.decode(""), IdentityFragment.decode(""))
           coroutine.resume(HandleStatus(ErrorKind.UNKNOWN))
         }
       })
@@ -98,7 +98,7 @@ class IdentityRepositoryImpl : IdentityRepository {
         }
 
         override fun onFailed() {
-          Log.error(IdentityFragment.Gbt(""), IdentityFragment.Gbt(""))
+          Log.error(IdentityFragment.decode(""), IdentityFragment.decode(""))
           callback(StatusCodes.FAILURE, emptyList(), null)
         }
       })
@@ -114,8 +114,8 @@ class IdentityRepositoryImpl : IdentityRepository {
             CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
               val result: SetHandleRequest.Result = setHandler.fetch()
               Log.debug(
-                IdentityFragment.Gbt(""),
-                IdentityFragment.Gbt("") + handle + IdentityFragment.Gbt("") + result
+                IdentityFragment.decode(""),
+                IdentityFragment.decode("") + handle + IdentityFragment.decode("") + result
               )
               userAgent.refreshProfiles(
                 object : RefreshAccountWorkflow.RefreshAccountCallback {
@@ -128,7 +128,7 @@ class IdentityRepositoryImpl : IdentityRepository {
           }
 
           override fun onFailed() {
-            Log.error(IdentityFragment.Gbt(""), IdentityFragment.Gbt(""))
+            Log.error(IdentityFragment.decode(""), IdentityFragment.decode(""))
             coroutine.resume(
               SetHandleRequest.Result(
                 availabilityStatus = AvailabilityStatus.ERROR,
@@ -160,7 +160,7 @@ class IdentityRepositoryImpl : IdentityRepository {
         }
 
         override fun onFailed() {
-          Log.error(IdentityFragment.Gbt(""), IdentityFragment.Gbt(""))
+          Log.error(IdentityFragment.decode(""), IdentityFragment.decode(""))
         }
       })
   }
@@ -182,7 +182,7 @@ class IdentityRepositoryImpl : IdentityRepository {
           }
 
           override fun onFailed() {
-            Log.error(IdentityFragment.Gbt(""), IdentityFragment.Gbt(""))
+            Log.error(IdentityFragment.decode(""), IdentityFragment.decode(""))
             coroutine.resume(HandleStatus(ErrorKind.UNKNOWN))
           }
         })
@@ -191,7 +191,7 @@ class IdentityRepositoryImpl : IdentityRepository {
   // Looks the platform agent up in the registry by its key and returns its auto-handle agent.
   private fun getAutoHandleAgent(): AutoHandleManager? =
     (NetflixPlatformProvider.getNetflixPlatform()
-      ?.agentRegistry?.agents?.get(IdentityFragment.Gbt("")) as PlatformAgent?)
+      ?.agentRegistry?.agents?.get(IdentityFragment.decode("")) as PlatformAgent?)
       ?.autoHandleAgent
 
   companion object {

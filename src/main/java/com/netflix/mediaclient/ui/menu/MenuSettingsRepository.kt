@@ -27,7 +27,7 @@ class MenuSettingsRepository : MenuRepository {
     var currentProfile: UserProfile? = null
         private set
 
-    companion object : LogTagBase(FetchMoreGamesBySectionParams.xnu("")) {
+    companion object : LogTagBase(FetchMoreGamesBySectionParams.decodeString("")) {
         const val TAG =
             ""
     }
@@ -36,8 +36,8 @@ class MenuSettingsRepository : MenuRepository {
     private val exceptionHandler: CoroutineExceptionHandler
         get() = CoroutineExceptionHandler { _, exception ->
             Log.errorFormat(
-                FetchMoreGamesBySectionParams.xnu(""),
-                FetchMoreGamesBySectionParams.xnu(""),
+                FetchMoreGamesBySectionParams.decodeString(""),
+                FetchMoreGamesBySectionParams.decodeString(""),
                 exception
             )
         }
@@ -57,8 +57,8 @@ class MenuSettingsRepository : MenuRepository {
 
                 override fun onFailed() {
                     Log.error(
-                        FetchMoreGamesBySectionParams.xnu(""),
-                        FetchMoreGamesBySectionParams.xnu(""))
+                        FetchMoreGamesBySectionParams.decodeString(""),
+                        FetchMoreGamesBySectionParams.decodeString(""))
                     onResponse.invoke(StatusCodes.FAILURE, null)
                 }
             }
@@ -82,8 +82,8 @@ class MenuSettingsRepository : MenuRepository {
 
                 override fun onFailed() {
                     Log.error(
-                        FetchMoreGamesBySectionParams.xnu(""),
-                        FetchMoreGamesBySectionParams.xnu(""))
+                        FetchMoreGamesBySectionParams.decodeString(""),
+                        FetchMoreGamesBySectionParams.decodeString(""))
                     onResponse.invoke(StatusCodes.FAILURE, emptyList(), null)
                 }
             }
@@ -119,8 +119,8 @@ class MenuSettingsRepository : MenuRepository {
 
                 override fun onFailed() {
                     Log.error(
-                        FetchMoreGamesBySectionParams.xnu(""),
-                        FetchMoreGamesBySectionParams.xnu(""))
+                        FetchMoreGamesBySectionParams.decodeString(""),
+                        FetchMoreGamesBySectionParams.decodeString(""))
                     onResponse.invoke(StatusCodes.FAILURE, null)
                 }
             }
@@ -142,8 +142,8 @@ class MenuSettingsRepository : MenuRepository {
 
                 override fun onFailed() {
                     Log.error(
-                        FetchMoreGamesBySectionParams.xnu(""),
-                        FetchMoreGamesBySectionParams.xnu(""))
+                        FetchMoreGamesBySectionParams.decodeString(""),
+                        FetchMoreGamesBySectionParams.decodeString(""))
                     onResponse.invoke(StatusCodes.FAILURE)
                 }
             }
@@ -151,7 +151,7 @@ class MenuSettingsRepository : MenuRepository {
     }
 
     override fun getNgpUserVersion(): String {
-        return FetchMoreGamesBySectionParams.xnu("")
+        return FetchMoreGamesBySectionParams.decodeString("")
     }
 
     override fun getGameAppVersion(context: Context): String {
@@ -168,8 +168,8 @@ class MenuSettingsRepository : MenuRepository {
 
                 override fun onFailed() {
                     Log.error(
-                        FetchMoreGamesBySectionParams.xnu(""),
-                        FetchMoreGamesBySectionParams.xnu("")
+                        FetchMoreGamesBySectionParams.decodeString(""),
+                        FetchMoreGamesBySectionParams.decodeString("")
                     )
                     onResponse.invoke("")
                 }
@@ -188,8 +188,8 @@ class MenuSettingsRepository : MenuRepository {
                             val response = tokenFetcher.fetchToken()
 
                             Log.debug(
-                                FetchMoreGamesBySectionParams.xnu(""),
-                                FetchMoreGamesBySectionParams.xnu("") + response
+                                FetchMoreGamesBySectionParams.decodeString(""),
+                                FetchMoreGamesBySectionParams.decodeString("") + response
                             )
 
                             continuation.resume(response)
@@ -199,7 +199,7 @@ class MenuSettingsRepository : MenuRepository {
                     override fun onFailed() {
                         Log.error(
                             logTag,
-                            FetchMoreGamesBySectionParams.xnu("")
+                            FetchMoreGamesBySectionParams.decodeString("")
                         )
 
                         continuation.resume(AutoLoginToken(AuthStatus.FAILURE, null))

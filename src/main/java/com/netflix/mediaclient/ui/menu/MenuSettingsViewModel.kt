@@ -466,8 +466,8 @@ class MenuSettingsViewModel(
         return when (result) {
             is SectionError -> {
                 discoveryCl.reportError(
-                    FetchMoreGamesBySectionParams.xnu("") + result.status +
-                        FetchMoreGamesBySectionParams.xnu("") + result.errorMessage,
+                    FetchMoreGamesBySectionParams.decodeString("") + result.status +
+                        FetchMoreGamesBySectionParams.decodeString("") + result.errorMessage,
                 )
                 sectionStates.map {
                     if (it.data.id == sectionCursor) {
@@ -488,7 +488,7 @@ class MenuSettingsViewModel(
                             sectionZeroRelativeIndex = sectionZeroRelativeIndex,
                         )
                     if (newSection.games.isEmpty()) {
-                        discoveryCl.logMessage(FetchMoreGamesBySectionParams.xnu(""))
+                        discoveryCl.logMessage(FetchMoreGamesBySectionParams.decodeString(""))
                         sectionStates.map { currentSectionState ->
                             if (currentSectionState.data.id == sectionCursor) {
                                 currentSectionState.copy(sectionLoadingState = LoadingState.ERROR)
@@ -540,7 +540,7 @@ class MenuSettingsViewModel(
                 withContext(dataProcessingDispatcher) {
                     val gamePageId = result.page.summary?.pinotGamesSdkPageTrackingInfoFragment?.value
                     if (gamePageId == null) {
-                        discoveryCl.logMessage(FetchMoreGamesBySectionParams.xnu(""))
+                        discoveryCl.logMessage(FetchMoreGamesBySectionParams.decodeString(""))
                         return@withContext GamePageState(pageLoadingState = LoadingState.ERROR)
                     }
                     val page = GamePage(gamePageId)
@@ -562,7 +562,7 @@ class MenuSettingsViewModel(
                             gameSectionsStates = newSections.map { GameSectionState(it, LoadingState.IDLE) },
                         )
                     } else {
-                        discoveryCl.logMessage(FetchMoreGamesBySectionParams.xnu(""))
+                        discoveryCl.logMessage(FetchMoreGamesBySectionParams.decodeString(""))
                         GamePageState(pageLoadingState = LoadingState.ERROR)
                     }
                 }
@@ -570,13 +570,13 @@ class MenuSettingsViewModel(
 
             is PageError -> {
                 discoveryCl.reportError(
-                    FetchMoreGamesBySectionParams.xnu("") + result.status +
-                        FetchMoreGamesBySectionParams.xnu("") + result.errorMessage,
+                    FetchMoreGamesBySectionParams.decodeString("") + result.status +
+                        FetchMoreGamesBySectionParams.decodeString("") + result.errorMessage,
                 )
                 GamePageState(pageLoadingState = LoadingState.ERROR)
             }
         }
     }
 
-    companion object : LogTagBase(FetchMoreGamesBySectionParams.xnu(""))
+    companion object : LogTagBase(FetchMoreGamesBySectionParams.decodeString(""))
 }

@@ -83,14 +83,14 @@ open class ExternalLinkActivity : com.netflix.mediaclient.ui.SdkBaseActivity() {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException(AccountWebViewActivity.Cak("") + resourceName)
+        throw NullPointerException(AccountWebViewActivity.decrypt("") + resourceName)
     }
 
     override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName = activityName
 
     override fun getNetflixActivityResult(): NetflixActivityResult = NetflixActivityResult.EndUiFlow
 
-    override fun getUiScreen(): AppView = AppView.values().getOrNull(intent.getIntExtra(AccountWebViewActivity.Cak(""), -1)) ?: AppView.webView
+    override fun getUiScreen(): AppView = AppView.values().getOrNull(intent.getIntExtra(AccountWebViewActivity.decrypt(""), -1)) ?: AppView.webView
 
     fun loadUrl(url: String) {
         val webSettings = binding.externalWebView.settings
@@ -100,7 +100,7 @@ open class ExternalLinkActivity : com.netflix.mediaclient.ui.SdkBaseActivity() {
         binding.externalWebView.webViewClient = webViewClient!!
         webViewClient!!.clearHistory()
         binding.externalWebView.setOnTouchListener(this::requestFocusOnTouch)
-        Log.d(AccountWebViewActivity.Cak(""), AccountWebViewActivity.Cak("") + url)
+        Log.d(AccountWebViewActivity.decrypt(""), AccountWebViewActivity.decrypt("") + url)
         binding.externalWebView.loadUrl(url)
     }
 
@@ -114,15 +114,15 @@ open class ExternalLinkActivity : com.netflix.mediaclient.ui.SdkBaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        Log.w(AccountWebViewActivity.Cak(""), AccountWebViewActivity.Cak(""))
-        val url = intent.getStringExtra(AccountWebViewActivity.Cak(""))
+        Log.w(AccountWebViewActivity.decrypt(""), AccountWebViewActivity.decrypt(""))
+        val url = intent.getStringExtra(AccountWebViewActivity.decrypt(""))
         if (url != null) {
             if (URLUtil.isNetworkUrl(url)) {
                 setWebViewVisibility(false)
                 webViewClient?.clearHistory()
                 binding.externalWebView.loadUrl(url)
             } else {
-                Log.e(AccountWebViewActivity.Cak(""), AccountWebViewActivity.Cak("") + url + AccountWebViewActivity.Cak(""))
+                Log.e(AccountWebViewActivity.decrypt(""), AccountWebViewActivity.decrypt("") + url + AccountWebViewActivity.decrypt(""))
             }
         }
     }
@@ -131,47 +131,47 @@ open class ExternalLinkActivity : com.netflix.mediaclient.ui.SdkBaseActivity() {
         super.onStart()
         val intent = intent
         if (intent != null) {
-            val url = intent.getStringExtra(AccountWebViewActivity.Cak(""))
+            val url = intent.getStringExtra(AccountWebViewActivity.decrypt(""))
             if (url != null) {
                 if (URLUtil.isNetworkUrl(url)) {
                     loadUrl(url)
                     return
                 } else {
-                    Log.e(AccountWebViewActivity.Cak(""), AccountWebViewActivity.Cak("") + url + AccountWebViewActivity.Cak(""))
+                    Log.e(AccountWebViewActivity.decrypt(""), AccountWebViewActivity.decrypt("") + url + AccountWebViewActivity.decrypt(""))
                 }
             } else {
                 return
             }
         } else {
-            Log.w(AccountWebViewActivity.Cak(""), AccountWebViewActivity.Cak(""))
+            Log.w(AccountWebViewActivity.decrypt(""), AccountWebViewActivity.decrypt(""))
         }
         finish()
     }
 
     fun setWebViewVisibility(visibility: Boolean) {
         if (visibility != webViewVisible) {
-            Log.i(AccountWebViewActivity.Cak(""), AccountWebViewActivity.Cak("") + webViewVisible)
+            Log.i(AccountWebViewActivity.decrypt(""), AccountWebViewActivity.decrypt("") + webViewVisible)
             binding.flipper.showNext()
             webViewVisible = !webViewVisible
         }
     }
 
     companion object {
-        private val KEY_URL = AccountWebViewActivity.Cak("")
-        private val KEY_EXTRAS = AccountWebViewActivity.Cak("")
-        private val PLAYER_ID = AccountWebViewActivity.Cak("")
-        private val SOURCE = AccountWebViewActivity.Cak("")
-        private val VALUE_SOURCE = AccountWebViewActivity.Cak("")
-        private val VALUE_PLATFORM = AccountWebViewActivity.Cak("")
-        private val KEY_APPVIEW = AccountWebViewActivity.Cak("")
-        private val KEY_PLATFORM = AccountWebViewActivity.Cak("")
-        private val KEY_PACKAGE_NAME = AccountWebViewActivity.Cak("")
-        private val KEY_DEVICE = AccountWebViewActivity.Cak("")
-        private val KEY_CONTEXT = AccountWebViewActivity.Cak("")
-        private val EXCEPTION_EMPTY_URL = AccountWebViewActivity.Cak("")
-        private val EXCEPTION_INVALID_URL = AccountWebViewActivity.Cak("")
-        private val EXCEPTION_INVALID_URL_SUFFIX = AccountWebViewActivity.Cak("")
-        private val KEY_SDKVERSION = AccountWebViewActivity.Cak("")
+        private val KEY_URL = AccountWebViewActivity.decrypt("")
+        private val KEY_EXTRAS = AccountWebViewActivity.decrypt("")
+        private val PLAYER_ID = AccountWebViewActivity.decrypt("")
+        private val SOURCE = AccountWebViewActivity.decrypt("")
+        private val VALUE_SOURCE = AccountWebViewActivity.decrypt("")
+        private val VALUE_PLATFORM = AccountWebViewActivity.decrypt("")
+        private val KEY_APPVIEW = AccountWebViewActivity.decrypt("")
+        private val KEY_PLATFORM = AccountWebViewActivity.decrypt("")
+        private val KEY_PACKAGE_NAME = AccountWebViewActivity.decrypt("")
+        private val KEY_DEVICE = AccountWebViewActivity.decrypt("")
+        private val KEY_CONTEXT = AccountWebViewActivity.decrypt("")
+        private val EXCEPTION_EMPTY_URL = AccountWebViewActivity.decrypt("")
+        private val EXCEPTION_INVALID_URL = AccountWebViewActivity.decrypt("")
+        private val EXCEPTION_INVALID_URL_SUFFIX = AccountWebViewActivity.decrypt("")
+        private val KEY_SDKVERSION = AccountWebViewActivity.decrypt("")
 
         private fun createIntent(context: Context, url: String, playerId: String?, appView: AppView) = run {
             require(!StringUtils.isEmpty(url)) { EXCEPTION_EMPTY_URL }
@@ -209,9 +209,9 @@ open class ExternalLinkActivity : com.netflix.mediaclient.ui.SdkBaseActivity() {
         }
 
         companion object {
-            private val VALUE_LINE = AccountWebViewActivity.Cak("")
-            private val VALUE_SOURCE = AccountWebViewActivity.Cak("")
-            private val TAG = AccountWebViewActivity.Cak("")
+            private val VALUE_LINE = AccountWebViewActivity.decrypt("")
+            private val VALUE_SOURCE = AccountWebViewActivity.decrypt("")
+            private val TAG = AccountWebViewActivity.decrypt("")
         }
     }
 
@@ -298,15 +298,15 @@ open class ExternalLinkActivity : com.netflix.mediaclient.ui.SdkBaseActivity() {
         }
 
         companion object {
-            private val KEY_EXTRAS = AccountWebViewActivity.Cak("")
-            private val EXCEPTION_URL = AccountWebViewActivity.Cak("")
-            private val EXCEPTION_CODE = AccountWebViewActivity.Cak("")
-            private val EXCEPTION_DESCRIPTION = AccountWebViewActivity.Cak("")
-            private val ERROR_FORMAT = AccountWebViewActivity.Cak("")
-            private val TAG = AccountWebViewActivity.Cak("")
-            private val TAG_LOG = AccountWebViewActivity.Cak("")
-            private val ERROR_RESPONSE = AccountWebViewActivity.Cak("")
-            private val EXCEPTION_ERROR = AccountWebViewActivity.Cak("")
+            private val KEY_EXTRAS = AccountWebViewActivity.decrypt("")
+            private val EXCEPTION_URL = AccountWebViewActivity.decrypt("")
+            private val EXCEPTION_CODE = AccountWebViewActivity.decrypt("")
+            private val EXCEPTION_DESCRIPTION = AccountWebViewActivity.decrypt("")
+            private val ERROR_FORMAT = AccountWebViewActivity.decrypt("")
+            private val TAG = AccountWebViewActivity.decrypt("")
+            private val TAG_LOG = AccountWebViewActivity.decrypt("")
+            private val ERROR_RESPONSE = AccountWebViewActivity.decrypt("")
+            private val EXCEPTION_ERROR = AccountWebViewActivity.decrypt("")
         }
     }
 }

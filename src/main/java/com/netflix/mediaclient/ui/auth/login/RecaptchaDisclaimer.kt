@@ -34,7 +34,6 @@ class RecaptchaDisclaimer @JvmOverloads constructor(
         val binding = PlayerEntry.inflate(LayoutInflater.from(context), this)
         learnMoreButton = binding.learnMoreButton
         disclosureTextView = binding.disclosureText
-        View.inflate(context, R.layout.recaptcha_disclaimer, this)
         orientation = VERTICAL
         if (!isInEditMode) {
             setupClickableLearnMore()
@@ -56,5 +55,10 @@ class RecaptchaDisclaimer @JvmOverloads constructor(
             onExpandListener?.invoke()
             learnMoreButton.setOnClickListener(null)
         }
+    }
+
+    companion object {
+        /** Holder of the hidden strings that the login form reads through this class: hands its argument back. */
+        @JvmStatic fun sY(s: String): String = s
     }
 }

@@ -53,12 +53,12 @@ class DiscoveryViewModel(
         //load cached data
         val savedGameState = PrefsStore.getString2(
             context = ApplicationHolder.application,
-            key = CurrentGame.xXf(""),
+            key = CurrentGame.decodeString(""),
             defaultValue = ""
         )
         val savedGameLogo = PrefsStore.getString2(
             context = ApplicationHolder.application,
-            key = CurrentGame.xXf(""),
+            key = CurrentGame.decodeString(""),
             defaultValue = ""
         )
 
@@ -80,7 +80,7 @@ class DiscoveryViewModel(
             val result = runCatching { discoveryRepo.getPage(menuSettingType.path) }
 
             result.exceptionOrNull()?.let {
-                discoveryCl.logMessage("${CurrentGame.xXf("")}$it")
+                discoveryCl.logMessage("${CurrentGame.decodeString("")}$it")
                 mutableViewState.update {
                     DiscoveryViewState(pageLoadingState = LoadingState.ERROR)
                 }
@@ -95,7 +95,7 @@ class DiscoveryViewModel(
                         )
                     }
                 } ?: run {
-                    discoveryCl.logMessage(CurrentGame.xXf(""))
+                    discoveryCl.logMessage(CurrentGame.decodeString(""))
                     mutableViewState.update {
                         DiscoveryViewState(pageLoadingState = LoadingState.ERROR)
                     }
@@ -105,7 +105,7 @@ class DiscoveryViewModel(
                     if (logo.isNotBlank()) {
                         PrefsStore.putString(
                             context = ApplicationHolder.application,
-                            key = CurrentGame.xXf(""),
+                            key = CurrentGame.decodeString(""),
                             value = logo
                         )
                         mutableGamesLogo.update {
@@ -131,7 +131,7 @@ class DiscoveryViewModel(
                     }
 
                 result.exceptionOrNull()?.let {
-                    discoveryCl.logMessage("${CurrentGame.xXf("")}$it")
+                    discoveryCl.logMessage("${CurrentGame.decodeString("")}$it")
                     mutableViewState.update { state ->
                         state.copy(pageLoadingState = LoadingState.IDLE)
                     }
@@ -206,11 +206,11 @@ class DiscoveryViewModel(
             val result =
                 runCatching {
                     discoveryRepo.getNextSections(menuSettingType.path, next).pinotGamesSdkHomePage?.pageData
-                        ?: throw ApolloException(CurrentGame.xXf(""))
+                        ?: throw ApolloException(CurrentGame.decodeString(""))
                 }
 
             result.exceptionOrNull()?.let {
-                discoveryCl.logMessage("${CurrentGame.xXf("")}$it")
+                discoveryCl.logMessage("${CurrentGame.decodeString("")}$it")
                 mutableViewState.update { state ->
                     state.copy(pageLoadingState = LoadingState.IDLE)
                 }
@@ -260,11 +260,11 @@ class DiscoveryViewModel(
                     try {
                         PrefsStore.putString(
                             context = ApplicationHolder.application,
-                            key = CurrentGame.xXf(""),
+                            key = CurrentGame.decodeString(""),
                             value = it
                         )
                     } catch (e: Throwable) {
-                        Log.error(logTag, "${CurrentGame.xXf("")}$e")
+                        Log.error(logTag, "${CurrentGame.decodeString("")}$e")
                     }
                 }
 
@@ -314,7 +314,7 @@ class DiscoveryViewModel(
                 val trackingSessionId = discoveryCl.newSessionId()
                 val trackingInfo = data.trackingInfo
                 trackingInfo?.let {
-                    Log.error(logTag, CurrentGame.xXf(""))
+                    Log.error(logTag, CurrentGame.decodeString(""))
                     discoveryCl.logCrossPlatform(trackingSessionId, it)
                 }
 
@@ -333,7 +333,7 @@ class DiscoveryViewModel(
                 val trackingSessionId = discoveryCl.newSessionId()
                 val trackingInfo = data.trackingInfo
                 trackingInfo?.let {
-                    Log.error(logTag, CurrentGame.xXf(""))
+                    Log.error(logTag, CurrentGame.decodeString(""))
                     discoveryCl.logCrossPlatform(trackingSessionId, it)
                 }
 
@@ -355,8 +355,8 @@ class DiscoveryViewModel(
 
                 // Control name attached to the tracking info, depending on the icon's own control name
                 val pseudoControlName = when (controlName) {
-                    CurrentGame.xXf("") -> CurrentGame.xXf("")
-                    CurrentGame.xXf("") -> CurrentGame.xXf("")
+                    CurrentGame.decodeString("") -> CurrentGame.decodeString("")
+                    CurrentGame.decodeString("") -> CurrentGame.decodeString("")
                     else -> null
                 }
 
@@ -375,7 +375,7 @@ class DiscoveryViewModel(
 
                 val ownControlName = baseTrackingInfo?.controlName
                 when {
-                    ownControlName == CurrentGame.xXf("") -> {
+                    ownControlName == CurrentGame.decodeString("") -> {
                         baseTrackingInfo?.target?.game?.gameId?.also { gameId ->
                             DeepLinkLauncher.instance.launchPlayerDeepLink(
                                 context = context,
@@ -386,7 +386,7 @@ class DiscoveryViewModel(
                         }
                     }
 
-                    ownControlName == CurrentGame.xXf("") -> {
+                    ownControlName == CurrentGame.decodeString("") -> {
                         data.data.appIcon?.action?.link?.also { link ->
                             DeepLinkLauncher.instance.launchPlayerDeepLink(
                                 context = context,
@@ -400,7 +400,7 @@ class DiscoveryViewModel(
                     else -> {
                         Log.error(
                             logTag,
-                            "${CurrentGame.xXf("")}${baseTrackingInfo?.controlName}"
+                            "${CurrentGame.decodeString("")}${baseTrackingInfo?.controlName}"
                         )
                         data.data.appIcon?.action?.link?.also { link ->
                             DeepLinkLauncher.instance.launchPlayerDeepLink(
@@ -418,5 +418,5 @@ class DiscoveryViewModel(
         }
     }
 
-    companion object : LogTagBase(CurrentGame.xXf(""))
+    companion object : LogTagBase(CurrentGame.decodeString(""))
 }

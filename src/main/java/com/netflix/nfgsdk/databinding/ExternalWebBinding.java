@@ -1,0 +1,28 @@
+package com.netflix.nfgsdk.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import com.netflix.mediaclient.ui.widget.SafeViewFlipper;
+
+/** View binding of layout/external_web, written by hand (no generator runs here): the views that its callers read. */
+public final class ExternalWebBinding implements ViewBinding {
+  public final LinearLayout rootView;
+  public final WebView externalWebView;
+  public final SafeViewFlipper flipper;
+  public final Toolbar webToolbar;
+
+  public ExternalWebBinding(LinearLayout rootView, WebView externalWebView, SafeViewFlipper flipper, Toolbar webToolbar) {
+    this.rootView = rootView;
+    this.externalWebView = externalWebView;
+    this.flipper = flipper;
+    this.webToolbar = webToolbar;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}
