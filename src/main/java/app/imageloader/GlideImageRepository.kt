@@ -29,7 +29,7 @@ class GlideImageRepository(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         c.resumeWithException(e ?: NotImplementedError())
@@ -37,14 +37,13 @@ class GlideImageRepository(
                     }
 
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
+                        resource: Bitmap,
+                        model: Any,
                         target: Target<Bitmap>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
-                        // throws if glide delivers a null resource
-                        c.resume(resource!!.asImageBitmap())
+                        c.resume(resource.asImageBitmap())
                         return true
                     }
                 })

@@ -191,7 +191,7 @@ abstract class NetflixActivity : AppCompatActivity() {
             Logger.INSTANCE.existExclusiveSession(VisibilityCounterViewModel.decode(""))
         ) {
             Log.error(RenderCompletionReporter.logTag, VisibilityCounterViewModel.decode(""))
-            tracker.endSession(RenderCompletionReason.Canceled)
+            tracker.endSession(RenderCompletionReason.Cancelled)
         }
         val level = RenderNavigationLevel(null, null, null, null, null, false, null)
         tracker.renderNavigationLevel = level

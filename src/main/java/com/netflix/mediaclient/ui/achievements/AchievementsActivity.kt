@@ -22,13 +22,11 @@ class AchievementsActivity : SdkBaseActivity() {
         }
     }
 
-    override val netflixActivityName = NetflixActivityStateManager.NetflixActivityName.AchievementsActivity
+    override fun getNetflixActivityName() = NetflixActivityStateManager.NetflixActivityName.AchievementsActivity
 
-    override val netflixActivityResult: NetflixActivityResult
-        get() = NetflixActivityResult.EndUiFlow
+    override fun getNetflixActivityResult(): NetflixActivityResult = NetflixActivityResult.EndUiFlow
 
-    override val uiScreen: AppView
-        get() = AppView.achievementsList
+    override fun getUiScreen(): AppView = AppView.achievementsList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,5 +5,5 @@ import com.netflix.games.progression.achievements.uiInfra.api.models.Achievement
 fun AchievementStatus.getSublistType(): SublistTitlesController.SublistType =
     when (this) {
         is AchievementStatus.HiddenAchievementStatus -> SublistTitlesController.SublistType.LOCKED
-        is AchievementStatus.UnlockedAchievementStatus -> SublistTitlesController.SublistType.UNLOCKED
+        else -> SublistTitlesController.SublistType.UNLOCKED
     }

@@ -15,7 +15,7 @@ import com.netflix.mediaclient.util.StatusBundleParser
 import com.netflix.nfgsdk.R
 
 class SdkErrorActivity : SdkBaseActivity(), SdkErrorFragment.Listener {
-    override val netflixActivityName = NetflixActivityStateManager.NetflixActivityName.SdkErrorActivity
+    override fun getNetflixActivityName() = NetflixActivityStateManager.NetflixActivityName.SdkErrorActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -28,7 +28,7 @@ import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 import e3.SdkErrorFragmentBinding
 import app.deviceauth2.ErrorReporter
-import r4.RenderCompletionHandler
+import render.RenderCompletionHandler
 
 /**
  * Presents an error to the user. Requires a Status object to provide details of the specific error
@@ -147,7 +147,7 @@ class SdkErrorFragment : Fragment() {
         )
 
         // Rendering ended because of the error
-        activity?.let { RenderCompletionHandler.complete(it, RenderCompletionReason.Error) }
+        activity?.let { RenderCompletionHandler.handleRenderCompletion(it, RenderCompletionReason.Error) }
     }
 
     override fun onAttach(context: Context) {

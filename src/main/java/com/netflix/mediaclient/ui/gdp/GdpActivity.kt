@@ -10,11 +10,9 @@ import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.nfgsdk.R
 
 class GdpActivity : SdkBaseActivity() {
-    override val netflixActivityName: NetflixActivityName = NetflixActivityName.GamesDetailPageActivity
-    override val uiScreen: AppView
-        get() = AppView.gameDetails
-    override val netflixActivityResult: NetflixActivityResult
-        get() = NetflixActivityResult.EndUiFlow
+    override fun getNetflixActivityName(): NetflixActivityName = NetflixActivityName.GamesDetailPageActivity
+    override fun getUiScreen(): AppView = AppView.gameDetails
+    override fun getNetflixActivityResult(): NetflixActivityResult = NetflixActivityResult.EndUiFlow
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -607,7 +607,7 @@ class IdentityFragment : NetflixFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         context?.let {
-            RenderCompletionHandler.onRenderComplete(it, RenderCompletionReason.SUCCESS)
+            RenderCompletionHandler.handleRenderCompletion(it, RenderCompletionReason.Success)
         }
     }
 

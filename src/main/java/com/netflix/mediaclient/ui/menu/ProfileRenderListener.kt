@@ -2,11 +2,11 @@ package com.netflix.mediaclient.ui.menu
 
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionListener
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
-import rendering.RenderCompletionHandler
+import render.RenderCompletionHandler
 
 internal class ProfileRenderListener(private val fragment: MenuFragment) : RenderCompletionListener {
     override fun onRenderEnded(reason: RenderCompletionReason) {
         val activity = fragment.activity ?: return
-        RenderCompletionHandler.handle(activity, reason)
+        RenderCompletionHandler.handleRenderCompletion(activity, reason)
     }
 }

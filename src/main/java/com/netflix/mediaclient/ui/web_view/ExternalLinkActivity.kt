@@ -225,7 +225,7 @@ open class ExternalLinkActivity : com.netflix.mediaclient.ui.SdkBaseActivity() {
             if (com.netflix.mediaclient.util.NetworkConnectivity.isConnected(activity)) {
                 val msg = "${EXCEPTION_URL}${failingUrl}" + "${EXCEPTION_CODE}${errorCode}${EXCEPTION_DESCRIPTION}${description}"
                 CrashReporter.reportException(Throwable(msg))
-                activity.endRenderNavigationLevelSession(RenderCompletionReason.FAILURE)
+                activity.endRenderNavigationLevelSession(RenderCompletionReason.Error)
             }
         }
 
@@ -235,7 +235,7 @@ open class ExternalLinkActivity : com.netflix.mediaclient.ui.SdkBaseActivity() {
                 val msg = "${EXCEPTION_URL}${request.url}${EXCEPTION_CODE}${error.errorCode}${EXCEPTION_DESCRIPTION}${error.description}"
                 Log.errorFormat(TAG_LOG, ERROR_FORMAT, msg)
                 CrashReporter.reportException(Throwable(msg))
-                activity.endRenderNavigationLevelSession(RenderCompletionReason.FAILURE)
+                activity.endRenderNavigationLevelSession(RenderCompletionReason.Error)
             }
         }
 
@@ -264,13 +264,13 @@ open class ExternalLinkActivity : com.netflix.mediaclient.ui.SdkBaseActivity() {
             }
             lastOriginalUrl = originalUrl
             activity.setWebViewVisibility(true)
-            activity.endRenderNavigationLevelSession(RenderCompletionReason.SUCCESS)
+            activity.endRenderNavigationLevelSession(RenderCompletionReason.Success)
             super.onPageFinished(view, url)
         }
 
         override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {
             super.onReceivedHttpError(view, request, errorResponse)
-            activity.endRenderNavigationLevelSession(RenderCompletionReason.FAILURE)
+            activity.endRenderNavigationLevelSession(RenderCompletionReason.Error)
             Log.d(TAG, ERROR_RESPONSE + errorResponse.statusCode)
         }
 

@@ -23,6 +23,7 @@ open class NetflixImageView @JvmOverloads constructor(
 
     /** Something drawn over the image, that follows the view's state. */
     interface Layer {
+        var layoutDirection: Int
         fun jumpDrawablesToCurrentState()
         fun onMeasured(measuredWidth: Int, measuredHeight: Int)
         fun verifyDrawable(who: Drawable): Boolean

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.menu.discoverylanding
 
+import com.netflix.mediaclient.ui.menu.LoadingState
 import com.netflix.depp.impl.pinot.model.ServerElementPageData.PageData
 
 data class DiscoveryViewState(
