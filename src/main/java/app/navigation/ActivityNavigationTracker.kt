@@ -397,7 +397,7 @@ class ActivityNavigationTracker(
                 }
 
                 // end the render session and the logging session
-                activity?.endRenderNavigationLevelSession(RenderCompletionReason.Discarded)
+                activity?.endRenderNavigationLevelSession(RenderCompletionReason.Cancelled)
                 val sessionId = entry.sessionId
                 val logger = Logger.INSTANCE
                 if (!logger.isDisabled()) {

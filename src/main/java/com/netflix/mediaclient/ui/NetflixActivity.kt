@@ -54,11 +54,11 @@ abstract class NetflixActivity : AppCompatActivity() {
             val userLocale: UserLocale = PreferredLanguageStore.getInstance(context).getUserLocale()
             locale = userLocale.locale
         } else {
-            Log.error(VisibilityCounterViewModel.decode(""), VisibilityCounterViewModel.decode(""))
+            Log.error(VisibilityCounterViewModel.decodeString(""), VisibilityCounterViewModel.decodeString(""))
             locale = null
         }
         val config = LocaleConfigurationHelper.withLocale(newConfig, locale)
-        Log.debug(VisibilityCounterViewModel.decode(""), VisibilityCounterViewModel.decode("") + config)
+        Log.debug(VisibilityCounterViewModel.decodeString(""), VisibilityCounterViewModel.decodeString("") + config)
         super.applyOverrideConfiguration(config)
     }
 
@@ -70,7 +70,7 @@ abstract class NetflixActivity : AppCompatActivity() {
             val userLocale: UserLocale = PreferredLanguageStore.getInstance(newBase).getUserLocale()
             locale = userLocale.locale
         } else {
-            Log.error(VisibilityCounterViewModel.decode(""), VisibilityCounterViewModel.decode(""))
+            Log.error(VisibilityCounterViewModel.decodeString(""), VisibilityCounterViewModel.decodeString(""))
             locale = null
         }
         val newConfig: Configuration = LocaleConfigurationHelper.withLocale(originalConfiguration, locale)
@@ -138,10 +138,10 @@ abstract class NetflixActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (NetflixPlatformProvider.netflixPlatform == null) {
-            Log.error(VisibilityCounterViewModel.decode(""), VisibilityCounterViewModel.decode(""))
+            Log.error(VisibilityCounterViewModel.decodeString(""), VisibilityCounterViewModel.decodeString(""))
             val startIntent = IntentUtils.getStartIntent(this)
             if (startIntent != null) {
-                Log.debug(VisibilityCounterViewModel.decode(""), VisibilityCounterViewModel.decode(""))
+                Log.debug(VisibilityCounterViewModel.decodeString(""), VisibilityCounterViewModel.decodeString(""))
                 startActivity(startIntent)
             }
             finish()
@@ -172,13 +172,13 @@ abstract class NetflixActivity : AppCompatActivity() {
         if (isFinishing) {
             var netflixActivityResult = getNetflixActivityResult()
             if (netflixActivityResult == null) {
-                Log.debug(VisibilityCounterViewModel.decode(""), VisibilityCounterViewModel.decode(""))
+                Log.debug(VisibilityCounterViewModel.decodeString(""), VisibilityCounterViewModel.decodeString(""))
                 netflixActivityResult = NetflixActivityResult.EndWithMissingResult
             }
             for (sessionKey in sessionKeys) {
                 Log.debug(
-                    VisibilityCounterViewModel.decode(""),
-                    VisibilityCounterViewModel.decode("") + sessionKey + VisibilityCounterViewModel.decode("") + netflixActivityResult
+                    VisibilityCounterViewModel.decodeString(""),
+                    VisibilityCounterViewModel.decodeString("") + sessionKey + VisibilityCounterViewModel.decodeString("") + netflixActivityResult
                 )
                 NetflixActivityResultHolder.notifyResult(sessionKey, netflixActivityResult)
             }
@@ -187,26 +187,26 @@ abstract class NetflixActivity : AppCompatActivity() {
 
     open fun startRenderNavigationLevelSession() {
         val tracker = renderNavigationLevelTracker
-        if (tracker.renderNavigationLevel != null ||
-            Logger.INSTANCE.existExclusiveSession(VisibilityCounterViewModel.decode(""))
+        if (tracker.navigationLevel != null ||
+            Logger.INSTANCE.existExclusiveSession(VisibilityCounterViewModel.decodeString(""))
         ) {
-            Log.error(RenderCompletionReporter.logTag, VisibilityCounterViewModel.decode(""))
-            tracker.endSession(RenderCompletionReason.Cancelled)
+            Log.error(RenderCompletionReporter.logTag, VisibilityCounterViewModel.decodeString(""))
+            tracker.reportRenderCompletion(RenderCompletionReason.Cancelled)
         }
         val level = RenderNavigationLevel(null, null, null, null, null, false, null)
-        tracker.renderNavigationLevel = level
+        tracker.navigationLevel = level
         Logger.INSTANCE.startSession(level)
     }
 
     open fun endRenderNavigationLevelSession(reason: RenderCompletionReason) {
-        renderNavigationLevelTracker.endSession(reason)
+        renderNavigationLevelTracker.reportRenderCompletion(reason)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Log.debug(
-            VisibilityCounterViewModel.decode(""),
-            VisibilityCounterViewModel.decode("") + intent.getStringExtra(VisibilityCounterViewModel.decode(""))
+            VisibilityCounterViewModel.decodeString(""),
+            VisibilityCounterViewModel.decodeString("") + intent.getStringExtra(VisibilityCounterViewModel.decodeString(""))
         )
         registerSessionKeyFromIntent(intent)
     }
@@ -228,17 +228,17 @@ abstract class NetflixActivity : AppCompatActivity() {
 
     // Every intent that reaches this activity must carry a session key; the result is reported to it on finish.
     private fun registerSessionKeyFromIntent(intent: Intent) {
-        val netflixActivitySessionKey = intent.getStringExtra(VisibilityCounterViewModel.decode(""))
+        val netflixActivitySessionKey = intent.getStringExtra(VisibilityCounterViewModel.decodeString(""))
             ?: throw IllegalStateException(
-                VisibilityCounterViewModel.decode("") + getNetflixActivityName() + VisibilityCounterViewModel.decode("")
+                VisibilityCounterViewModel.decodeString("") + getNetflixActivityName() + VisibilityCounterViewModel.decodeString("")
             )
         sessionKeys.add(netflixActivitySessionKey)
-        Log.debug(VisibilityCounterViewModel.decode(""), VisibilityCounterViewModel.decode("") + netflixActivitySessionKey)
-        Log.debug(VisibilityCounterViewModel.decode(""), VisibilityCounterViewModel.decode("") + sessionKeys)
+        Log.debug(VisibilityCounterViewModel.decodeString(""), VisibilityCounterViewModel.decodeString("") + netflixActivitySessionKey)
+        Log.debug(VisibilityCounterViewModel.decodeString(""), VisibilityCounterViewModel.decodeString("") + sessionKeys)
     }
 
     companion object {
-        fun Intent.addNetflixActivitySessionKey(netflixActivitySessionKey: String): Intent =
-            putExtra(VisibilityCounterViewModel.decode(""), netflixActivitySessionKey)
+        fun addNetflixActivitySessionKey(intent: Intent, netflixActivitySessionKey: String): Intent =
+            intent.putExtra(VisibilityCounterViewModel.decodeString(""), netflixActivitySessionKey)
     }
 }

@@ -13,17 +13,17 @@ object NetflixActivityResultHolder {
         netflixActivitySessionKey: String,
         activitySetup: (String) -> Unit
     ): NetflixActivityResult = suspendCancellableCoroutine { continuation ->
-        Log.debug(VisibilityCounterViewModel.decode(""), VisibilityCounterViewModel.decode("") + netflixActivitySessionKey)
+        Log.debug(VisibilityCounterViewModel.decodeString(""), VisibilityCounterViewModel.decodeString("") + netflixActivitySessionKey)
         val startTimestamp = SystemClock.elapsedRealtime()
         netflixActivityResultCallbacks[netflixActivitySessionKey] = { result: NetflixActivityResult ->
             val elapsed = SystemClock.elapsedRealtime() - startTimestamp
             ErrorLogger.log(
-                StringBuilder(VisibilityCounterViewModel.decode(""))
+                StringBuilder(VisibilityCounterViewModel.decodeString(""))
                     .append(netflixActivitySessionKey)
-                    .append(VisibilityCounterViewModel.decode(""))
+                    .append(VisibilityCounterViewModel.decodeString(""))
                     .append(elapsed),
-                VisibilityCounterViewModel.decode(""),
-                VisibilityCounterViewModel.decode("")
+                VisibilityCounterViewModel.decodeString(""),
+                VisibilityCounterViewModel.decodeString("")
             )
             continuation.resume(result)
         }

@@ -147,7 +147,7 @@ class SdkUiImpl(val gameAppContext: GameAppContext,
 
   override suspend fun completeShowAchievementsPanelFlow() {
     NetflixActivityResultHolder.waitForNetflixActivityResult(
-        NetflixActivitySessionKeyGenerator.generate(decodeString("")),  {s: String -> AchievementsActivity.startAchievementsActivity(context, newTask = true, sessionKey = s) })
+        NetflixActivitySessionKeyGenerator.generate(decodeString("")),  {s: String -> AchievementsActivity.startAchievementsActivity(context, newTask = true, netflixActivitySessionKey = s) })
   }
 
   override suspend fun completeShowHomeMenuFlow(activity: Activity?, type: MenuSettingType) {
