@@ -1,7 +1,7 @@
 package app.graphql2
 
 import app.zenvadex.ZenvaDexClient
-import client.CloudSaveClientImpl
+import app.zenvadex.ZenvaDexEventLogger
 import zenvadex.ZenvaDexCodec
 import com.netflix.mediaclient.service.user.UserAgent
 import achievements.graphql.ProgressSlot
@@ -41,7 +41,7 @@ class GraphQlListFetcher(
             mapList(result)
         } catch (error: Exception) {
             val errorCode = ZenvaDexCodec.statusOf(error)
-            ZenvaDexCodec.logError(error.message, errorCode, (rateLimiter as CloudSaveClientImpl).getSessionId(), error)
+            ZenvaDexCodec.logError(error.message, errorCode, (rateLimiter as ZenvaDexEventLogger).getSessionId(), error)
             ListResult(errorCode, emptyList())
         }
     }
