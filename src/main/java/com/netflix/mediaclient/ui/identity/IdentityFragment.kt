@@ -155,7 +155,7 @@ class IdentityFragment : NetflixFragment() {
             }
         }
 
-        binding.toolbar.setNavigationOnClickListener {
+        binding.handleToolbar.setNavigationOnClickListener {
             activity?.onBackPressed()
         }
 
@@ -607,7 +607,7 @@ class IdentityFragment : NetflixFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         context?.let {
-            RenderCompletionHandler.onRenderComplete(it, RenderCompletionReason.SUCCESS)
+            RenderCompletionHandler.handleRenderCompletion(it, RenderCompletionReason.Success)
         }
     }
 
