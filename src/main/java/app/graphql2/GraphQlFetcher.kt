@@ -41,8 +41,8 @@ class GraphQlFetcher(val endpoint: String, val token: String?, val operationName
         }
     }
 
-    fun toResult(sessionState: SessionState?, message: String?): ResultInfo {
-        return ZenvaDexCodec.dataSource.buildResult(endpoint, operationName, sessionState, null, message)
+    fun toResult(sessionState: SessionState, message: String?): ResultInfo {
+        return ZenvaDexCodec.errorResult(endpoint, operationName, sessionState, null, message)
     }
 
     suspend fun fetch(): ResultInfo {
@@ -53,8 +53,8 @@ class GraphQlFetcher(val endpoint: String, val token: String?, val operationName
             val data = (resp as ApolloResponse<*>).data as ItemWrapper?
             mapItem(data?.slotProgress)
         } catch (exc: Exception) {
-            val state = ZenvaDexCodec.dataSource.toSessionState(exc)
-            ZenvaDexCodec.dataSource.logError(exc.message, state, (errorReporter as ZenvaDexEventLogger)!!.sessionId, exc)
+            val state = ZenvaDexCodec.statusOf(exc)
+            ZenvaDexCodec.logError(exc.message, state, (errorReporter as ZenvaDexEventLogger).getSessionId(), exc)
             toResult(state, exc.message)
         }
     }

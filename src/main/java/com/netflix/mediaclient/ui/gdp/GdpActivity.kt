@@ -10,11 +10,9 @@ import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.nfgsdk.R
 
 class GdpActivity : SdkBaseActivity() {
-    override val netflixActivityName: NetflixActivityName = NetflixActivityName.GamesDetailPageActivity
-    override val uiScreen: AppView
-        get() = AppView.gameDetails
-    override val netflixActivityResult: NetflixActivityResult
-        get() = NetflixActivityResult.EndUiFlow
+    override fun getNetflixActivityName(): NetflixActivityName = NetflixActivityName.GamesDetailPageActivity
+    override fun getUiScreen(): AppView = AppView.gameDetails
+    override fun getNetflixActivityResult(): NetflixActivityResult = NetflixActivityResult.EndUiFlow
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,13 +20,13 @@ class GdpActivity : SdkBaseActivity() {
         if (savedInstanceState == null) {
             val gameId: Int = intent.getGameId()
             supportFragmentManager.beginTransaction()
-                .replace(R.id.container, GdpFragment.newInstance(gameId), GdpViewModel.CkY(""))
+                .replace(R.id.container, GdpFragment.newInstance(gameId), GdpViewModel.decodeString(""))
                 .commitNow()
         }
     }
 
     companion object {
-        private val gameIdExtraKey = GdpViewModel.CkY("")
+        private val gameIdExtraKey = GdpViewModel.decodeString("")
 
         private fun Intent.getGameId(): Int = getIntExtra(gameIdExtraKey, 0)
 
