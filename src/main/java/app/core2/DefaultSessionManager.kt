@@ -4,7 +4,7 @@ import android.content.Context
 import app.crashreporting.CrashReporterConfigStore
 import app.crashreporting.CrashReporterHolder
 import app.deviceauth2.DeviceAuthManager
-import app.deviceauth2.PrefsStore
+import app.deviceauth2.ErrorReporter
 import app.identity.AppConfig
 import app.logging2.CrashReporter
 import app.volley.DataSource
@@ -17,7 +17,7 @@ class DefaultSessionManager(
     val context: Context,
     val userAgent: UserAgent,
     dataSource: DataSource,
-    val prefs: PrefsStore,
+    val prefs: ErrorReporter,
     val workDispatcher: ActivityLifecycleTracker,
 ) : AppConfig {
     val sessions: HashMap<String, CryptoWrapper> = HashMap()

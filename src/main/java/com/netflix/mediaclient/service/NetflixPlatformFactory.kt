@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service
 
 import app.agent.GraphQlAgent
 import app.agent.PlatformAgent
-import alerts.AlertDetailsAdapter
+import app.config.VolleyConfigImpl
 import app.auth.session.GamerAccessAgent
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgentImpl
@@ -58,7 +58,7 @@ object NetflixPlatformFactory {
         val mLogCollector = LoggingSetup.startLogging(context)
         agentList += LoggingAgent(clientContext, mLogCollector, loggingAgentHandlers)
         // VolleyRequest Agent
-        val alertDetailsAdapter = AlertDetailsAdapter(context)
+        val alertDetailsAdapter = VolleyConfigImpl(context)
         agentList += VolleyRequestAgent(
             clientContext,
             volleyAgentHandlers,

@@ -15,7 +15,8 @@ import app.agent.DelayedActionReceiver
 import app.agent.EntryAdapter
 import app.agent.EventLogger
 import app.agent.PlatformListener
-import app.logcache.CacheEntry
+import app.cache.CacheEntry
+import app.logging2.ConnectivityContext
 import app.logging2.LoggingAgent
 import app.logging2.LogFlushTarget
 import com.netflix.cl.Logger
@@ -255,7 +256,7 @@ class NetflixPlatformImpl(
         )!!
         if ((loggingAgent as BaseAgent).isReady()) {
             val session = (loggingAgent as LoggingAgent).session
-            val cache = session.cache
+            val cache = session.store
             val msgContext = session.context
             if (cache != null && NetworkConnectivity.isNetworkAvailable(msgContext)) {
                 Log.debug(decodeString(""), decodeString(""))
@@ -268,7 +269,7 @@ class NetflixPlatformImpl(
                 }
             }
             val helper = session.connectivityHelper
-            helper.sendCheck(msgContext)
+            ConnectivityContext.updateConnectivityContext(msgContext)
         }
     }
 
