@@ -20,7 +20,7 @@ internal class AgentReadyContinuationListener(
   }
 
   fun onAgentReady(agent: Agent) {
-    continuation.resumeWith(Result.success((agent as BaseAgent).graphQLRepository))
+    continuation.resumeWith(Result.success((agent as BaseAgent).getGraphQLRepository()))
   }
 
   override fun onFailed() {
