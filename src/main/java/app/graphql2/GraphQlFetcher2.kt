@@ -1,7 +1,7 @@
 package app.graphql2
 
 import app.zenvadex.ZenvaDexClient
-import client.CloudSaveClientImpl
+import app.zenvadex.ZenvaDexEventLogger
 import zenvadex.ZenvaDexCodec
 import com.netflix.mediaclient.service.user.UserAgent
 import achievements.graphql.ConditionalItemData
@@ -59,7 +59,7 @@ class GraphQlFetcher2(
             processInstanceState(result)
         } catch (error: Exception) {
             val errorCode = ZenvaDexCodec.statusOf(error)
-            ZenvaDexCodec.logError(error.message, errorCode, (rateLimiter as CloudSaveClientImpl).getSessionId(), error)
+            ZenvaDexCodec.logError(error.message, errorCode, (rateLimiter as ZenvaDexEventLogger).getSessionId(), error)
             failure(errorCode, error.message)
         }
     }
