@@ -11,7 +11,7 @@ import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
 import com.netflix.mediaclient.util.PrefsStore
 import netflix.lifecycle.StatusCodes
 
-internal class PasswordLoginCallback(
+class PasswordLoginCallback(
 	private val loginWorkflow: LoginConfigManager,
 	private val listener: PasswordLoginListener,
 	private val canRetry: Boolean,
@@ -30,7 +30,7 @@ internal class PasswordLoginCallback(
 				)
 				Log.debug(TAG, loginWorkflow.currentUserId + completeMsg)
 				Logger.INSTANCE.logEvent(SignInSucceeded(AuthType.password))
-				PrefsStore.putBoolean(loginWorkflow.serviceContext.context, rememberLoginKey, true)
+				PrefsStore.putBoolean(loginWorkflow.serviceProvider.context, rememberLoginKey, true)
 				listener.onPasswordLoginComplete(StatusCodes.OK)
 			} else {
 				Log.error(TAG, loginWorkflow.currentUserId + failedMsg)
