@@ -9,7 +9,7 @@ import app.agent.AgentServices;
 import app.model.ActionFailure;
 import app.model.ReasonFailure;
 import app.model.ResourceStrings;
-import app.service.ServiceAgent;
+import services.ServiceAgent;
 
 import com.netflix.cl.Logger;
 import com.netflix.cl.model.ErrorDetails;
@@ -302,7 +302,7 @@ public final class AuthHandler {
 
             int code = converted.statusCode.ordinal();
             if (code == 0x5f || code == 0x60) {
-                userAgent.requestNgpAccessLogout(UserAgent.LogoutReason.ACCESS_CHECK_FAILED, null);
+                userAgent.requestNgpAccessLogout(UserAgent.LogoutReason.NGP_ACCESS_REVOKED, null);
                 return;
             }
             if (code != 0x64) {

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.util.PrefsStore;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 class TokenStore {
     static {
         initStrings(false);
@@ -65,7 +67,7 @@ class TokenStore {
         }
     }
 
-    public TokenStore(ConstructorMarker marker) {
+    public TokenStore(DefaultConstructorMarker marker) {
         this();
     }
 }
