@@ -4,15 +4,15 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import app.access.ErrorReporter
-import queries.ProfileQueryData
-import achievements.graphql.ProfileQueryRequest
-import schema.SuccessResultType
+import achievements.graphql.NodeWrapper
+import achievements.graphql.RequestData
+import app.graphql.input.ImageFragment
 
 class CurrentProfileFetcher(
     private val repository: GraphQLRepository,
     private val errorReporter: ErrorReporter,
 ) {
-    private val query = ProfileQueryRequest()
+    private val query = RequestData()
 
     suspend fun fetchProfile(): NetflixResult<String> {
         return try {
@@ -28,10 +28,10 @@ class CurrentProfileFetcher(
         }
     }
 
-    private fun parseResponse(data: ProfileQueryData): NetflixResult<String> {
-        val result = data.result
-        return if (result.typename == SuccessResultType.type.name) {
-            val value = result.success?.value
+    private fun parseResponse(data: NodeWrapper): NetflixResult<String> {
+        val result = data.payload
+        return if (result?.typename == ImageFragment.type.name) {
+            val value = result.successResult?.value
             if (value != null) {
                 NetflixResult.withData(value)
             } else {
@@ -40,7 +40,7 @@ class CurrentProfileFetcher(
                 NetflixResult.withError(-1, message)
             }
         } else {
-            val error = result.error
+            val error = result?.errorResult
             val message = error?.message ?: FetchContinuation.decryptStrings("")
             errorReporter.logError(-1, message, null)
             NetflixResult.withError(-1, message)

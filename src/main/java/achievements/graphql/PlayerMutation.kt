@@ -1,6 +1,6 @@
 package achievements.graphql
 
-import app.graphql.input.EmptyArgs
+import app.graphql.input.ClientType
 import app.graphql.input.FieldSelection
 import app.graphql.input.MutationType
 import app.graphql.input.OptionalTriple
@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-class PlayerMutation(val input: FieldSelection, val optionalInput: OptionalTriple?, val value: EmptyArgs) : Mutation<Mutation.Data> {
+class PlayerMutation(val input: FieldSelection, val optionalInput: OptionalTriple?, val value: ClientType) : Mutation<Mutation.Data> {
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name(OptionalEntryHolder.ql(""))

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-// The operation that DataFetcher issues; its answer is read by NodeWrapperAdapter.
+// The operation that DataFetcher and profilequery.CurrentProfileFetcher issue; its answer is read by NodeWrapperAdapter.
 class RequestData : Query<NodeWrapper> {
     override fun id(): String = decode("")
     override fun name(): String = decode("")

@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.apollographql.apollo3.exception.ApolloNetworkException
 
 import achievements.graphql.EmptyMutation
-import achievements.graphql.ProfileIdData
+import achievements.graphql.StringWrapper
 import netflix.lifecycle.StatusCodes
 
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +35,7 @@ class AccountRefresher(val repository: GraphQLRepository, val callback: AccessRe
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val response = repository.mutate(EmptyMutation())
-                val profileId = (response.dataAssertNoErrors() as ProfileIdData).getProfileId()
+                val profileId = (response.dataAssertNoErrors as StringWrapper).profileId
                 callback.onSuccess(profileId)
             } catch (exception: Exception) {
                 Log.errorFormat(logTag,exception.localizedMessage?:"",exception)

@@ -119,7 +119,7 @@ class ProfileFetcher(
                     // 创建错误状态
                     Log.error(
                         ResultContinuation.decode(""),
-                        "${ResultContinuation.decode("")}${failure.errorType}${ResultContinuation.decode("")}${ProfileFailureTypeHolder.type.name}"
+                        "${ResultContinuation.decode("")}${failure.type}${ResultContinuation.decode("")}${ProfileFailureTypeHolder.type.name}"
                     )
                     return failureResult(
                         StatusMapper2.fromErrorType(

@@ -89,7 +89,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
         mslStore = SessionHolder(context, serviceContainer)
         val cryptoHolder = CryptoHolder.instance
         val appContext = context
-        val deviceCredentials = deviceAuthAgent.value.getDeviceCredentials()
+        val deviceCredentials = deviceAuthAgent.value.getDeviceIdentity()
         cryptoHolder.provider = CryptoProvider(appContext, deviceCredentials)
 
         // Restore the profiles and account cached by the previous session

@@ -1,0 +1,10 @@
+package app.account
+
+import com.netflix.mediaclient.android.app.Status
+
+/** Hears the profile id that [AccountRefresher] fetched, or the status of a refresh that failed. */
+interface AccessRepository {
+    fun onSuccess(profileId: String)
+
+    fun onFailure(status: Status)
+}
