@@ -9,7 +9,7 @@ import app.agent.AgentServices;
 import app.model.ActionFailure;
 import app.model.ReasonFailure;
 import app.model.ResourceStrings;
-import services.ServiceAgent;
+import app.service.ServiceAgent;
 
 import com.netflix.cl.Logger;
 import com.netflix.cl.model.ErrorDetails;

@@ -23,6 +23,10 @@ internal class SsoSignInContinuation {
             return String(sb)
         }
 
+        /** The holder's other name for its hidden strings (LocaleManager's): hands its argument back as it is. */
+        @JvmStatic
+        fun decrypt(s: String): String = s
+
         /** Key table, built lazily on the first call to [decode]. */
         @JvmField
         var xorTable: CharArray? = null
