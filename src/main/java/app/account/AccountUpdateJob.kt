@@ -11,7 +11,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.apollographql.apollo3.exception.ApolloNetworkException
 
 import achievements.graphql.ObjectAdapter
-import achievements.graphql.ObjectAdapterData
+import achievements.graphql.AuthTokenResponse
 import netflix.lifecycle.StatusCodes
 
 class AccountUpdateJob(private val owner: AuthStatusReporter) {
@@ -41,8 +41,8 @@ class AccountUpdateJob(private val owner: AuthStatusReporter) {
     suspend fun run() {
 
         try{
-            val response=owner.repository.mutate(ObjectAdapter(owner.accountToken))
-            AuthStatusReporter.handleResponse(owner,response.data as ObjectAdapterData?)
+            val response=owner.graphQLRepository.mutate(ObjectAdapter(owner.accountToken))
+            AuthStatusReporter.handleResponse(owner,response.data as AuthTokenResponse?)
         }catch(t:Exception){
             Log.errorFormat(logTag,t.localizedMessage?:"",t)
             val status: Status=(t as? ApolloNetworkException)?.let{NetflixStatus(StatusCode.NETWORK_ERROR)}
@@ -60,7 +60,7 @@ class AccountUpdateJob(private val owner: AuthStatusReporter) {
                     )
                 )
             }
-            owner.callback.onStatus(status)
+            owner.callback.onError(status)
         }
 
     }
