@@ -10,4 +10,5 @@ enum class AccessLevel {
     PROFILE_GATE_MENU,
     ERROR,
     PROFILE_FETCH_REQUIRED,
+    NO_ACCESS,
 }
