@@ -10,5 +10,4 @@ enum class AccessLevel {
     PROFILE_GATE_MENU,
     ERROR,
     PROFILE_FETCH_REQUIRED,
-    NO_ACCESS,
 }
