@@ -7,4 +7,6 @@ interface AgentContainer : AgentProvider {
     fun getStorage(): ActivityLifecycleTracker
 
     fun getCallbackStore(): ActivityLifecycleTracker
+
+    fun <T> findAgent(clazz: Class<T>): T?
 }

@@ -32,7 +32,7 @@ class AgentServices(context: PlatformClientContext, agents: List<Agent>) : Agent
         return lifecycleCallbacks
     }
 
-    fun <T> findAgent(clazz: Class<T>): T? {
+    override fun <T> findAgent(clazz: Class<T>): T? {
         return agentsByName.values.firstOrNull { clazz.isInstance(it) }?.let { clazz.cast(it) }
     }
 }

@@ -43,7 +43,7 @@ class PlatformAgent(clientContext: PlatformClientContext, agents: List<*>) : Bas
           val userAgent = userAgentDeferred.await() as UserAgent
           val serviceAgent = serviceAgentDeferred.await()
           awaitAll(
-            async { accountAgent.startSync(userAgent) },
+            async { accountAgent.onUserAgentReady(userAgent) },
             async {
               configAgent.userAgent = userAgent
               val context = userAgent.clientContext.context

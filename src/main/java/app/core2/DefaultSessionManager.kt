@@ -46,7 +46,7 @@ class DefaultSessionManager(
         var session: CryptoWrapper? = sessions[str]
         if (session == null) {
             Log.debug(logTag, logPrefix + str + creatingMessage)
-            val prefMode = DeviceAuthManager.prefModeOf(1)
+            val prefMode = DeviceAuthManager.getInstance(1)
             if (prefMode != null) {
                 Log.debug(logTag, logPrefix + str + createdMessage)
                 session = CryptoWrapper(prefMode)

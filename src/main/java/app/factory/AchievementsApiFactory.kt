@@ -1,7 +1,7 @@
 package app.factory
 
 import com.netflix.games.progression.achievements.AchievementsApi
-import app.achievements.AchievementCache
+import achievements.cache.AchievementCache
 import app.achievements.AchievementsClient
 import app.achievements.AchievementsDataSource
 import kotlinx.coroutines.Dispatchers

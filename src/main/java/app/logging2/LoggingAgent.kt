@@ -31,8 +31,7 @@ class LoggingAgent(platformClientContext: PlatformClientContext,
            this.buffer = StorageProvider()
        }
 
-       override val agentName: String
-           get() = StringDecoder.decode("")
+       override fun getAgentName(): String = StringDecoder.decode("")
 
        override fun performInit() {
            Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
