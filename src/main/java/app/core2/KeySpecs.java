@@ -1,7 +1,7 @@
 package app.core2;
 
 import app.identity.KeyIdentity;
-import app.identity.KeyMode;
+import app.identity.AchievementFetcher;
 import app.identity.KeyType;
 
 public abstract class KeySpecs {
@@ -10,10 +10,10 @@ public abstract class KeySpecs {
 
    static {
       KeyType type = KeyType.DEFAULT;
-      KeyMode defaultMode = KeyMode.DEFAULT;
+      AchievementFetcher defaultMode = AchievementFetcher.DEFAULT;
       String defaultName = StringDecoder.decodeString("");
       defaultKeySpec = new KeyIdentity(type, defaultName, defaultMode);
-      KeyMode alternateMode = KeyMode.ALTERNATE;
+      AchievementFetcher alternateMode = AchievementFetcher.ALTERNATE;
       String alternateName = StringDecoder.decodeString("");
       alternateKeySpec = new KeyIdentity(type, alternateName, alternateMode);
    }
