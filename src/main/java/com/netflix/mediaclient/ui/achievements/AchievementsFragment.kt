@@ -25,7 +25,7 @@ import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.AchievementsFragmentBinding
 import logging.LogTagBase
 import bindings.ListTitleBinding
-import profiles.ProfileProvider
+import achievements.ProfileProvider
 import profiles.ProfileProviderFactory
 
 private fun onBackClicked(fragment: AchievementsFragment, view: View) {
@@ -145,7 +145,7 @@ class AchievementsFragment : NetflixFragment() {
         }
         binding.backButton.setOnClickListener { onBackClicked(this, it) }
         viewModel.navigateTo.observe(viewLifecycleOwner) { isLoading ->
-            if (isLoading == true) showLoadingScreen() else hideLoadingScreen()
+            if (isLoading == AchievementsViewModel.Event.Loading) showLoadingScreen() else hideLoadingScreen()
         }
 
         viewModel.achievementCount.observe(viewLifecycleOwner) {

@@ -33,7 +33,7 @@ class AchievementsViewModel(achievementsRepoProvider: AchievementsRepo) :
     fun updateState(value: MutableLiveData<AchievementsState>, connected: Boolean? = null, newValue: List<AchievementsType>? = null): AchievementsState {
         var localValue = value.value ?: AchievementsState()
 
-        connected?.let { localValue = localValue.copy(disconnected = it) }
+        connected?.let { localValue = localValue.copy(offline = it) }
         newValue?.let { localValue = localValue.copy(achievements = it) }
 
         return localValue
@@ -73,7 +73,14 @@ class AchievementsViewModel(achievementsRepoProvider: AchievementsRepo) :
     fun fetchAchievements() {
         _navigateTo.value = Event.Loading
         viewModelScope.launch {
-            achievements.collect(AchievementsCollector(this@AchievementsViewModel))
+            achievements.collect { all ->
+                val unlocked = all.filter { it.status.getSublistType() == SublistTitlesController.SublistType.UNLOCKED }
+                _allAchievementsState.value = updateState(_allAchievementsState, newValue = all)
+                _unlockedAchievementsState.value = updateState(_unlockedAchievementsState, newValue = unlocked)
+                _lockedAchievementsState.value = updateState(_lockedAchievementsState, newValue = all - unlocked.toSet())
+                _achievementCountState.value = AchievementCount(unlocked.size, all.size)
+                _navigateTo.value = Event.Loaded
+            }
         }
     }
 

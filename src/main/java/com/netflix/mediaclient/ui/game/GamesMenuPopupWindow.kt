@@ -59,7 +59,7 @@ class GamesMenuPopupWindow(
                     onMenuButtonClicked()
                     MenuActivity.startMenuSettingsActivity(
                             it.context,
-                            netflixActivitySessionKey = NetflixActivitySessionKeyGenerator.generate(GameMenuButtonManager.xlI("")))
+                            netflixActivitySessionKey = NetflixActivitySessionKeyGenerator.generate(GameMenuButtonManager.decodeString("")))
                 }
                 setUserAgent(userAgent)
                 expand(animateOnExpand, !isShowing)

@@ -45,8 +45,8 @@ class GamesMenuView @JvmOverloads constructor(
                                 context
                             )
                         ) Log.d(
-                            GameMenuButtonManager.xlI(""),
-                            GameMenuButtonManager.xlI(""),
+                            GameMenuButtonManager.decodeString(""),
+                            GameMenuButtonManager.decodeString(""),
                         ) else {
                             val context = context
                             if (context != null) {
@@ -70,8 +70,8 @@ class GamesMenuView @JvmOverloads constructor(
                             }
                         }
                     } catch (ex: Exception) {
-                        val errorMessage = "${GameMenuButtonManager.xlI("")}$ex"
-                        Log.w(GameMenuButtonManager.xlI(""), errorMessage)
+                        val errorMessage = "${GameMenuButtonManager.decodeString("")}$ex"
+                        Log.w(GameMenuButtonManager.decodeString(""), errorMessage)
                     }
                 }
             }

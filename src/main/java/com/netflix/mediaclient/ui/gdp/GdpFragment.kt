@@ -14,7 +14,7 @@ import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.mediaclient.ui.gdp.compose.GameDetailErrorPage
 import com.netflix.mediaclient.ui.gdp.compose.GameDetailLoadingPage
 import com.netflix.mediaclient.ui.gdp.compose.GameDetailPage
-import imageloader.ImageRepositoryProvider
+import app.imageloader.ProvideImageRepository
 import logging.LogTagBase
 import unnamed.getDiscoveryRepo
 
@@ -42,7 +42,7 @@ class GdpFragment : NetflixFragment() {
         val v = ComposeView(requireContext())
         v.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         v.setContent {
-            ImageRepositoryProvider(imageRepository) {
+            ProvideImageRepository(imageRepository) {
                 val state by viewModel.state.collectAsStateWithLifecycle()
                 when (state) {
                     is Async.Loading, Async.Uninitialized -> {
@@ -54,20 +54,20 @@ class GdpFragment : NetflixFragment() {
                     is Async.Success -> {
                         val gdpData = state.invoke()
                         GameDetailPage(
-                            billboardImageUrl = "",
-                            appIconImageUrl = "",
-                            gameName = gdpData?.gameName ?: "",
-                            genre = "",
-                            rating = "",
-                            showMyList = false,
-                            language = "",
-                            actionOne = {},
-                            actionTwo = {},
-                            checkInText = "",
-                            checkInImageStickers = listOf(),
-                            checkInLabels = listOf(),
-                            checkInStamps = listOf(),
-                            widgets = mapOf(),
+                            id = gameId.toString(),
+                            title = gdpData?.gameName ?: "",
+                            subtitle = "",
+                            genre = gdpData?.genre ?: "",
+                            imageUrl = gdpData?.billboardImageUrl ?: "",
+                            autoStart = false,
+                            detailsLabel = gdpData?.rating ?: "",
+                            primaryClick = {},
+                            secondaryClick = {},
+                            description = "",
+                            gameModes = listOf(),
+                            themes = listOf(),
+                            partners = listOf(),
+                            detailsPartnerDescription = mapOf(),
                         )
                     }
                 }

@@ -29,16 +29,16 @@ class GdpViewModel(
             _state.value = Async.Loading()
 
             // publish the mapped game data on success, or the failure otherwise
-            runCatching { discoveryRepo.getGame(gameId) }
+            runCatching { discoveryRepo.getGameDetail(gameId) }
                 .onSuccess {
                     _state.value = Async.Success(
                         GameDetailPageData(
-                            billboardImageUrl = it.onGame.artwork.image?.url ?: "",
-                            appIconImageUrl = it.onGame.artwork.image?.url ?: "",
-                            gameName = it.onGame.details.title ?: "",
-                            genre = it.onGame.details.title ?: "",
-                            rating = it.onGame.details.title ?: "",
-                            showMyList = false,
+                            billboardImageUrl = it.onGame.link.link?.url ?: "",
+                            appIconImageUrl = it.onGame.link.link?.url ?: "",
+                            gameName = it.onGame.list.title,
+                            genre = it.onGame.list.title,
+                            rating = it.onGame.list.title,
+                            isInstalled = false,
                         )
                     )
                 }.exceptionOrNull()?.let {

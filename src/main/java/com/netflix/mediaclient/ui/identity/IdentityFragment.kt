@@ -15,6 +15,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
@@ -174,8 +176,8 @@ class IdentityFragment : NetflixFragment() {
                 handleSetHandleResult(
                     SetHandleRequest.Result(
                         status = AvailabilityStatus.NETWORK_ERROR,
+                        handle = null,
                         alert = null,
-                        updateToken = null,
                     )
                 )
             }
@@ -303,7 +305,7 @@ class IdentityFragment : NetflixFragment() {
         }
     }
 
-    fun showHandleError(
+    internal fun showHandleError(
         availabilityResult: CheckHandleAvailabilityRequest.Result?,
         error: IdentityViewModel.HandleCheckError
     ) {
@@ -418,7 +420,7 @@ class IdentityFragment : NetflixFragment() {
         pendingValidation = false
     }
 
-    fun handleSetHandleResult(result: SetHandleRequest.Result?) {
+    internal fun handleSetHandleResult(result: SetHandleRequest.Result?) {
         binding.handleCreationButton.isEnabled = true
         binding.loadingIndicator.visibility = View.GONE
         binding.handleCreationButton.textScaleX = 1.0f
@@ -537,8 +539,8 @@ class IdentityFragment : NetflixFragment() {
                 offsetPrimaryAxis = Dp(0.0f),
                 cornerRadius = Dp(0.0f),
             ),
-            onTooltipLayoutCalculated = ShowTooltipCallback(this@IdentityFragment),
-            selectableContentFSC = ComposableSingletons.IdentityFragmentKt.lambda_1
+            onTooltipLayoutCalculated = { viewModel.suggestHandleTooltipShown() },
+            selectableContentFSC = { BasicText(stringResource(R.string.suggest_handle_tooltip)) }
         )
     }
 
@@ -606,7 +608,7 @@ class IdentityFragment : NetflixFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        context?.let {
+        activity?.let {
             RenderCompletionHandler.handleRenderCompletion(it, RenderCompletionReason.Success)
         }
     }

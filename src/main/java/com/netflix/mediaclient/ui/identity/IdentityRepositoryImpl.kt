@@ -2,6 +2,7 @@ package com.netflix.mediaclient.ui.identity
 
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.GameUserManager
@@ -26,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class IdentityRepositoryImpl : IdentityRepository {
+internal class IdentityRepositoryImpl : IdentityRepository {
 
   var currentProfile: UserProfile? = null
 
@@ -38,8 +39,9 @@ class IdentityRepositoryImpl : IdentityRepository {
     suspendCoroutine { coroutine ->
       NetflixPlatformProvider.registerAgentReadyListener(
         UserAgent::class.java,
-        object : AgentReadyListener<UserAgent> {
-          override fun onReady(userAgent: UserAgent) {
+        object : AgentReadyListener {
+          override fun onReady(agent: Agent) {
+            val userAgent = agent as UserAgent
             val checker = HandleAvailabilityChecker(userAgent, handle)
             CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
               val result = checker.checkAvailability()
@@ -55,8 +57,8 @@ class IdentityRepositoryImpl : IdentityRepository {
             Log.error(IdentityFragment.decode(""), IdentityFragment.decode(""))
             coroutine.resume(
               CheckHandleAvailabilityRequest.Result(
-                availabilityStatus = AvailabilityStatus.ERROR,
-                strategy = null
+                status = AvailabilityStatus.ERROR,
+                alert = null
               )
             )
           }
@@ -66,8 +68,8 @@ class IdentityRepositoryImpl : IdentityRepository {
   override suspend fun fetchSuggestedHandle(): HandleStatus = suspendCoroutine { coroutine ->
     NetflixPlatformProvider.registerAgentReadyListener(
       UserAgent::class.java,
-      object : AgentReadyListener<UserAgent> {
-        override fun onReady(agent: UserAgent) {
+      object : AgentReadyListener {
+        override fun onReady(agent: Agent) {
           CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
             val response = getAutoHandleAgent()?.fetchSuggestedHandle()
             if (response == null) {
@@ -88,8 +90,9 @@ class IdentityRepositoryImpl : IdentityRepository {
   override fun getProfilesList(callback: (Status, List<UserProfile>, UserProfile?) -> Unit) {
     NetflixPlatformProvider.registerAgentReadyListener(
       GameUserManager::class.java,
-      object : AgentReadyListener<GameUserManager> {
-        override fun onReady(userManager: GameUserManager) {
+      object : AgentReadyListener {
+        override fun onReady(agent: Agent) {
+          val userManager = agent as GameUserManager
           val profiles = userManager.allProfiles?.toList()
           currentProfile = userManager.currentProfile
           profiles?.let {
@@ -108,8 +111,9 @@ class IdentityRepositoryImpl : IdentityRepository {
     suspendCoroutine { coroutine ->
       NetflixPlatformProvider.registerAgentReadyListener(
         UserAgent::class.java,
-        object : AgentReadyListener<UserAgent> {
-          override fun onReady(userAgent: UserAgent) {
+        object : AgentReadyListener {
+          override fun onReady(agent: Agent) {
+            val userAgent = agent as UserAgent
             val setHandler = HandleSetter(userAgent, handle)
             CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
               val result: SetHandleRequest.Result = setHandler.fetch()
@@ -131,9 +135,9 @@ class IdentityRepositoryImpl : IdentityRepository {
             Log.error(IdentityFragment.decode(""), IdentityFragment.decode(""))
             coroutine.resume(
               SetHandleRequest.Result(
-                availabilityStatus = AvailabilityStatus.ERROR,
-                errorKind = null,
-                strategy = null
+                status = AvailabilityStatus.ERROR,
+                handle = null,
+                alert = null
               )
             )
           }
@@ -154,8 +158,8 @@ class IdentityRepositoryImpl : IdentityRepository {
   override fun suggestHandleTooltipShown() {
     NetflixPlatformProvider.registerAgentReadyListener(
       UserAgent::class.java,
-      object : AgentReadyListener<UserAgent> {
-        override fun onReady(agent: UserAgent) {
+      object : AgentReadyListener {
+        override fun onReady(agent: Agent) {
           getAutoHandleAgent()?.suggestHandleTooltipShown()
         }
 
@@ -169,8 +173,8 @@ class IdentityRepositoryImpl : IdentityRepository {
     suspendCoroutine { coroutine ->
       NetflixPlatformProvider.registerAgentReadyListener(
         UserAgent::class.java,
-        object : AgentReadyListener<UserAgent> {
-          override fun onReady(agent: UserAgent) {
+        object : AgentReadyListener {
+          override fun onReady(agent: Agent) {
             CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
               val response = getAutoHandleAgent()?.usePrefetchedSuggestedHandle()
               if (response == null) {
@@ -191,8 +195,8 @@ class IdentityRepositoryImpl : IdentityRepository {
   // Looks the platform agent up in the registry by its key and returns its auto-handle agent.
   private fun getAutoHandleAgent(): AutoHandleManager? =
     (NetflixPlatformProvider.getNetflixPlatform()
-      ?.agentRegistry?.agents?.get(IdentityFragment.decode("")) as PlatformAgent?)
-      ?.autoHandleAgent
+      ?.agentRegistry?.agentsByName?.get(IdentityFragment.decode("")) as PlatformAgent?)
+      ?.networkAgent
 
   companion object {
     const val TAG = ""

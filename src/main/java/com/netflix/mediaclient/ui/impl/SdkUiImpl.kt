@@ -20,7 +20,7 @@ import com.netflix.mediaclient.ui.game.GameMenuButtonManager
 import com.netflix.mediaclient.ui.menu.MenuActivity
 import com.netflix.mediaclient.ui.menu.MenuSettingType
 import com.netflix.nfgsdk.internal.GameAppContext
-import lifecycle.LifecycleCallbacks
+import netflix.lifecycle.ActivityLifecycleTracker
 import netflix.lifecycle.StatusCodes
 import achievements.RefreshProfilesCallbackAdapter
 
@@ -81,7 +81,7 @@ class SdkUiImpl(val gameAppContext: GameAppContext,
     if (netflixPlatform != null) {
       val registry = netflixPlatform.agentRegistry
       if (registry != null) {
-        val lifecycleTracker: LifecycleCallbacks? = registry.lifecycleCallbacks
+        val lifecycleTracker: ActivityLifecycleTracker? = registry.lifecycleCallbacks
         if (lifecycleTracker != null) {
           if (achievementNotifier == null) {
             achievementNotifier = RefreshProfilesCallbackAdapter(context, lifecycleTracker, NetflixPlatformProvider.gamePlaySessionId)

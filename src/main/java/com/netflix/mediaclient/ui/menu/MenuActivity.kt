@@ -17,6 +17,11 @@ class MenuActivity : SdkBaseActivity() {
     override fun getUiScreen(): AppView = AppView.netflixGameMenu
     override fun getNetflixActivityResult(): NetflixActivityResult = NetflixActivityResult.EndUiFlow
 
+    override fun onNetworkChange() {
+        super.onNetworkChange()
+        (supportFragmentManager.findFragmentById(R.id.container) as? MenuActivityCallbacks)?.onNetworkChange()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.menu_activity)

@@ -22,11 +22,11 @@ import com.netflix.mediaclient.util.AppIconHelper
 import com.netflix.mediaclient.util.NetworkConnectivity
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.MenuFragmentBinding
-import app.imageloader.ImageRepositoryLocal
+import app.imageloader.ProvideImageRepository
 import app.achievements.Formats
 import i18n.format.MessageFormatter
 import logging.LogTagBase
-import contextutil.ContextResolver
+import contexts.ContextProvider
 import app.agent.PlatformAgent
 import achievements.ProfileProvider
 import gamediscovery.NodeBodyAdapter
@@ -53,7 +53,7 @@ class MenuFragment :
 
         val agentRegistry = platformProvider?.agentRegistry
         val agent =
-            agentRegistry?.agents?.get(FetchMoreGamesBySectionParams.decodeString("")) as Agent?
+            agentRegistry?.agentsByName?.get(FetchMoreGamesBySectionParams.decodeString("")) as Agent?
         val platformAgent = agent as? PlatformAgent
 
         val accountAgent = platformAgent?.accountAgent
@@ -66,7 +66,7 @@ class MenuFragment :
     private val discoveryCl = DiscoveryClImpl()
 
     private val imageRepository: ImageRepository by lazy {
-        ImageRepository.Companion.getInstance(requireActivity())
+        ImageRepository.getInstance(requireActivity())
     }
 
     internal val menuActionHandler: MenuActionHandler by lazy {
@@ -137,7 +137,7 @@ class MenuFragment :
 
         // Build game discovery composable view
         binding.gameDiscoveryPage.setContent {
-            ImageRepositoryLocal.ProvideImageRepository(imageRepository) {
+            ProvideImageRepository(imageRepository) {
                 NodeBodyAdapter.Content(settingsViewModel, true)
             }
         }
@@ -163,7 +163,7 @@ class MenuFragment :
 
     private fun onProfileListReceived(profiles: List<*>?) {
         if (profiles != null) {
-            val localizedResources = ContextResolver.resolve(binding.root.context).resources
+            val localizedResources = ContextProvider.get(binding.root.context).resources
             val currentProfile = settingsViewModel.currentProfile
             if (currentProfile != null) {
                 val profileView = binding.profileView

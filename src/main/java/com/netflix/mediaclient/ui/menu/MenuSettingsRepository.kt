@@ -1,14 +1,16 @@
 package com.netflix.mediaclient.ui.menu
 
 import android.content.Context
-import auth.AuthStatus
-import autologin.AutoLoginToken
+import app.auth.AuthStatus
+import app.auth.StatusToken
 import app.auth.TokenFetcher
 import logging.LogTagBase
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.NetflixPlatformProvider
+import app.deviceauth.DeviceAuthAgentImpl
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.UserAgent
@@ -45,8 +47,9 @@ class MenuSettingsRepository : MenuRepository {
     override fun logout(onResponse: (Status, String?) -> Unit) {
         NetflixPlatformProvider.registerAgentReadyListener(
             GameUserManager::class.java,
-            object : AgentReadyListener<GameUserManager> {
-                override fun onReady(agent: GameUserManager) {
+            object : AgentReadyListener {
+                override fun onReady(agent: Agent) {
+                    val agent = agent as GameUserManager
                     agent.logout(object : GameUserManager.UserManagerCallback() {
                         override fun onLogoutComplete(status: Status, message: String?) {
                             super.onLogoutComplete(status, message)
@@ -68,8 +71,9 @@ class MenuSettingsRepository : MenuRepository {
     override fun getProfilesList(onResponse: (Status, List<UserProfile>, UserProfile?) -> Unit) {
         NetflixPlatformProvider.registerAgentReadyListener(
             GameUserManager::class.java,
-            object : AgentReadyListener<GameUserManager> {
-                override fun onReady(agent: GameUserManager) {
+            object : AgentReadyListener {
+                override fun onReady(agent: Agent) {
+                    val agent = agent as GameUserManager
                     val profileList = agent.allProfiles?.toList()
                     currentProfile = agent.currentProfile
 
@@ -97,8 +101,9 @@ class MenuSettingsRepository : MenuRepository {
     ) {
         NetflixPlatformProvider.registerAgentReadyListener(
             GameUserManager::class.java,
-            object : AgentReadyListener<GameUserManager> {
-                override fun onReady(agent: GameUserManager) {
+            object : AgentReadyListener {
+                override fun onReady(agent: Agent) {
+                    val agent = agent as GameUserManager
                     agent.selectProfile(profileGuid, pin, object : GameUserManager.UserManagerCallback() {
                         override fun onProfileChangeComplete(
                             status: Status,
@@ -130,8 +135,9 @@ class MenuSettingsRepository : MenuRepository {
     override fun refreshProfiles(onResponse: (Status) -> Unit) {
         NetflixPlatformProvider.registerAgentReadyListener(
             GameUserManager::class.java,
-            object : AgentReadyListener<GameUserManager> {
-                override fun onReady(agent: GameUserManager) {
+            object : AgentReadyListener {
+                override fun onReady(agent: Agent) {
+                    val agent = agent as GameUserManager
                     agent.refreshProfiles(object : GameUserManager.UserManagerCallback() {
                         override fun onRefreshProfilesComplete(status: Status) {
                             super.onRefreshProfilesComplete(status)
@@ -155,15 +161,16 @@ class MenuSettingsRepository : MenuRepository {
     }
 
     override fun getGameAppVersion(context: Context): String {
-        return PackageInfoUtils.getVersionName(context)
+        return PackageInfoUtils.getVersionName(context) ?: ""
     }
 
     override fun getEsn(onResponse: (String) -> Unit) {
         NetflixPlatformProvider.registerAgentReadyListener(
-            DeviceAuthAgent::class.java,
-            object : AgentReadyListener<DeviceAuthAgent> {
-                override fun onReady(agent: DeviceAuthAgent) {
-                    onResponse.invoke(agent.getDeviceCredentials().esn)
+            DeviceAuthAgentImpl::class.java,
+            object : AgentReadyListener {
+                override fun onReady(agent: Agent) {
+                    val agent = agent as DeviceAuthAgent
+                    onResponse.invoke(agent.getDeviceIdentity().esn)
                 }
 
                 override fun onFailed() {
@@ -177,12 +184,13 @@ class MenuSettingsRepository : MenuRepository {
         )
     }
 
-    override suspend fun createAutoLoginToken(): AutoLoginToken {
+    override suspend fun createAutoLoginToken(): StatusToken {
         return suspendCoroutine { continuation ->
             NetflixPlatformProvider.registerAgentReadyListener(
                 UserAgent::class.java,
-                object : AgentReadyListener<UserAgent> {
-                    override fun onReady(agent: UserAgent) {
+                object : AgentReadyListener {
+                    override fun onReady(agent: Agent) {
+                        val agent = agent as UserAgent
                         val tokenFetcher = TokenFetcher(agent)
                         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
                             val response = tokenFetcher.fetchToken()
@@ -202,7 +210,7 @@ class MenuSettingsRepository : MenuRepository {
                             FetchMoreGamesBySectionParams.decodeString("")
                         )
 
-                        continuation.resume(AutoLoginToken(AuthStatus.FAILURE, null))
+                        continuation.resume(StatusToken(AuthStatus.UNKNOWN, null))
                     }
                 }
 

@@ -26,7 +26,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.SingleLiveEvent
 import netflix.lifecycle.StatusCodes
-import f5.AuthStatus
+import app.auth.AuthStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -218,7 +218,7 @@ class MenuSettingsViewModel(
             MenuAboutGame(
                 esn = "",
                 sdkVersion = sdkVersion,
-                appVersion = appVersion,
+                gameVersion = appVersion,
             ),
         )
         menuRepository.getEsn {
@@ -226,7 +226,7 @@ class MenuSettingsViewModel(
                 MenuAboutGame(
                     esn = it,
                     sdkVersion = sdkVersion,
-                    appVersion = appVersion,
+                    gameVersion = appVersion,
                 ),
             )
         }
@@ -254,7 +254,7 @@ class MenuSettingsViewModel(
         viewModelScope.launch {
             menuRepository.createAutoLoginToken().let {
                 val token = it.token
-                if (it.status == AuthStatus.SUCCESS && !token.isNullOrBlank()) {
+                if (it.status == AuthStatus.TOKEN_FOUND && !token.isNullOrBlank()) {
                     openUrl(token)
                 } else {
                     onError()

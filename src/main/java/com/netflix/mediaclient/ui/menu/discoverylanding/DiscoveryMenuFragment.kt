@@ -13,9 +13,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import app.design.ThemeColors
 import app.achievements.Formats
-import imageprovider.ProvideImageRepository
+import app.imageloader.ProvideImageRepository
 import logging.LogTagBase
-import profile.ProfileProviderFactory
+import profiles.ProfileProviderFactory
 import unnamed.SortOrder
 import com.netflix.games.discovery.cl.DiscoveryClImpl
 import com.netflix.hawkins.consumer.tokens.Token
@@ -42,7 +42,7 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
   lateinit var menuSettingsViewModel: MenuSettingsViewModel
 
   private val profileProvider = ProfileProviderFactory.create()
-  private val imageRepositoryLazy = lazy { ImageRepository.getImageRepository(requireActivity()) }
+  private val imageRepositoryLazy = lazy { ImageRepository.getInstance(requireActivity()) }
   private val settingsProvider = SortOrder.create()
   private var paused: Boolean = false
   private val menuCl = MenuCL(NetflixPlatformProvider.gamePlaySessionId)

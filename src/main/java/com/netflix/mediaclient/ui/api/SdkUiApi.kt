@@ -1,0 +1,42 @@
+package com.netflix.mediaclient.ui.api
+
+import android.app.Activity
+import com.netflix.games.NetflixResult
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.menu.MenuSettingType
+
+/** The SDK's screens as the platform and the access checks open them: each flow ends when its screen does. */
+interface SdkUiApi {
+    suspend fun completeErrorActivityForStatusFlow(status: Status)
+
+    fun startAchievementNotifications()
+
+    fun showNetflixMenuButton(userAgent: UserAgent?, activity: Activity, location: Int): NetflixResult<Unit>
+
+    fun hideNetflixMenuButton(activity: Activity): NetflixResult<Unit>
+
+    fun clearAllNetflixMenus()
+
+    fun resetAllNetflixMenus()
+
+    suspend fun completeCheckPlayerAccessErrorFlow(status: Status)
+
+    suspend fun completeLoginPasswordUIFlow()
+
+    suspend fun completeNpgCheckAccessUnknownActionFlow(status: Status)
+
+    suspend fun completeOnAppUpdateRequiredFlow()
+
+    suspend fun completeOnGameLimitExceededFlow(status: Status)
+
+    suspend fun completeOnOfflineTokenExpiredFlow(status: Status)
+
+    suspend fun completeOnSdkInitFailedFlow(status: Status)
+
+    suspend fun completeShowAchievementsPanelFlow()
+
+    suspend fun completeShowHomeMenuFlow(activity: Activity?, type: MenuSettingType)
+
+    suspend fun completeShowProfileGateFlow(reason: ProfileGateReason)
+}

@@ -1,0 +1,12 @@
+package repository
+
+import com.netflix.games.progression.achievements.uiInfra.api.models.Achievement
+
+/** Orders achievements by their title. */
+class TextRepository private constructor() : Comparator<Achievement> {
+    override fun compare(a: Achievement, b: Achievement) = a.title.compareTo(b.title)
+
+    companion object {
+        @JvmField val instance = TextRepository()
+    }
+}
