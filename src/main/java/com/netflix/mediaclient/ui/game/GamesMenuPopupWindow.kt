@@ -61,7 +61,7 @@ class GamesMenuPopupWindow(
                             it.context,
                             netflixActivitySessionKey = NetflixActivitySessionKeyGenerator.generate(GameMenuButtonManager.decodeString("")))
                 }
-                setUserAgent(userAgent)
+                this.userAgent = userAgent
                 expand(animateOnExpand, !isShowing)
                 post { animateOnExpand = false }
             }

@@ -159,7 +159,7 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
               )
               else -> Log.error(
                 logTag,
-                CurrentGame.getDecodeString("") + bundleType
+                CurrentGame.decodeString("") + bundleType
               )
             }
             // Landscape mode
@@ -193,7 +193,7 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
               )
               else -> Log.error(
                 logTag,
-                CurrentGame.getDecodeString("") + bundleType
+                CurrentGame.decodeString("") + bundleType
               )
             }
           }
@@ -205,11 +205,11 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
   private fun getMenuSettingType(): MenuSettingType {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       arguments?.getSerializable(
-        CurrentGame.getDecodeString(""),
+        CurrentGame.decodeString(""),
         MenuSettingType::class.java
       ) ?: MenuSettingType.DISCOVERY_HOME_POST_PLAY
     } else {
-      (arguments?.getSerializable(CurrentGame.getDecodeString("")) as? MenuSettingType)
+      (arguments?.getSerializable(CurrentGame.decodeString("")) as? MenuSettingType)
         ?: MenuSettingType.DISCOVERY_HOME_POST_PLAY
     }
   }
@@ -242,7 +242,7 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
   override fun showLoadingScreen() {
   }
 
-  companion object : LogTagBase(CurrentGame.getDecodeString("")) {
+  companion object : LogTagBase(CurrentGame.decodeString("")) {
     const val TAG = ""
 
     fun newInstance(
@@ -251,7 +251,7 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
       val fragment = DiscoveryMenuFragment()
       val args = Bundle()
 
-      args.putSerializable(CurrentGame.getDecodeString(""), menuSettingType)
+      args.putSerializable(CurrentGame.decodeString(""), menuSettingType)
 
       fragment.arguments = args
 
