@@ -16,7 +16,7 @@ import com.netflix.cl.model.event.session.action.RenderNavigationLevel
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.error.AlertDialogDescriptor
-import com.netflix.mediaclient.service.user.PreferredLanguageStore
+import com.netflix.mediaclient.service.user.LocaleManager
 import com.netflix.mediaclient.service.user.UserAgentCallback
 import com.netflix.mediaclient.ui.widget.AlertDialogFactory
 import com.netflix.mediaclient.ui.widget.UpdateDialog
@@ -51,7 +51,7 @@ abstract class NetflixActivity : AppCompatActivity() {
         val context: Context = baseContext
         val locale: Locale?
         if (NetflixPlatformProvider.netflixPlatform != null) {
-            val userLocale: UserLocale = PreferredLanguageStore.getInstance(context).getUserLocale()
+            val userLocale: UserLocale = LocaleManager.getInstance(context).getCurrentLocale()
             locale = userLocale.locale
         } else {
             Log.error(VisibilityCounterViewModel.decodeString(""), VisibilityCounterViewModel.decodeString(""))
@@ -67,7 +67,7 @@ abstract class NetflixActivity : AppCompatActivity() {
         val originalConfiguration = Configuration()
         val locale: Locale?
         if (NetflixPlatformProvider.netflixPlatform != null) {
-            val userLocale: UserLocale = PreferredLanguageStore.getInstance(newBase).getUserLocale()
+            val userLocale: UserLocale = LocaleManager.getInstance(newBase).getCurrentLocale()
             locale = userLocale.locale
         } else {
             Log.error(VisibilityCounterViewModel.decodeString(""), VisibilityCounterViewModel.decodeString(""))
@@ -161,7 +161,7 @@ abstract class NetflixActivity : AppCompatActivity() {
         val resourceCache = ResourceCache.INSTANCE
         val remove = resourceCache.otherCache.remove(this)
         if (remove != null) {
-            for (callback in remove.keys) {
+            for (callback in (remove as Map<*, *>).keys) {
                 resourceCache.cache.remove(callback)
             }
         }

@@ -28,7 +28,6 @@ import com.netflix.mediaclient.util.ThreadUtils
 import com.netflix.nfgsdk.R
 import netflix.lifecycle.StatusCodes
 import app.access.AccessApiImpl
-import app.access.AccessLevel
 import app.access.PlayerAccessManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,7 +46,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
     open fun onNetworkChange() {}
 
     private fun openLoginHelp() {
-        val intent = Intent(VisibilityCounterViewModel.decodeString(""), LoginDialogFragment.getLoginHelpUrl()).apply {
+        val intent = Intent(VisibilityCounterViewModel.decodeString(""), LoginDialogFragment.loginHelpUrl).apply {
             if (resolveActivity(packageManager) != null) {
                 startActivity(this)
             }
@@ -63,7 +62,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
     private fun runPlayStoreCheck() = goPlayStoreAndCheckAuth()
 
     private fun openLoginHelpFallback() {
-        val intent = Intent(VisibilityCounterViewModel.decodeString(""), LoginDialogFragment.getLoginHelpUrl()).apply {
+        val intent = Intent(VisibilityCounterViewModel.decodeString(""), LoginDialogFragment.loginHelpUrl).apply {
             if (resolveActivity(packageManager) != null) {
                 startActivity(this)
             }
@@ -170,7 +169,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
             header = getString(R.string.error_login_failure_unknown_title)
             body = "${getString(R.string.error_login_failure_unknown_message)}$systemProperty${getString(R.string.error_code, statusCode)}"
         }
-        if (networkError.hasMessage()) {
+        if (!networkError.message.isNullOrEmpty()) {
             title = networkError.message
         }
         body = if (title != null && !title.isBlank()) {
@@ -190,7 +189,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
         Logger.logEvent(
             SignedInFailedWithErrors(
                 ErrorDetails(
-                    networkError.statusCode.code.toString(),
+                    networkError.statusCode.value.toString(),
                     networkError.statusCode.name,
                     true,
                     null,
@@ -206,7 +205,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             val granted = (accessApi.session as PlayerAccessManager).checkPlayerAccess(VisibilityCounterViewModel.decodeString(""))
 
-            if (granted.level == AccessLevel.NO_ACCESS) {
+            if (granted.status == StatusCodes.NO_ACCESS) {
                 withContext(Dispatchers.Main) {
                     isExpectingCheckAuthOnStart = false
                     finish()

@@ -107,7 +107,7 @@ class RecaptchaRequestHandler(
         }
 
         // Need to retrieve the site key from the login configuration.
-        val netflixPlatform = NetflixPlatformProvider.INSTANCE.getNetflixPlatform()
+        val netflixPlatform = NetflixPlatformProvider.getNetflixPlatform()
         val agent = netflixPlatform?.agentRegistry?.findAgent(UserAgent::class.java)
 
         if (agent == null) {
@@ -181,7 +181,7 @@ class RecaptchaRequestHandler(
             null,
             ErrorType.identity,
             errrorDetaiils,
-            NetflixPlatformProvider.INSTANCE.getGamePlaySessionId()
+            NetflixPlatformProvider.getGamePlaySessionId()
         )
         Logger.INSTANCE.logEvent(errorEvent)
 

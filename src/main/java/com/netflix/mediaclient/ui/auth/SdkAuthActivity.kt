@@ -146,7 +146,7 @@ class SdkAuthActivity : SdkBaseActivity() {
                             if (it.status == StatusCodes.APP_UPDATE_REQUIRED) {
                                 Log.debug(RecaptchaRequestHandler.decryptString(""), RecaptchaRequestHandler.decryptString(""))
                                 lifecycleScope.launch {
-                                    AppHolder.getPlatformContext()?.getSdkUiApi()
+                                    AppHolder.getPlatformContext()?.getUi()
                                         ?.completeOnAppUpdateRequiredFlow()
                                 }
                             } else {
@@ -186,8 +186,8 @@ class SdkAuthActivity : SdkBaseActivity() {
             displayServiceAgentDialog(
                 title = getString(R.string.ngp_device_requirements_not_met_title),
                 message = getString(R.string.npg_device_requirements_not_met_message),
-                okTitle = getString(R.string.label_ok),
-                onOk = { onRequirementsDismissed(this) },
+                cta = getString(R.string.label_ok),
+                posButtonHandler = { onRequirementsDismissed(this) },
                 true,
             )
         }
@@ -210,8 +210,8 @@ class SdkAuthActivity : SdkBaseActivity() {
                 displayServiceAgentDialog(
                     title = RecaptchaRequestHandler.decryptString(""),
                     message = termsMessages.joinToString("\n"),
-                    okTitle = getString(R.string.label_ok),
-                    onOk = { markTermsAcceptedAndRun(terms, runnable) },
+                    cta = getString(R.string.label_ok),
+                    posButtonHandler = { markTermsAcceptedAndRun(terms, runnable) },
                     false,
                 )
             }

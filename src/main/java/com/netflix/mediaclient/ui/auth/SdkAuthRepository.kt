@@ -25,7 +25,7 @@ class SdkAuthRepository : AuthRepository {
             GameUserManager::class.java,
             object : AgentReadyListener {
                 override fun onReady(agent: Agent) {
-                    ((agent) as GameUserManager).addCallback(object :
+                    ((agent) as GameUserManager).fetchLoginConfig(object :
                         GameUserManager.UserManagerCallback() {
                         override fun onLoginConfigResponse(
                             status: Status,

@@ -70,8 +70,7 @@ class SdkErrorActivity : SdkBaseActivity(), SdkErrorFragment.Listener {
         return NetflixActivityResult.EndUiFlow;
     }
 
-    override val uiScreen: AppView?
-        get() = AppView.errorDialog
+    override fun getUiScreen(): AppView = AppView.errorDialog
 
 
     /**

@@ -87,7 +87,7 @@ class SdkErrorFragment : Fragment() {
             -401, -402, -403, -420 -> wanConnectivityProps()
             else -> when {
                 ErrorChecks.isNetworkError(status.statusCode) -> networkProps()
-                status.statusCode.value in -119..-90 -> if (ErrorReporter.shouldRetry(context, status.statusCode)) {
+                status.statusCode.value in -119..-90 -> if (ErrorReporter.retryPolicy.shouldRetry(context, status.statusCode)) {
                     restartDeviceProps()
                 } else {
                     restartGameProps()
@@ -243,7 +243,7 @@ class SdkErrorFragment : Fragment() {
                     val netflixPlatform = NetflixPlatformProvider.getNetflixPlatform()
                     val userAgent = netflixPlatform?.agentRegistry?.findAgent(UserAgent::class.java)
 
-                    userAgent?.requestNgpAccessLogout(UserAgent.LogoutReason.UserClicked, createLogoutCallback(this))
+                    userAgent?.requestNgpAccessLogout(UserAgent.LogoutReason.USER_LOGOUT, createLogoutCallback(this))
                 },
                 errorType = ErrorType.applicationNG
             )

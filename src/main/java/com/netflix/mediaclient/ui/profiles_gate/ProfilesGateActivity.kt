@@ -101,7 +101,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
                 is ProfilesGateViewModel.Event.NavigateToHandleFlow -> {
                     Log.d(decodeString(""), decodeString(""))
                     IdentityActivity.startIdentityCreationActivity(this,
-                        true, uiScreen, NetflixActivitySessionKeyGenerator.generate(decodeString("")))
+                        true, getUiScreen(), NetflixActivitySessionKeyGenerator.generate(decodeString("")))
                 }
 
                 is ProfilesGateViewModel.Event.ShowPinDialog -> ProfilePinDialogFragment.newInstance(event.profile.profileGuid)
@@ -151,7 +151,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
                             null,
                             ErrorType.identity,
                             ErrorDetails(
-                                event.status.statusCode.code.toString(),
+                                event.status.statusCode.value.toString(),
                                 event.status.statusCode.name,
                                 true,
                                 event.status.message ?: "",
@@ -179,7 +179,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
                 }
 
                 ProfilePinViewModel.Event.NavigateToHandleCreationFlow -> {
-                    IdentityActivity.startIdentityCreationActivity(this, true, uiScreen,
+                    IdentityActivity.startIdentityCreationActivity(this, true, getUiScreen(),
                         NetflixActivitySessionKeyGenerator.generate(decodeString("")))
 
                     val fragment = supportFragmentManager.findFragmentByTag(decodeString(""))
@@ -197,6 +197,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
                     val fragment = supportFragmentManager.findFragmentByTag(decodeString(""))
                     (fragment as? ProfilePinDialogFragment)?.showProgress(true)
                 }
+                else -> {}
             }
 
         }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import com.netflix.cl.Logger
 import com.netflix.cl.model.event.session.command.SelectProfileCommand
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.service.user.PreferredLanguageStore
+import com.netflix.mediaclient.service.user.LocaleManager
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.AccessibilityUtils
 import com.netflix.mediaclient.ui.NetflixFragment
@@ -94,7 +94,7 @@ class ProfilesGateFragment : NetflixFragment() {
             }
             val ids = IntArray(list.size)
             val preferredLocale =
-                PreferredLanguageStore.getLocaleManager(this.root.context).getCurrentLocale().locale
+                LocaleManager.getInstance(this.root.context).getCurrentLocale().locale
             val configuration = Configuration(resources.configuration)
             configuration.setLocale(preferredLocale)
             val accessibilityString = this.root.context.createConfigurationContext(configuration)

@@ -2,6 +2,7 @@ package com.netflix.mediaclient.ui.profiles_gate
 
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.GameUserManager
@@ -15,8 +16,9 @@ class ProfilesGateRepositoryImpl : ProfilesGateRepository {
 
   override fun getProfilesList(onResponse: (Status, List<UserProfile>?) -> Unit) {
     NetflixPlatformProvider.registerAgentReadyListener(GameUserManager::class.java,
-        object : AgentReadyListener<GameUserManager> {
-          override fun onReady(userManager: GameUserManager) {
+        object : AgentReadyListener {
+          override fun onReady(agent: Agent) {
+            val userManager = agent as GameUserManager
             onResponse.invoke(StatusCodes.OK, userManager.allProfiles?.toList() ?: emptyList())
           }
 
@@ -32,8 +34,9 @@ class ProfilesGateRepositoryImpl : ProfilesGateRepository {
 
   override fun logout(onResponse: (Status, String?) -> Unit) {
     NetflixPlatformProvider.registerAgentReadyListener(GameUserManager::class.java,
-        object : AgentReadyListener<GameUserManager> {
-          override fun onReady(userManager: GameUserManager) {
+        object : AgentReadyListener {
+          override fun onReady(agent: Agent) {
+            val userManager = agent as GameUserManager
             userManager.logout(object : GameUserManager.UserManagerCallback() {
               override fun onLogoutComplete(status: Status, message: String?) {
                 super.onLogoutComplete(status, message)
@@ -54,8 +57,9 @@ class ProfilesGateRepositoryImpl : ProfilesGateRepository {
 
   override fun refreshProfiles(onResponse: (Status) -> Unit) {
     NetflixPlatformProvider.registerAgentReadyListener(GameUserManager::class.java,
-        object : AgentReadyListener<GameUserManager> {
-          override fun onReady(userManager: GameUserManager) {
+        object : AgentReadyListener {
+          override fun onReady(agent: Agent) {
+            val userManager = agent as GameUserManager
             userManager.refreshProfiles(object : GameUserManager.UserManagerCallback() {
               override fun onRefreshProfilesComplete(status: Status) {
                 super.onRefreshProfilesComplete(status)
@@ -79,8 +83,9 @@ class ProfilesGateRepositoryImpl : ProfilesGateRepository {
     onResponse: (Status, UserProfile?, String?) -> Unit
   ) {
     NetflixPlatformProvider.registerAgentReadyListener(GameUserManager::class.java,
-        object : AgentReadyListener<GameUserManager> {
-          override fun onReady(userManager: GameUserManager) {
+        object : AgentReadyListener {
+          override fun onReady(agent: Agent) {
+            val userManager = agent as GameUserManager
             userManager.selectProfile(profileGuid, pin,
                 object : GameUserManager.UserManagerCallback() {
                   override fun onProfileChangeComplete(

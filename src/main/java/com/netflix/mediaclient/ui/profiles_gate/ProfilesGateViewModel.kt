@@ -24,7 +24,7 @@ class ProfilesGateViewModel(private val repository: ProfilesGateRepository) : Vi
         object NavigateToHandleFlow : Event()
         object ShowLoading : Event()
         data class ShowPinDialog(val profile: UserProfile) : Event()
-        data class ShowError(val status: Status) : Event()
+        data class ShowError(val status: Status, val localizedMessage: String? = null) : Event()
     }
 
     fun fetchProfilesList() {
@@ -45,10 +45,10 @@ class ProfilesGateViewModel(private val repository: ProfilesGateRepository) : Vi
             return
         }
         navigateTo.value = Event.ShowLoading
-        repository.selectProfile(profile.profileGuid, "") { status, selected, _ ->
+        repository.selectProfile(profile.profileGuid, "") { status, selected, message ->
             navigateTo.postValue(
                 when {
-                    !status.isSuccess() -> Event.ShowError(status)
+                    !status.isSuccess() -> Event.ShowError(status, message)
                     selected != null && ProfileUtils.needsHandleCreation(selected) -> Event.NavigateToHandleFlow
                     else -> Event.Close
                 }

@@ -24,7 +24,7 @@ open class AccountWebViewActivity : ExternalLinkActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.webView.addJavascriptInterface(ResponseToastJSBridge(), decrypt(""))
+        binding.externalWebView.addJavascriptInterface(ResponseToastJSBridge(), decrypt(""))
     }
 
     /**

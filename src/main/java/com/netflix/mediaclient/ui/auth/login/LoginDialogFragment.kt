@@ -403,7 +403,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
             } else {
                 View.GONE
             }
-            setOnExpandListener {
+            onExpandListener = {
                 this@LoginDialogFragment.emailLayout?.visibility = GONE
                 this@LoginDialogFragment.passwordLayout?.visibility = GONE
                 this@LoginDialogFragment.loginButton?.visibility = GONE
@@ -424,7 +424,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
 
     private fun switchToPhoneNumberUI() {
         context?.also {
-            viewModel?.getCurrentAppLocale(it)?.countryCode?.let { countryCode ->
+            viewModel?.getCurrentAppLocale(it)?.country?.let { countryCode ->
                 selectCountry(countryCode)
             }
         }
@@ -590,7 +590,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
                 val currentCountryCode: String? = viewModel?.currentCountryCode?.value?.id
                 // If no countries selected yet, default to locale
                 val language: String? = currentCountryCode ?: viewModel?.getCurrentAppLocale(it)
-                    ?.let { locale -> locale.countryCode }
+                    ?.let { locale -> locale.country }
                 CountrySelectorTakeoverDialogFragment.newInstance(language).show(
                     it.supportFragmentManager,
                     RecaptchaDisclaimer.sY("")
@@ -608,10 +608,10 @@ class LoginDialogFragment : AppCompatDialogFragment() {
             PhoneCode(
                 it,
                 currentCountry.phoneCodePrefix ?: "",
-                currentCountry.name?.value ?: ""
+                currentCountry.name?.name ?: ""
             )
         }
-        formattedCountryCode = s?.getFormattedCountryCode()
+        formattedCountryCode = s?.formattedCountryCode
         countryFlagPicker?.updateFlag(isoCountry)
     }
 

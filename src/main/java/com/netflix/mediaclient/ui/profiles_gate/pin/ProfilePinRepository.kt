@@ -2,6 +2,7 @@ package com.netflix.mediaclient.ui.profiles_gate.pin
 
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.GameUserManager
@@ -16,8 +17,9 @@ class ProfilePinRepository : IProfilePinRepository {
     ) {
         NetflixPlatformProvider.registerAgentReadyListener(
             GameUserManager::class.java,
-            object : AgentReadyListener<GameUserManager> {
-                override fun onReady(service: GameUserManager) {
+            object : AgentReadyListener {
+                override fun onReady(agent: Agent) {
+                    val service = agent as GameUserManager
                     service.selectProfile(
                         profileGuid,
                         pin,

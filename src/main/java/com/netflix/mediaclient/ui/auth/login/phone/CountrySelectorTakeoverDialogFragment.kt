@@ -55,7 +55,7 @@ class CountrySelectorTakeoverDialogFragment : AppCompatDialogFragment() {
             list.forEach { country: PhoneCountryCode ->
                 val code = country.code
                 val prefix = country.phoneCodePrefix
-                val name = country.name?.value
+                val name = country.name?.name
                 if (code != null && prefix != null && name != null) {
                     phoneCodesData.add(PhoneCodeListWrapper(PhoneCode(code, prefix, name), country.code.equals(currentLocation, true)))
                 }
