@@ -44,4 +44,11 @@ public final class Task<T> {
     }
     return this;
   }
+
+  public Task<T> addOnFailureListener(OnFailureListener listener) {
+    if (!isSuccessful()) {
+      listener.onFailure(exception);
+    }
+    return this;
+  }
 }
