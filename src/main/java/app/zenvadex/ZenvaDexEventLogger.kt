@@ -55,7 +55,7 @@ class ZenvaDexEventLogger(session: GamerAccessAgent?) : ZenvaDexClient {
         val s = session
         if (s != null) {
             val g = s as GamerAccessAgent
-            val status = g.sessionStatus
+            val status = g.getSessionStatus()
             return status
         }
         return null

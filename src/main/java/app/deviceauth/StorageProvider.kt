@@ -1,0 +1,4 @@
+package app.deviceauth
+
+/** The logging agent's buffer, which its request queue holds on to. */
+class StorageProvider
