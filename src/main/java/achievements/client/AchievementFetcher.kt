@@ -54,8 +54,8 @@ class AchievementFetcher(
         val achievementEntries = ArrayList<AchievementEntry>(responseEntries.size)
         for (responseEntry in responseEntries) {
             val section = responseEntry.section
-            val holder = section.fragmentHolder
-            val holderData = holder.data
+            val holder = section.status
+            val holderData = holder.achievementStatus
             var unlockedAt = 0L
             var markedReadAt = 0L
             var isHidden = false
@@ -66,7 +66,7 @@ class AchievementFetcher(
                     unlockedAt = Formats.parse(
                         it.toString(),
                         AchievementActionType.listAchievements,
-                        section.sectionId,
+                        section.id,
                         reporter
                     )
                 }
@@ -74,7 +74,7 @@ class AchievementFetcher(
                     markedReadAt = Formats.parse(
                         it.toString(),
                         AchievementActionType.listAchievements,
-                        section.sectionId,
+                        section.id,
                         reporter
                     )
                     isRead = true
@@ -88,24 +88,24 @@ class AchievementFetcher(
             var dateCreated = 0L
             val definition = section.edge?.achievementDefinition
 
-            definition?.third?.let {
+            definition?.typeInfo?.let {
                 dateCreated = Formats.parse(
                     it.toString(),
                     AchievementActionType.listAchievements,
-                    section.sectionId,
+                    section.id,
                     reporter
                 )
             }
-            val progressTarget = definition?.count ?: 0
+            val progressTarget = definition?.checksum ?: 0
 
             val entry = AchievementEntry(
                 accountId,
-                section.sectionId,
+                section.id,
                 definition?.id,
-                definition?.name,
-                definition?.url,
-                definition?.first?.toString(),
-                definition?.second?.toString(),
+                definition?.title,
+                definition?.websiteURL,
+                definition?.thirdParty?.toString(),
+                definition?.typename?.toString(),
                 unlockedAt,
                 markedReadAt,
                 dateCreated,

@@ -117,14 +117,14 @@ class AchievementSynchronizer(
                 val typename = result.__typename
                 when {
                     typename == MarkAsReadSuccessType.type.name -> {
-                        val achievementName = result.onNGPAchievement_MarkAsReadSuccess?.achievementName
+                        val achievementName = result.onNGPAchievement_MarkAsReadSuccess?.key
                         val receipt = result.onNGPAchievement_MarkAsReadSuccess
                         val entry = findEntry(items, achievementName)
                         if (receipt != null && entry != null) {
-                            if (entry.title == receipt.achievementName) {
+                            if (entry.title == receipt.key) {
                                 val newEntry = entry.copy(
                                     markedReadAt = Formats.parse(
-                                        receipt.readAt.toString(),
+                                        receipt.data.toString(),
                                         AchievementActionType.achievementReadReceipt,
                                         entry.title,
                                         reporter
@@ -135,20 +135,20 @@ class AchievementSynchronizer(
                             } else {
                                 val exception =
                                     IllegalStateException(
-                                        "$mismatchSeparator${entry.title}$mismatchJoiner${receipt.achievementName} "
+                                        "$mismatchSeparator${entry.title}$mismatchJoiner${receipt.key} "
                                     )
                                 reporter.report(
                                     AchievementStatus.ERROR,
                                     AchievementActionType.achievementReadReceipt,
-                                    receipt.achievementName,
+                                    receipt.key,
                                     exception
                                 )
                             }
                         }
                     }
                     typename == AchievementRecordType.type.name -> {
-                        val achievementName = result.onNGPAchievement_UnknownAchievementError?.achievementName
-                        val errorMessage = result.onNGPAchievement_UnknownAchievementError?.message
+                        val achievementName = result.onNGPAchievement_UnknownAchievementError?.title
+                        val errorMessage = result.onNGPAchievement_UnknownAchievementError?.text
                         val status = AchievementStatus.UNKNOWN_ACHIEVEMENT
                         val entry = findEntry(items, achievementName)
                         if (entry != null) {

@@ -1,3 +1,5 @@
 package achievements.graphql
 
-data class MaybeNodeWrapper(val aggregatedStat: NameWithFragment?)
+import com.apollographql.apollo3.api.Query
+
+data class MaybeNodeWrapper(val aggregatedStat: NameWithFragment?) : Query.Data

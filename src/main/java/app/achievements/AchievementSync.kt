@@ -15,7 +15,7 @@ import achievements.client.AchievementContext
 import achievements.data.AchievementRepository
 import achievements.sync.AchievementNotifier
 import netflix.lifecycle.ActivityLifecycleTracker
-import netflix.lifecycle.PlatformBridge
+import netflix.lifecycle.AchievementFetcher
 import app.wrapper.AchievementSource
 import util.text.CodecKey
 import com.netflix.games.progression.achievements.db.AchievementEntry
@@ -47,7 +47,7 @@ class AchievementSync(
 
     private var networkCallback: MultiHeadlineSectionFragment? = null
 
-    private var platformListener: PlatformBridge? = null
+    private var platformListener: AchievementFetcher? = null
 
     // elapsed realtime, reset when the network callback is registered
     var lastSyncTime = SystemClock.elapsedRealtime()
@@ -77,7 +77,7 @@ class AchievementSync(
 
     fun attachPlatform(tracker: ActivityLifecycleTracker) {
       Log.debug(decryptString(""), decryptString(""))
-        val listener = PlatformBridge{
+        val listener = AchievementFetcher {
             activity ->
             showNotifications(activity)
         }

@@ -1,0 +1,4 @@
+package app.wrapper
+
+/** What the platform agent's achievement sync (app.achievements.AchievementSync) is known by. */
+interface AchievementSource
