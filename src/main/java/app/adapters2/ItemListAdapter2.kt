@@ -18,11 +18,11 @@ object ItemListAdapter2 : Adapter<PublicUsersData> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       PublicUsersData {
-    var ngpPublicUsers: List<PublicUserResult>? = null
+    var ngpPublicUsers: List<PublicUserResult?>? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> ngpPublicUsers =
-            ItemDetailAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+            ItemDetailAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
 
@@ -35,7 +35,7 @@ object ItemListAdapter2 : Adapter<PublicUsersData> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: PublicUsersData) {
     writer.name(r2_2.GQC(""))
-    ItemDetailAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters,
+    ItemDetailAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters,
         value.ngpPublicUsers)
   }
 }

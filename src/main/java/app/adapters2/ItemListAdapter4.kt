@@ -19,7 +19,7 @@ object ItemListAdapter4 : Adapter<ItemList> {
         var items0: List<StatRecordResponse>? = null
         while (true) {
             when (reader.selectName(ELEMENT_NAMES)) {
-                0 -> items0 = ItemAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                0 -> items0 = ValueAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,6 +34,6 @@ object ItemListAdapter4 : Adapter<ItemList> {
         value: ItemList
     ) {
         writer.name("")
-        ItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.items)
+        ValueAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.items)
     }
 }

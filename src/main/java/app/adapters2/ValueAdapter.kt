@@ -1,6 +1,5 @@
 package app.adapters2
 
-import achievements.graphql.MediaPayload
 import app.graphql5.ItemAdapter
 import app.graphql5.MediaFragmentData
 import com.apollographql.apollo3.api.Adapter
@@ -8,8 +7,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import operations.StatRecordResponse
 
-object ValueAdapter : Adapter<MediaPayload> {
+object ValueAdapter : Adapter<StatRecordResponse> {
     val bufferSize: Int
     private val keys: List<String>
 
@@ -19,7 +19,7 @@ object ValueAdapter : Adapter<MediaPayload> {
     }
 
     @Override
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MediaPayload {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StatRecordResponse {
         var str: String? = null
         loop0@ while (true) {
             when (reader.selectName(keys)) {
@@ -35,14 +35,14 @@ object ValueAdapter : Adapter<MediaPayload> {
             // Read the same object again for the fragment
             reader.rewind()
             val fragmentData: MediaFragmentData = ItemAdapter.fromJson(reader, customScalarAdapters)
-            MediaPayload(str, fragmentData)
+            StatRecordResponse(str, fragmentData)
         }
     }
 
     @Override
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MediaPayload) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StatRecordResponse) {
         writer.name(StringTable.decodeString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.name)
-        ItemAdapter.toJson(writer, customScalarAdapters, value.media)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        ItemAdapter.toJson(writer, customScalarAdapters, value.details)
     }
 }

@@ -6,7 +6,7 @@ import achievements.graphql.LeaderboardData3
 import achievements.graphql.LeaderboardOccurrenceData
 import achievements.graphql.OptionalItem
 import achievements.graphql.PlayerLookupQuery
-import achievements.graphql.Entry
+import achievements.graphql.OptionalEntryHolder
 import achievements.graphql.SearchQuery
 import achievements.graphql.SingleKeyQuery
 import app.auth.session.GamerAccessAgent
@@ -56,8 +56,8 @@ class LeaderboardBackendImpl(gamerAccessAgent: GamerAccessAgent) : LeaderboardBa
 
     override suspend fun fetchPlayerEntry(userAgent: UserAgent, leaderboardName: String, option: LeaderboardOption): LeaderboardEntryData? {
         val data = userAgent.graphQLRepository.query(SingleKeyQuery(leaderboardName), userAgent.currentProfileGuid)
-            .dataAssertNoErrors as? Entry
-        return data?.player?.currentPlayerEntry?.record?.toEntry()
+            .dataAssertNoErrors as? OptionalEntryHolder
+        return data?.entry?.player?.currentPlayerEntry?.record?.toEntry()
     }
 
     /** Entries after the cursor (towards the end: SearchQuery) or before it (towards the start: EntriesQuery). */
