@@ -1,10 +1,7 @@
 package achievements.graphql
 
-import com.apollographql.apollo3.api.Query
-
-/** The answer of SingleKeyQuery (the player's own leaderboard entry), as OptionalEntryHolderAdapter builds it. */
-data class OptionalEntryHolder(val entry: Entry?) : Query.Data {
-    /** Holders of the hidden strings that this package reads: each call hands its argument back as it is. */
+/** The answer that SingleKeyQuery reads (its one entry); its companion holds the hidden strings of this package: each call hands its argument back as it is. */
+data class OptionalEntryHolder(val entry: Entry?) : com.apollographql.apollo3.api.Query.Data {
     companion object {
         @JvmStatic fun decode(s: String): String = s
         @JvmStatic fun ql(s: String): String = s
