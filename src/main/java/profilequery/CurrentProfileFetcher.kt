@@ -4,7 +4,7 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import app.access.ErrorReporter
-import queries.ProfileQueryData
+import achievements.graphql.ObjectHolderData as ProfileQueryData
 import achievements.graphql.ProfileQueryRequest
 import schema.SuccessResultType
 
@@ -29,9 +29,9 @@ class CurrentProfileFetcher(
     }
 
     private fun parseResponse(data: ProfileQueryData): NetflixResult<String> {
-        val result = data.result
+        val result = data.nestedObject
         return if (result.typename == SuccessResultType.type.name) {
-            val value = result.success?.value
+            val value = result.profile?.id
             if (value != null) {
                 NetflixResult.withData(value)
             } else {

@@ -1,3 +1,5 @@
 package achievements.graphql
 
-data class ObjectHolderData(val nestedObject: NestedObjectData2)
+import com.apollographql.apollo3.api.Query
+
+data class ObjectHolderData(val nestedObject: NestedObjectData2) : Query.Data

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.logging.client.volley
 
 import android.os.SystemClock
-import b3.UserToken
+import app.sync.SyncJob
 import com.netflix.android.org.json.JSONException
 import com.netflix.android.volley.NetworkResponse
 import com.netflix.android.volley.Request
@@ -16,7 +16,7 @@ import com.netflix.mediaclient.util.StringUtils
 import com.netflix.msl.MslErrorException
 import com.netflix.msl.MslException
 import app.achievements.ErrorLogger
-import j1.EmptyResult
+import result.EmptyResult
 import java.io.IOException
 import java.net.MalformedURLException
 import java.nio.charset.StandardCharsets
@@ -62,10 +62,10 @@ abstract class ClientLoggingMslRequest<T> : MSLVolleyRequest<T>() {
             }
             val credentialRegistry: MSLUserCredentialRegistry? = this.credentialRegistry
             var str3: String? = null
-            var userToken: UserToken? = null
+            var userToken: SyncJob? = null
             if (credentialRegistry != null) {
-                str3 = credentialRegistry.getUserId()
-                userToken = credentialRegistry.getUserToken()
+                str3 = credentialRegistry.getUserIdentity()
+                userToken = credentialRegistry.getUserAuthData()
                 if (Log.debugEnabled) {
                     Log.d(logTag, userIdLabel + str3)
                     Log.d(logTag, userTokenLabel + userToken)
@@ -183,7 +183,7 @@ abstract class ClientLoggingMslRequest<T> : MSLVolleyRequest<T>() {
     }
 
     @Throws(MalformedURLException::class)
-    abstract fun createRequest(bArr: ByteArray?, map: Map<String, String>?, str: String?, userToken: UserToken?): NetworkResult?
+    abstract fun createRequest(bArr: ByteArray?, map: Map<String, String>?, str: String?, userToken: SyncJob?): NetworkResult?
 
     abstract fun parseBody(bArr: ByteArray?)
 
