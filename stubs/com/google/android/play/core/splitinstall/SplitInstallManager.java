@@ -1,6 +1,6 @@
 package com.google.android.play.core.splitinstall;
 
-import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.tasks.Task;
 
 /**
  * Stand-in for the app store's split installer (not served by any registry here). No store is there to download
