@@ -13,7 +13,7 @@ import org.json.JSONObject
 object EventLogger {
     var deviceIdBlob: NgpStoreApi.NgpDeviceIdStoreBlob? = null
     var extraId: String? = null
-    var sessionId: String? = null
+    @JvmStatic var sessionId: String? = null
 
     lateinit var agentIdentifierKey: String
     lateinit var contextParam: String
