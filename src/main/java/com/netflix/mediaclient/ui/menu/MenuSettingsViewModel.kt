@@ -277,7 +277,7 @@ class MenuSettingsViewModel(
 
         // Fetch all games available to the user.
         viewModelScope.launch {
-            val pageResult = discoveryRepo.fetchPage()
+            val pageResult = discoveryRepo.getDiscoveryPage()
             mutableGamePageState.update {
                 buildNewGamePageState(pageResult)
             }
@@ -304,7 +304,7 @@ class MenuSettingsViewModel(
         }
 
         viewModelScope.launch {
-            val sectionResult = discoveryRepo.fetchSection(sectionCursor, pageCursor)
+            val sectionResult = discoveryRepo.getDiscoverySection(sectionCursor, pageCursor.orEmpty())
             mutableGamePageState.update {
                 it.copy(
                     gameSectionsStates = updateTargetGameSectionStatesFromResponse(
@@ -557,7 +557,7 @@ class MenuSettingsViewModel(
                     }
                     if (newSections != null) {
                         GamePageState(
-                            page = page,
+                            data = page,
                             pageLoadingState = LoadingState.IDLE,
                             gameSectionsStates = newSections.map { GameSectionState(it, LoadingState.IDLE) },
                         )
