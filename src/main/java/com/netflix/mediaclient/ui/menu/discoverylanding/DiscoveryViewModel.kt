@@ -273,7 +273,7 @@ class DiscoveryViewModel(
                     CurrentGame(
                         title = data.data.metadata?.value?.entity?.game?.name
                             ?: it.title,
-                        sectionData = data
+                        topSection = data
                     )
                 }
             }
