@@ -6,7 +6,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.menu.MenuSettingType
 
-/** The SDK's screens as the platform and the access checks open them: each flow ends when its screen does. */
+/** The SDK's screens as the platform opens them (SdkUiImpl): each flow returns once its screen is done. */
 interface SdkUiApi {
     suspend fun completeErrorActivityForStatusFlow(status: Status)
 
