@@ -3,14 +3,14 @@ package contexts
 import android.content.Context
 import android.content.res.Configuration
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.user.PreferredLanguageStore
+import com.netflix.mediaclient.service.user.LocaleManager
 import localization.LocaleConfigurationHelper
 
 /** A context whose resources are in the player's preferred language, as the SDK's activities set theirs. */
 object ContextProvider {
     fun get(context: Context): Context {
         val locale = if (NetflixPlatformProvider.netflixPlatform != null) {
-            PreferredLanguageStore.getInstance(context).getUserLocale().locale
+            LocaleManager.getInstance(context).getCurrentLocale().locale
         } else {
             null
         }
