@@ -54,7 +54,7 @@ class ActivityNavigationTracker(
     // ActivityHooks implementation
 
     @Synchronized
-    override fun onCreate(activity: NetflixActivity, savedInstanceState: Bundle) {
+    override fun onSaveInstanceState(activity: NetflixActivity, savedInstanceState: Bundle) {
         val id = activityIds.get(activity) ?: return
         savedInstanceState.putBundle(a_2.CvX(""), buildSavedState(id))
     }
@@ -64,7 +64,7 @@ class ActivityNavigationTracker(
      * either a new one or the one restored from its saved state.
      */
     @Synchronized
-    override fun onSaveInstanceState(activity: NetflixActivity, savedInstanceState: Bundle?) {
+    override fun onCreate(activity: NetflixActivity, savedInstanceState: Bundle?) {
         if (sessionId == null) {
             sessionId = Logger.INSTANCE.startSession(NavigationLevel(AppView.netflixGameUi, null))
             onSessionStart()
@@ -199,8 +199,8 @@ class ActivityNavigationTracker(
         // add its id to the task's stack
         taskActivityIds[activity.taskId]?.add(trackerId)
 
-        val originString = activity.origination?.let { JsonTrackingInfo(it.name) }
-        startNavigationLevel(activity, activity.uiScreen, originString)
+        val originString = activity.getOrigination()?.let { JsonTrackingInfo(it.name) }
+        startNavigationLevel(activity, activity.getUiScreen(), originString)
     }
 
     @Synchronized
@@ -352,7 +352,7 @@ class ActivityNavigationTracker(
 
             entriesByActivity.remove(trackId)
 
-            trackNavigation(activity, activity.uiScreen, null)
+            trackNavigation(activity, activity.getUiScreen(), null)
         }
     }
 
