@@ -53,14 +53,14 @@ class DiscoveryViewModel(
     init {
         //load cached data
         val savedGameState = PrefsStore.getString2(
-            context = ApplicationHolder.application,
-            key = CurrentGame.decodeString(""),
-            defaultValue = ""
+            ApplicationHolder.application,
+            CurrentGame.decodeString(""),
+            ""
         )
         val savedGameLogo = PrefsStore.getString2(
-            context = ApplicationHolder.application,
-            key = CurrentGame.decodeString(""),
-            defaultValue = ""
+            ApplicationHolder.application,
+            CurrentGame.decodeString(""),
+            ""
         )
 
         mutableCurrentGame = MutableStateFlow(CurrentGame(savedGameState))
@@ -105,9 +105,9 @@ class DiscoveryViewModel(
                 repoResult.globalAssets?.firstOrNull()?.globalAssetsData?.logo?.let { logo ->
                     if (logo.isNotBlank()) {
                         PrefsStore.putString(
-                            context = ApplicationHolder.application,
-                            key = CurrentGame.decodeString(""),
-                            value = logo
+                            ApplicationHolder.application,
+                            CurrentGame.decodeString(""),
+                            logo
                         )
                         mutableGamesLogo.update {
                             logo
@@ -260,9 +260,9 @@ class DiscoveryViewModel(
                 data.data.metadata?.value?.entity?.game?.name?.also {
                     try {
                         PrefsStore.putString(
-                            context = ApplicationHolder.application,
-                            key = CurrentGame.decodeString(""),
-                            value = it
+                            ApplicationHolder.application,
+                            CurrentGame.decodeString(""),
+                            it
                         )
                     } catch (e: Throwable) {
                         Log.error(logTag, "${CurrentGame.decodeString("")}$e")
