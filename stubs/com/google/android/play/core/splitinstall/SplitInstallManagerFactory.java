@@ -4,7 +4,5 @@ import android.content.Context;
 
 /** Stand-in for the app store library's factory (not served by any registry here). */
 public final class SplitInstallManagerFactory {
-  public static SplitInstallManager create(Context context) {
-    return new SplitInstallManager();
-  }
+  public static SplitInstallManager create(Context context) { return new SplitInstallManager(); }
 }

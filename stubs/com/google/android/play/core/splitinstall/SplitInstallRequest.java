@@ -12,13 +12,9 @@ public final class SplitInstallRequest {
     this.languages = languages;
   }
 
-  public List<Locale> getLanguages() {
-    return languages;
-  }
+  public List<Locale> getLanguages() { return languages; }
 
-  public static Builder newBuilder() {
-    return new Builder();
-  }
+  public static Builder newBuilder() { return new Builder(); }
 
   public static final class Builder {
     private final List<Locale> languages = new ArrayList<>();
@@ -28,8 +24,6 @@ public final class SplitInstallRequest {
       return this;
     }
 
-    public SplitInstallRequest build() {
-      return new SplitInstallRequest(languages);
-    }
+    public SplitInstallRequest build() { return new SplitInstallRequest(new ArrayList<>(languages)); }
   }
 }
