@@ -5,14 +5,17 @@ import android.media.UnsupportedSchemeException
 import android.os.SystemClock
 import app.agent.AgentServices
 import app.agent.BaseAgent
+import app.codec.CryptoInit
 import app.deviceauth2.DeviceAuthManager
 import app.deviceauth2.ErrorReporter
 import app.deviceauth2.WidevineDeviceInfo
 import app.logging2.CrashReporter
-import app.settings.PlayerIdentityManager
+import app.settings.ProfileService2
 import app.settings.PlayerIdentityStore
 import app.settings.SettingsStore
 import app.storage.StorageCache
+import achievements.graphql.AccountInfo
+import com.netflix.mediaclient.service.user.isSsoDisabled
 import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
@@ -23,7 +26,6 @@ import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.service.deviceauth.esn.WidevineNotSupportedException
 import com.netflix.mediaclient.service.deviceauth.esn.WidevinePluginBadStateException
 import com.netflix.mediaclient.util.DeviceInfo
-import com.netflix.mediaclient.util.Initializer
 import com.netflix.mediaclient.util.PrefsStore
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
@@ -36,32 +38,30 @@ import kotlin.coroutines.CoroutineContext
 
 class DeviceAuthAgentImpl(
     context: PlatformClientContext,
-    features: List<DeviceAuthAgent>,
+    features: List<String>,
     errorReporter: ErrorReporter,
     override val coroutineContext: CoroutineContext,
 ) : BaseAgent(context, features),
     DeviceAuthAgent {
 
     private val errorReporter: ErrorReporter = errorReporter
-    private var deviceIdToken: String? = null
-    private var isChecked = false
-    private var isReady = false
-    private lateinit var drmSession: DeviceIdentity
+    internal var deviceIdToken: String? = null
+    internal var isChecked = false
+    internal var isReady = false
+    internal lateinit var drmSession: DeviceIdentity
 
-    init { Initializer.ensureInitialized() }
+    init { CryptoInit.init() }
 
     private val drmHelper = WidevineDeviceInfo()
 
     init { Log.infoFormat(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")) }
 
-    private val ngpStore: NgpStoreApi by lazy { createNgpStore(this) }
+    internal val ngpStore: NgpStoreApi by lazy { (serviceContainer as AgentServices).storeApi }
     private val agentName: String = StringDecoder.decode("")
 
     companion object { const val DEFAULT_STATE = 0 }
 
     override fun getDeviceIdentity(): DeviceIdentity = drmSession
-
-    override fun isReady() = isReady
 
     override fun getDeviceType(): Int {
         val context = clientContext.context
@@ -86,14 +86,14 @@ class DeviceAuthAgentImpl(
             Log.info(StringDecoder.decode(""), packageName + StringDecoder.decode(""))
             val playerIdentityStore = (serviceContainer as AgentServices).findAgent(PlayerIdentityStore::class.java) as PlayerIdentityStore?
             val accountInfo = playerIdentityStore?.let {
-                ((it as PlayerIdentityManager).settings.value as SettingsStore).currentSettings().getAccountInfo()
+                ((it as ProfileService2).settings.value as SettingsStore).getSettings().accountInfo
             }
             if (accountInfo != null && accountInfo.isActive == true) {
                 Log.info(StringDecoder.decode(""), packageName + StringDecoder.decode(""))
                 val error = createDrmSession()
                 if (error != null) updateStatus(error)
             } else {
-                launch { loadDeviceId(this@DeviceAuthAgentImpl) }
+                launch { DeviceIdLoadTask(this@DeviceAuthAgentImpl).load() }
             }
         } else {
             val error = createDrmSession()
@@ -171,9 +171,9 @@ class DeviceAuthAgentImpl(
     override fun storeSsoToken(ssoToken: String) {
         val playerIdentityStore = (serviceContainer as AgentServices).findAgent(PlayerIdentityStore::class.java) as PlayerIdentityStore?
         val accountInfo = playerIdentityStore?.let {
-            ((it as PlayerIdentityManager).settings.value as SettingsStore).currentSettings().getAccountInfo()
+            ((it as ProfileService2).settings.value as SettingsStore).getSettings().accountInfo
         }
-        if (accountInfo != null && accountInfo.isVerified == true) {
+        if (accountInfo != null && accountInfo.isSsoDisabled == true) {
             Log.info(StringDecoder.decode(""), packageName + StringDecoder.decode(""))
             return
         }
@@ -229,3 +229,6 @@ class DeviceAuthAgentImpl(
         }
     }
 }
+
+/** The account switch that keeps this app from waiting on the device id that the other apps share. */
+private val AccountInfo.isActive: Boolean? get() = googlePlayConnected

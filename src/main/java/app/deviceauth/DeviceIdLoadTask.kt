@@ -17,7 +17,7 @@ internal class DeviceIdLoadTask(
         val success: Boolean? = withTimeoutOrNull(MUTEX_TIMEOUT_MS) {
             while (true) {
                 val acquired = suspendCancellableCoroutine<Boolean> { continuation ->
-                    (controller.ngpStore.value as NgpStoreApi)
+                    controller.ngpStore
                         .readDeviceIdMutex(DeviceIdMutexCallback(MutexContinuation(continuation)))
                 }
                 if (acquired) {
@@ -32,7 +32,7 @@ internal class DeviceIdLoadTask(
 
         val storeStartTime = System.currentTimeMillis()
         val callback = DeviceIdReadCallback(storeStartTime, controller)
-        val store = controller.ngpStore.value as NgpStoreApi
+        val store = controller.ngpStore
         store.readDeviceIdStore(DeviceIdStoreCallback(callback))
     }
 

@@ -3,11 +3,11 @@ package app.deviceauth
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 
-class DeviceIdStoreCallback(private val handler: DeviceIdStoreHandler) : NgpStoreApi.ReadCallback {
+class DeviceIdStoreCallback(private val handler: DeviceIdStoreHandler) : NgpStoreApi.ReadCallback<NgpStoreApi.NgpDeviceIdStoreBlob?> {
 
-    override fun onNgpStoreReadDone(response: Any?) = onDeviceIdRead(response as NgpStoreApi.NgpDeviceIdStoreBlob?)
+    override fun onNgpStoreReadDone(response: NgpStoreApi.NgpDeviceIdStoreBlob?) = onDeviceIdRead(response)
 
-    override fun isResponseValid(response: Any?): Boolean = isDeviceIdValid(response as NgpStoreApi.NgpDeviceIdStoreBlob?)
+    override fun isResponseValid(response: NgpStoreApi.NgpDeviceIdStoreBlob?): Boolean = isDeviceIdValid(response)
 
     fun isDeviceIdValid(deviceIdBlob: NgpStoreApi.NgpDeviceIdStoreBlob?): Boolean = !StringUtils.isEmpty(deviceIdBlob?.deviceIdToken)
 

@@ -8,11 +8,11 @@ class SsoStoreCallback(
     private val callbackTimestampMs: Long,
     private val elapsedMsg: String,
     private val ssoStoreHandler: SsoStoreHandler
-) : NgpStoreApi.ReadCallback {
+) : NgpStoreApi.ReadCallback<NgpStoreApi.NgpSsoStoreBlob?> {
 
-    override fun onNgpStoreReadDone(response: Any?) = onSsoStoreRead(response as NgpStoreApi.NgpSsoStoreBlob?)
+    override fun onNgpStoreReadDone(response: NgpStoreApi.NgpSsoStoreBlob?) = onSsoStoreRead(response)
 
-    override fun isResponseValid(response: Any?): Boolean = isSsoTokenValid(response as NgpStoreApi.NgpSsoStoreBlob?)
+    override fun isResponseValid(response: NgpStoreApi.NgpSsoStoreBlob?): Boolean = isSsoTokenValid(response)
 
     fun isSsoTokenValid(ssoStoreBlob: NgpStoreApi.NgpSsoStoreBlob?): Boolean = !StringUtils.isEmpty(ssoStoreBlob?.ssoToken)
 

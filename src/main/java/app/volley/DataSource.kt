@@ -7,3 +7,6 @@ import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 interface DataSource : Agent {
     fun getGraphQLRepository(): GraphQLRepository
 }
+
+/** The request agent as the MSL requests hold it (their MSL context): they read its service URL provider. */
+typealias MslRequestContext = VolleyRequestAgent

@@ -20,6 +20,7 @@ import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.impl.request.NetflixApolloMslVolleyRequest
+import app.agent.AgentServices
 import app.agent.BaseAgent
 import app.network.ClientConfig
 import app.network.ApolloClientFactory
@@ -65,8 +66,8 @@ class VolleyRequestAgent(
 				.append("  Class=")
 				.append(
 					when (request) {
-						is MSLVolleyRequest -> request.javaClass.genericSuperclass
-						is HttpsVolleyRequest -> request.javaClass.superclass
+						is MSLVolleyRequest<*> -> request.javaClass.genericSuperclass
+						is HttpsVolleyRequest<*> -> request.javaClass.superclass
 						else -> null
 					}
 				)
@@ -81,8 +82,9 @@ class VolleyRequestAgent(
 	val timeoutMs = 10000
 	val contextHolder: ServiceUrlProvider
 	override val endpointProvider = EndpointUrlBuilder(this)
-	val pendingRequests: MutableList<MSLVolleyRequest> = Collections.synchronizedList(ArrayList())
-	override val agentName = decode("")
+	val pendingRequests: MutableList<MSLVolleyRequest<*>> = Collections.synchronizedList(ArrayList())
+	private val agentName = decode("")
+	override fun getAgentName() = agentName
 	val readyListener: PendingRequestFlusher = PendingRequestFlusher(this)
 
 	private var graphQLRepository: GraphQlRepository? = null
@@ -112,7 +114,7 @@ class VolleyRequestAgent(
 		val config = ClientConfig(contextHolder.url.toString(), this)
 		val clientFactory = ApolloClientFactory(config)
 		graphQLRepository = GraphQlRepository(clientFactory)
-		((serviceContainer.findAgent(Agent2::class.java) as Agent2) as BaseAgent).addListener(readyListener)
+		(((serviceContainer as AgentServices).findAgent(Agent2::class.java) as Agent2) as BaseAgent).addListener(readyListener)
 
 		Log.debug(decode(""), decode(""))
 		val cache = NoCache()
@@ -156,9 +158,9 @@ class VolleyRequestAgent(
 			return false
 		}
 
-		if (request is MSLVolleyRequest) {
+		if (request is MSLVolleyRequest<*>) {
 			val msl = request
-			val msManager = serviceContainer.findAgent(Agent2::class.java) as AgentHost
+			val msManager = (serviceContainer as AgentServices).findAgent(Agent2::class.java) as AgentHost
 			if (!(msManager as BaseAgent).isReady) {
 				Log.warn(decode(""), decode(""))
 				pendingRequests.add(msl)
@@ -193,7 +195,7 @@ class VolleyRequestAgent(
 					return@setup
 				}
 				msl.deviceAuthAgent = msManager.deviceAuthAgent
-				msl.mslContext = msManager.serviceContainer.findAgent(DataSource::class.java) as DataSource
+				msl.mslContext = (msManager.serviceContainer as AgentServices).findAgent(DataSource::class.java) as DataSource
 				msl.onReady()
 				msl.mslClient = msManager.logFlushTarget
 				msl.userAgent = msManager.userAgent
@@ -201,7 +203,7 @@ class VolleyRequestAgent(
 				msl.context = msManager.context
 				msl.buildHeaders()
 				msl.handler = msManager.handler
-				val timeout = (msManager.serviceContainer.findAgent(DataSource::class.java) as VolleyRequestAgent).timeoutMs
+				val timeout = ((msManager.serviceContainer as AgentServices).findAgent(DataSource::class.java) as VolleyRequestAgent).timeoutMs
 				val logTag = decode("")
 				if (isApolloRequest) {
 					try {
@@ -225,11 +227,11 @@ class VolleyRequestAgent(
 				}
 			}
 			requestQueue!!.add(msl)
-		} else if (request is HttpsVolleyRequest) {
+		} else if (request is HttpsVolleyRequest<*>) {
 			Log.debug(decode(""), decode("") + describeRequest(request) + decode(""))
-			val deviceAuthAgent = serviceContainer.findAgent(DeviceAuthAgent::class.java) as DeviceAuthAgent?
-			val logFlushTarget = serviceContainer.findAgent(LogFlushTarget::class.java) as LogFlushTarget?
-			val userAgent = serviceContainer.findAgent(UserAgent::class.java) as UserAgent?
+			val deviceAuthAgent = (serviceContainer as AgentServices).findAgent(DeviceAuthAgent::class.java) as DeviceAuthAgent?
+			val logFlushTarget = (serviceContainer as AgentServices).findAgent(LogFlushTarget::class.java) as LogFlushTarget?
+			val userAgent = (serviceContainer as AgentServices).findAgent(UserAgent::class.java) as UserAgent?
 			val requestTimeout = timeoutMs
 			Log.debug(decode(""), decode("") + requestTimeout + decode(""))
 			request.retryPolicy = DefaultRetryPolicy(if (requestTimeout <= 0) 2500 else requestTimeout, 1.0f)

@@ -50,7 +50,7 @@ class SecondaryQueryFetcher(
                         null,
                         ErrorType.notification,
                         ErrorDetails(
-                            "${status.statusCode.code}",
+                            "${status.statusCode.value}",
                             status.statusCode.name,
                             null,
                             null,

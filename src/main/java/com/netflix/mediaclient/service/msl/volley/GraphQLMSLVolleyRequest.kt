@@ -138,7 +138,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
             val str2 = networkResponse.headers[contentLengthHeader] as String?
             lastError = networkResponse.headers[responseIdHeader] as String?
             if (Log.enabled) {
-                ErrorLogger.logAppended(
+                ErrorLogger.log(
                     StringBuilder(headerLogPrefix).append(str).append(headerSeparator).append(str2)
                         .append(responseLogSuffix),
                     lastError,

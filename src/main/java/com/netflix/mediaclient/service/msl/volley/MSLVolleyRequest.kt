@@ -247,7 +247,7 @@ abstract class MSLVolleyRequest<T>() : Request<T>(1), MSLRequest {
         Logger.logEvent(
             ErrorOccurred(
                 null, ErrorType.network, ErrorDetails(
-                    status.statusCode.code.toString(),
+                    status.statusCode.value.toString(),
                     status.statusCode.name, null, Log.stackTraceToString(volleyError), null
                 ), NetflixPlatformProvider.getGamePlaySessionId()
             )
