@@ -1,6 +1,6 @@
 package app.storage
 
-/** The key under which this package's values lie in the store, set once the shared store held no device id for it. */
+/** The key that this app's device id is kept under in the shared store, set when no other app holds one. */
 object StorageState {
     @JvmField
     var packageStorageKey: String? = null

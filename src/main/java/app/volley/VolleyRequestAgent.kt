@@ -20,7 +20,6 @@ import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.impl.request.NetflixApolloMslVolleyRequest
-import app.agent.AgentServices
 import app.agent.BaseAgent
 import app.network.ClientConfig
 import app.network.ApolloClientFactory
@@ -83,8 +82,7 @@ class VolleyRequestAgent(
 	val contextHolder: ServiceUrlProvider
 	override val endpointProvider = EndpointUrlBuilder(this)
 	val pendingRequests: MutableList<MSLVolleyRequest<*>> = Collections.synchronizedList(ArrayList())
-	private val agentName = decode("")
-	override fun getAgentName() = agentName
+	override fun getAgentName(): String = decode("")
 	val readyListener: PendingRequestFlusher = PendingRequestFlusher(this)
 
 	private var graphQLRepository: GraphQlRepository? = null
@@ -114,7 +112,7 @@ class VolleyRequestAgent(
 		val config = ClientConfig(contextHolder.url.toString(), this)
 		val clientFactory = ApolloClientFactory(config)
 		graphQLRepository = GraphQlRepository(clientFactory)
-		(((serviceContainer as AgentServices).findAgent(Agent2::class.java) as Agent2) as BaseAgent).addListener(readyListener)
+		((serviceContainer.findAgent(Agent2::class.java) as Agent2) as BaseAgent).addListener(readyListener)
 
 		Log.debug(decode(""), decode(""))
 		val cache = NoCache()
@@ -160,7 +158,7 @@ class VolleyRequestAgent(
 
 		if (request is MSLVolleyRequest<*>) {
 			val msl = request
-			val msManager = (serviceContainer as AgentServices).findAgent(Agent2::class.java) as AgentHost
+			val msManager = serviceContainer.findAgent(Agent2::class.java) as AgentHost
 			if (!(msManager as BaseAgent).isReady) {
 				Log.warn(decode(""), decode(""))
 				pendingRequests.add(msl)
@@ -195,7 +193,7 @@ class VolleyRequestAgent(
 					return@setup
 				}
 				msl.deviceAuthAgent = msManager.deviceAuthAgent
-				msl.mslContext = (msManager.serviceContainer as AgentServices).findAgent(DataSource::class.java) as DataSource
+				msl.mslContext = msManager.serviceContainer.findAgent(DataSource::class.java) as DataSource
 				msl.onReady()
 				msl.mslClient = msManager.logFlushTarget
 				msl.userAgent = msManager.userAgent
@@ -203,7 +201,7 @@ class VolleyRequestAgent(
 				msl.context = msManager.context
 				msl.buildHeaders()
 				msl.handler = msManager.handler
-				val timeout = ((msManager.serviceContainer as AgentServices).findAgent(DataSource::class.java) as VolleyRequestAgent).timeoutMs
+				val timeout = (msManager.serviceContainer.findAgent(DataSource::class.java) as VolleyRequestAgent).timeoutMs
 				val logTag = decode("")
 				if (isApolloRequest) {
 					try {
@@ -229,9 +227,9 @@ class VolleyRequestAgent(
 			requestQueue!!.add(msl)
 		} else if (request is HttpsVolleyRequest<*>) {
 			Log.debug(decode(""), decode("") + describeRequest(request) + decode(""))
-			val deviceAuthAgent = (serviceContainer as AgentServices).findAgent(DeviceAuthAgent::class.java) as DeviceAuthAgent?
-			val logFlushTarget = (serviceContainer as AgentServices).findAgent(LogFlushTarget::class.java) as LogFlushTarget?
-			val userAgent = (serviceContainer as AgentServices).findAgent(UserAgent::class.java) as UserAgent?
+			val deviceAuthAgent = serviceContainer.findAgent(DeviceAuthAgent::class.java) as DeviceAuthAgent?
+			val logFlushTarget = serviceContainer.findAgent(LogFlushTarget::class.java) as LogFlushTarget?
+			val userAgent = serviceContainer.findAgent(UserAgent::class.java) as UserAgent?
 			val requestTimeout = timeoutMs
 			Log.debug(decode(""), decode("") + requestTimeout + decode(""))
 			request.retryPolicy = DefaultRetryPolicy(if (requestTimeout <= 0) 2500 else requestTimeout, 1.0f)
