@@ -3,7 +3,7 @@ package app.deviceauth
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 
-class DeviceIdStoreCallback(private val handler: DeviceIdStoreHandler) : NgpStoreApi.ReadCallback {
+class DeviceIdStoreCallback(private val handler: DeviceIdStoreHandler) : NgpStoreApi.ReadCallback<Any?> {
 
     override fun onNgpStoreReadDone(response: Any?) = onDeviceIdRead(response as NgpStoreApi.NgpDeviceIdStoreBlob?)
 

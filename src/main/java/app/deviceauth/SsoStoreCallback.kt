@@ -8,7 +8,7 @@ class SsoStoreCallback(
     private val callbackTimestampMs: Long,
     private val elapsedMsg: String,
     private val ssoStoreHandler: SsoStoreHandler
-) : NgpStoreApi.ReadCallback {
+) : NgpStoreApi.ReadCallback<Any?> {
 
     override fun onNgpStoreReadDone(response: Any?) = onSsoStoreRead(response as NgpStoreApi.NgpSsoStoreBlob?)
 

@@ -6,6 +6,7 @@ import zenvadex.ZenvaDexCodec
 import com.netflix.mediaclient.service.user.UserAgent
 import achievements.graphql.ConditionalItemData
 import achievements.graphql.KeyedQuery
+import achievements.graphql.OptionalRefData
 import app.zenvadex.model.SessionState
 import types.ErrorResponse
 import types.SlotFound
@@ -50,10 +51,10 @@ class GraphQlFetcher2(
         val request = KeyedQuery(instanceRepository)
 
         return try {
-            val result = instances
+            val result = (instances
                 .getGraphQLRepository()
                 .query(request, requestId = requestToken)
-                .data
+                .data as OptionalRefData?)
                 ?.result
 
             processInstanceState(result)

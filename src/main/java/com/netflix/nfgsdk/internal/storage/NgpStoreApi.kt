@@ -63,7 +63,7 @@ class NgpStoreApi(context: Context) {
     fun writeFeatureFlagsStore(blob: FeatureFlagsBlob) = FeatureFlagsStoreWriter(storeContext, blob).write()
 
     /** Hears what a read found: the values that [isResponseValid] refuses are not handed on. */
-    interface ReadCallback<T> {
+    interface ReadCallback<in T> {
         fun isResponseValid(response: T): Boolean
 
         fun onNgpStoreReadDone(response: T)
