@@ -59,9 +59,9 @@ class GamesMenuPopupWindow(
                     onMenuButtonClicked()
                     MenuActivity.startMenuSettingsActivity(
                             it.context,
-                            netflixActivitySessionKey = NetflixActivitySessionKeyGenerator.generate(GameMenuButtonManager.xlI("")))
+                            netflixActivitySessionKey = NetflixActivitySessionKeyGenerator.generate(GameMenuButtonManager.decodeString("")))
                 }
-                setUserAgent(userAgent)
+                this.userAgent = userAgent
                 expand(animateOnExpand, !isShowing)
                 post { animateOnExpand = false }
             }
