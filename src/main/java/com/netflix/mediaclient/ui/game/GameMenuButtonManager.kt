@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lifecycle.NodeValueAdapter
+import netflix.lifecycle.ActivityLifecycleAdapter
 
 /**
  * Keeps the games menu popup window state per activity hash code, so that showing and hiding
@@ -37,7 +37,7 @@ class GameMenuButtonManager(
 
     init {
         application.registerActivityLifecycleCallbacks(
-            object : NodeValueAdapter() {
+            object : ActivityLifecycleAdapter() {
                 private val hashCodeBundleKey = decodeString("")
 
                 override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
