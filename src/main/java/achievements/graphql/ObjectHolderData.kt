@@ -1,5 +1,3 @@
 package achievements.graphql
 
-import com.apollographql.apollo3.api.Query
-
-data class ObjectHolderData(val nestedObject: NestedObjectData2) : Query.Data
+data class ObjectHolderData(val nestedObject: NestedObjectData2)

@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.util
 
-/** The store's package constant that SdkBaseActivity reads before it opens the store (a hidden string). */
+/** The package constant that SdkBaseActivity's store check reads; nothing in the code uses its value. */
 object PackageConstants {
-    @JvmField val constant: String = StringDecoder.decode("")
+    @JvmField
+    val constant: String? = null
 }
