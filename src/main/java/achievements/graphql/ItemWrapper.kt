@@ -1,5 +1,5 @@
 package achievements.graphql
 
-import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Query
 
-data class ItemWrapper(val slotProgress: SlotProgressResult?) : Mutation.Data
+data class ItemWrapper(val slotProgress: SlotProgressResult?) : Query.Data

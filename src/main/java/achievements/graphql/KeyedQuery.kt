@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-class KeyedQuery(val value: String) : Query<Query.Data> {
+class KeyedQuery(val value: String) : Query<OptionalRefData> {
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name(OptionalEntryHolder.ql(""))
@@ -36,9 +36,8 @@ class KeyedQuery(val value: String) : Query<Query.Data> {
         return OptionalEntryHolder.ql("")
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun adapter(): com.apollographql.apollo3.api.Adapter<Query.Data> {
-        return NullableObjectFieldAdapter2.instance.obj() as com.apollographql.apollo3.api.Adapter<Query.Data>
+    override fun adapter(): com.apollographql.apollo3.api.Adapter<OptionalRefData> {
+        return NullableObjectFieldAdapter2.instance.obj()
     }
 
     override fun document(): String {

@@ -1,3 +1,5 @@
 package achievements.graphql
 
-data class OptionalRefData(val result: ConditionalItemData?)
+import com.apollographql.apollo3.api.Query
+
+data class OptionalRefData(val result: ConditionalItemData?) : Query.Data

@@ -14,7 +14,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 
-class HandleAvailabilityChecker(val userAgent: UserAgent, s: String) {
+internal class HandleAvailabilityChecker(val userAgent: UserAgent, s: String) {
   val query: AvailabilityQuery = AvailabilityQuery(s)
 
   suspend fun checkAvailability(): CheckHandleAvailabilityRequest.Result {

@@ -19,7 +19,7 @@ import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 /**
  * Performs graphql request and returns mapped result
  */
-class HandleSetter(
+internal class HandleSetter(
     private val userAgent: UserAgent,
     handle: String,
 ) {
