@@ -70,7 +70,7 @@ class NetflixApolloMslVolleyRequest(
     }
   }
 
-  override fun getBodyString() = JSONObject(operationName).toString()
+  override fun getBodyString() = JSONObject(getOperationName()).toString()
 
   /**
    * Logs the response and passes it to the listener with status 200 and the request's headers.
