@@ -49,7 +49,7 @@ class GraphQlFetcher(val endpoint: String, val token: String?, val operationName
         return try {
             val partBAdapter = DetailsPartBAdapter(endpoint, token)
             val repo = userAgent.graphQLRepository
-            val resp = repo.mutate(partBAdapter, null, queryId, false, operationName)
+            val resp = repo.query(partBAdapter, null, queryId, false, operationName)
             val data = (resp as ApolloResponse<*>).data as ItemWrapper?
             mapItem(data?.slotProgress)
         } catch (exc: Exception) {

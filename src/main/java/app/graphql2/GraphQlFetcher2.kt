@@ -6,7 +6,6 @@ import zenvadex.ZenvaDexCodec
 import com.netflix.mediaclient.service.user.UserAgent
 import achievements.graphql.ConditionalItemData
 import achievements.graphql.KeyedQuery
-import achievements.graphql.OptionalRefData
 import app.zenvadex.model.SessionState
 import types.ErrorResponse
 import types.SlotFound
@@ -51,10 +50,10 @@ class GraphQlFetcher2(
         val request = KeyedQuery(instanceRepository)
 
         return try {
-            val result = (instances
+            val result = instances
                 .getGraphQLRepository()
                 .query(request, requestId = requestToken)
-                .data as OptionalRefData?)
+                .data
                 ?.result
 
             processInstanceState(result)
