@@ -33,8 +33,8 @@ object DetailAdapter : Adapter<TreatmentData> {
     }
 
     return TreatmentData(
-      treatmentId = id!!,
-      rank = index!!,
+      unifiedEntityId = id!!,
+      videoId = index!!,
       label = name!!,
       description = description
     )
@@ -46,9 +46,9 @@ object DetailAdapter : Adapter<TreatmentData> {
     value: TreatmentData,
   ) {
       writer.name(decode(""))
-      StringAdapter.toJson(writer, customScalarAdapters, value.treatmentId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.unifiedEntityId)
       writer.name(decode(""))
-      IntAdapter.toJson(writer, customScalarAdapters, value.rank)
+      IntAdapter.toJson(writer, customScalarAdapters, value.videoId)
       writer.name(decode(""))
       StringAdapter.toJson(writer, customScalarAdapters, value.label)
       writer.name(decode(""))

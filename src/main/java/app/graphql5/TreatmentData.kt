@@ -5,14 +5,14 @@ import util.HashCombiner2
 import util.StringJoiner
 
 class TreatmentData(
-  val treatmentId: String,
-  val rank: Int,
+  val unifiedEntityId: String,
+  val videoId: Int,
   val label: String,
   val description: String?,
 ) : Fragment.Data {
   override fun hashCode(): Int {
-    var __result = treatmentId.hashCode() * 31
-    __result = HashCombiner2.combine(rank, __result, 31)
+    var __result = unifiedEntityId.hashCode() * 31
+    __result = HashCombiner2.combine(videoId, __result, 31)
     __result = HashCombiner2.combine(label, __result, 31)
     __result += (description?.hashCode() ?: 0)
     return __result
@@ -21,8 +21,8 @@ class TreatmentData(
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is TreatmentData) return false
-    if (treatmentId != other.treatmentId) return false
-    if (rank != other.rank) return false
+    if (unifiedEntityId != other.unifiedEntityId) return false
+    if (videoId != other.videoId) return false
     if (label != other.label) return false
     if (description != other.description) return false
 
@@ -30,7 +30,7 @@ class TreatmentData(
   }
 
   override fun toString(): String =
-      StringJoiner.appendAndClose(StringBuilder(prefix).append(treatmentId).append(rankLabel).append(rank)
+      StringJoiner.appendAndClose(StringBuilder(prefix).append(unifiedEntityId).append(rankLabel).append(videoId)
           .append(labelFieldLabel).append(label).append(descriptionLabel), description, ')')
 
   companion object {

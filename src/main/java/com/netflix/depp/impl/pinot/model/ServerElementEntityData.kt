@@ -133,7 +133,7 @@ sealed interface ServerElementEntityData : ItemData, TrackedItem {
         ) : Function0<TrackingInfo?> {
             override fun invoke(): TrackingInfo? {
                 val info = this.owner.getData().info ?: return null
-                val image = info.firstItem?.entity?.image ?: return null
+                val image = info.firstItem?.movieOrShowEntity?.image ?: return null
                 return TrackingEvent(
                     image.videoId,
                     image.unifiedEntityId,
@@ -216,7 +216,7 @@ sealed interface ServerElementEntityData : ItemData, TrackedItem {
         ) : Function0<TrackingInfo?> {
             override fun invoke(): TrackingInfo? {
                 val info = this.owner.getData().info ?: return null
-                val image = info.firstItem?.entity?.image ?: return null
+                val image = info.firstItem?.movieOrShowEntity?.image ?: return null
                 return TrackingEvent(
                     image.videoId,
                     image.unifiedEntityId,
