@@ -1,16 +1,16 @@
 package com.netflix.depp.impl.pinot.model
 
 import app.graphql5.ItemFragment
-import shared.ListJoiner
+import util.StringJoiner
 import shared.LoginWorkflow
 import shared.PageModel
 
 class ServerElementPageData {
     data class PageData(
         private val data: ItemFragment,
-        private val sections: List<ServerElementSectionData>
+        val sections: List<ServerElementSectionData>
     ) : PageModel {
-        private val label = getPageData().getOwner().getTrackingInfo()?.getRequestId() ?: ""
+        private val label = getPageData().packageFragment.action?.requestId ?: ""
 
         constructor(data: ItemFragment) : this(data, LoginWorkflow.buildSections(data))
 
@@ -22,7 +22,7 @@ class ServerElementPageData {
         )
 
         override fun toString(): String {
-            return ListJoiner.appendClosing(
+            return StringJoiner.appendClosing(
                 StringBuilder(toStringPrefix)
                     .append(this.data)
                     .append(sectionsLabel),
@@ -31,7 +31,6 @@ class ServerElementPageData {
             )
         }
         override fun getPageData() = this.data
-        fun getSections(): List<ServerElementSectionData> = this.sections
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is PageData) {
