@@ -32,9 +32,9 @@ class DiscoveryRepositoryImpl(dataSource: ConfigAgent) : DiscoveryRepo {
         ).fetch() ?: throw IllegalStateException(unexpectedStateMessage)
     }
 
-    override suspend fun getPageData(
+    override suspend fun getSectionItems(
         pqlId: String,
-        pageId: String
+        pageId: String?
     ): PageData {
         val userGuid = (dataSource as ConfigAgent).loggable?.currentProfileGuid
             ?: throw IllegalStateException(unexpectedStateMessage)
@@ -47,9 +47,9 @@ class DiscoveryRepositoryImpl(dataSource: ConfigAgent) : DiscoveryRepo {
         ).fetch() ?: throw IllegalStateException(unexpectedStateMessage)
     }
 
-    override suspend fun getHomePage(
+    override suspend fun getNextSections(
         pqlId: String,
-        pageId: String
+        pageId: String?
     ): HomePageData {
         val userGuid = (dataSource as ConfigAgent).loggable?.currentProfileGuid
             ?: throw IllegalStateException(unexpectedStateMessage)

@@ -10,9 +10,14 @@ import com.netflix.nfgsdk.internal.graphql.data.PinotGameDetailPageQuery
 interface DiscoveryRepo {
     suspend fun getGameDetail(imgId: Int): PinotGameDetailPageQuery.Game
 
-    suspend fun getPageData(pqlId: String, pageId: String): PageData
+    /** The section [id]'s items from [endCursor] on. */
+    suspend fun getSectionItems(id: String, endCursor: String?): PageData
 
-    suspend fun getHomePage(pqlId: String, pageId: String): HomePageData
+    /** The home page [pqlId]'s first sections. */
+    suspend fun getPage(pqlId: String): HomePageData = getNextSections(pqlId, null)
+
+    /** The home page [pqlId]'s sections from [pageId] on. */
+    suspend fun getNextSections(pqlId: String, pageId: String?): HomePageData
 
     suspend fun getDiscoveryPage(): DiscoveryPageResult
 

@@ -88,7 +88,7 @@ class DiscoveryViewModel(
             }
             if (result.isSuccess) {
                 val repoResult = result.getOrThrow()
-                repoResult.pinotGamesSdkHomePage?.pageData?.let { PageData(it) }?.let { pageData ->
+                repoResult.pinotGamesSdkHomePage?.fragment?.let { PageData(it) }?.let { pageData ->
                     mutableViewState.update {
                         DiscoveryViewState(
                             data = processPageData(pageData),
@@ -102,7 +102,7 @@ class DiscoveryViewModel(
                     }
                 }
 
-                repoResult.globalAssets?.firstOrNull()?.globalAssetsData?.logo?.let { logo ->
+                repoResult.globalAssets?.firstOrNull()?.edge?.value?.let { logo ->
                     if (logo.isNotBlank()) {
                         PrefsStore.putString(
                             ApplicationHolder.application,
@@ -155,8 +155,8 @@ class DiscoveryViewModel(
                                                 section = it.copy(
                                                     data = repoResult,
                                                     items = it.items,
-                                                    endCursor = repoResult.lookaheadSection?.section
-                                                        ?.entities?.pageInfo?.endCursor
+                                                    endCursor = repoResult.tracking?.value?.pinotEntityConnection
+                                                        ?.pageInfo?.endCursor
                                                 )
                                             }
 
@@ -164,8 +164,8 @@ class DiscoveryViewModel(
                                                 section = it.copy(
                                                     data = repoResult,
                                                     items = it.items,
-                                                    endCursor = repoResult.continuationSection?.section
-                                                        ?.entities?.pageInfo?.endCursor
+                                                    endCursor = repoResult.artwork?.payload?.pinotEntityConnection
+                                                        ?.pageInfo?.endCursor
                                                 )
                                             }
 
@@ -173,8 +173,8 @@ class DiscoveryViewModel(
                                                 section = it.copy(
                                                     data = repoResult,
                                                     items = it.items,
-                                                    endCursor = repoResult.prefetchSection?.section
-                                                        ?.entities?.pageInfo?.endCursor
+                                                    endCursor = repoResult.extra?.inner?.pinotEntityConnection
+                                                        ?.pageInfo?.endCursor
                                                 )
                                             }
 
@@ -185,9 +185,9 @@ class DiscoveryViewModel(
                                     sectionIndex++
                                     list.add(section)
                                 }
-                                val metaData = page.metadata
+                                val metaData = page.getPageData()
                                 PageData(
-                                    metadata = metaData,
+                                    data = metaData,
                                     sections = list
                                 )
                             },
@@ -203,10 +203,10 @@ class DiscoveryViewModel(
 
     fun fetchMoreSection(previousData: PageData) {
         viewModelScope.launch {
-            val next = previousData.metadata.next?.cursor?.value
+            val next = previousData.getPageData().variant?.pageInfo?.endCursor
             val result =
                 runCatching {
-                    discoveryRepo.getNextSections(menuSettingType.path, next).pinotGamesSdkHomePage?.pageData
+                    discoveryRepo.getNextSections(menuSettingType.path, next).pinotGamesSdkHomePage?.fragment
                         ?: throw ApolloException(CurrentGame.decodeString(""))
                 }
 
@@ -257,7 +257,7 @@ class DiscoveryViewModel(
     private fun processPageData(data: PageData): PageData {
         data.sections.firstOrNull()?.let { data ->
             if (data is ServerElementSectionData.SingleItemSectionData) {
-                data.data.metadata?.value?.entity?.game?.name?.also {
+                data.data.metadata?.item?.pinotUIEntity?.stats?.header?.onGame?.title?.also {
                     try {
                         PrefsStore.putString(
                             ApplicationHolder.application,
@@ -271,7 +271,7 @@ class DiscoveryViewModel(
 
                 mutableCurrentGame.update {
                     CurrentGame(
-                        title = data.data.metadata?.value?.entity?.game?.name
+                        title = data.data.metadata?.item?.pinotUIEntity?.stats?.header?.onGame?.title
                             ?: it.title,
                         topSection = data
                     )
@@ -285,7 +285,7 @@ class DiscoveryViewModel(
         when (entityData) {
             is ServerElementEntityData.AppIconEntityData -> {
                 viewModelScope.launch(dataProcessingDispatcher) {
-                    val trackingInfo = entityData.trackingInfo
+                    val trackingInfo = entityData.getTracking()
                     trackingInfo?.let {
                         discoveryCl.logPresented(it)
                     }
@@ -294,7 +294,7 @@ class DiscoveryViewModel(
 
             is ServerElementEntityData.BoxShotEntityData,
             is ServerElementEntityData.StandardBoxshotEntityData -> {
-                val trackingInfo = (entityData.trackingInfo)
+                val trackingInfo = (entityData.getTracking())
                 trackingInfo ?: return
                 Logger.INSTANCE.logEvent(
                     Presented(
@@ -313,13 +313,13 @@ class DiscoveryViewModel(
         when (data) {
             is ServerElementEntityData.BoxShotEntityData -> {
                 val trackingSessionId = discoveryCl.newSessionId()
-                val trackingInfo = data.trackingInfo
+                val trackingInfo = data.getTracking()
                 trackingInfo?.let {
                     Log.error(logTag, CurrentGame.decodeString(""))
                     discoveryCl.logCrossPlatform(trackingSessionId, it)
                 }
 
-                data.data.boxShot?.value?.entity?.playData?.also { playData ->
+                data.getData().boxShot?.value?.entity?.playData?.also { playData ->
                     DeepLinkLauncher.instance.launchPlayerDeepLinkAlt(
                         context = context,
                         gameId = playData.gameId,
@@ -332,13 +332,13 @@ class DiscoveryViewModel(
 
             is ServerElementEntityData.StandardBoxshotEntityData -> {
                 val trackingSessionId = discoveryCl.newSessionId()
-                val trackingInfo = data.trackingInfo
+                val trackingInfo = data.getTracking()
                 trackingInfo?.let {
                     Log.error(logTag, CurrentGame.decodeString(""))
                     discoveryCl.logCrossPlatform(trackingSessionId, it)
                 }
 
-                data.data.standardBoxShot?.value?.entity?.playData?.also { playData ->
+                data.getData().standardBoxShot?.value?.entity?.playData?.also { playData ->
                     DeepLinkLauncher.instance.launchPlayerDeepLinkAlt(
                         context = context,
                         gameId = playData.gameId,
@@ -351,7 +351,7 @@ class DiscoveryViewModel(
 
             is ServerElementEntityData.AppIconEntityData -> {
                 val trackingSessionId = discoveryCl.newSessionId()
-                val baseTrackingInfo = data.data.appIcon?.control
+                val baseTrackingInfo = data.getData().appIcon?.control
                 val controlName = baseTrackingInfo?.controlName
 
                 // Control name attached to the tracking info, depending on the icon's own control name
@@ -362,7 +362,7 @@ class DiscoveryViewModel(
                 }
 
                 viewModelScope.launch(dataProcessingDispatcher) {
-                    val impressionTrackingInfo = data.trackingInfo
+                    val impressionTrackingInfo = data.getTracking()
                     impressionTrackingInfo?.let {
                         TrackingInfoUtil.withControlName(
                             it,
@@ -382,13 +382,13 @@ class DiscoveryViewModel(
                                 context = context,
                                 gameId = gameId,
                                 trackingId = trackingSessionId,
-                                uiLabel = data.data.appIcon?.action?.label?.text?.value
+                                uiLabel = data.getData().appIcon?.action?.label?.text?.value
                             )
                         }
                     }
 
                     ownControlName == CurrentGame.decodeString("") -> {
-                        data.data.appIcon?.action?.link?.also { link ->
+                        data.getData().appIcon?.action?.link?.also { link ->
                             DeepLinkLauncher.instance.launchPlayerDeepLink(
                                 context = context,
                                 gameId = link.url,
@@ -403,7 +403,7 @@ class DiscoveryViewModel(
                             logTag,
                             "${CurrentGame.decodeString("")}${baseTrackingInfo?.controlName}"
                         )
-                        data.data.appIcon?.action?.link?.also { link ->
+                        data.getData().appIcon?.action?.link?.also { link ->
                             DeepLinkLauncher.instance.launchPlayerDeepLink(
                                 context = context,
                                 gameId = link.url,

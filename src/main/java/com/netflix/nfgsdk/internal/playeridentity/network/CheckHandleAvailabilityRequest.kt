@@ -6,8 +6,8 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 /**
  * Checks if a handle is available.
  */
-internal class CheckHandleAvailabilityRequest {
-    internal class Result(val status: AvailabilityStatus, val alert: AlertFields?) {
+class CheckHandleAvailabilityRequest {
+    class Result(val status: AvailabilityStatus, val alert: AlertFields?) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Result) return false

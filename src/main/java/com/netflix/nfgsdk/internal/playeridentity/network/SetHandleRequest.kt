@@ -7,8 +7,8 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 /**
  * Sets handle for requested player identity.
  */
-internal class SetHandleRequest {
-    internal class Result(val status: AvailabilityStatus, val handle: NamedValue3?, val alert: AlertFields?) {
+class SetHandleRequest {
+    class Result(val status: AvailabilityStatus, val handle: NamedValue3?, val alert: AlertFields?) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Result) return false
