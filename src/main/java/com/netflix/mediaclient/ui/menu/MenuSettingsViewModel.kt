@@ -191,16 +191,16 @@ class MenuSettingsViewModel(
      * name is known, otherwise opens the game details page.
      */
     override fun onGameClicked(game: GraphQLGame) {
-        discoveryCl.logGameClicked(game.trackingInfo)
-        val sharedMetadataUUID = discoveryCl.getSharedMetadataUUID()
-        discoveryCl.logGameOpened(sharedMetadataUUID, game.trackingInfo)
-        val target = game.platformInfo?.androidApp?.packageName?.let { PackageTarget(it) } ?: NoPackageTarget
+        discoveryCl.logBoxArtSelect(game.trackingInfo)
+        val sharedMetadataUUID = discoveryCl.newSessionId()
+        discoveryCl.logCrossPlatform(sharedMetadataUUID, game.trackingInfo)
+        val target = game.metadata?.onPinotNavigateToAppStoreAction?.packageName?.let { PackageTarget(it) } ?: NoPackageTarget
         navigateTo.postValue(
             when (target) {
                 is PackageTarget -> Event.OpenGameOrInPlayStore(
                     target.packageName,
                     sharedMetadataUUID,
-                    game.deeplinks?.universalDeeplink,
+                    game.images?.universalLinkUri,
                 )
                 is NoPackageTarget -> Event.OpenGameDetails(game.gameId, sharedMetadataUUID, game.unifiedEntityId)
             },
