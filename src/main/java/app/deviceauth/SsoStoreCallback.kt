@@ -10,9 +10,9 @@ class SsoStoreCallback(
     private val ssoStoreHandler: SsoStoreHandler
 ) : NgpStoreApi.ReadCallback<NgpStoreApi.NgpSsoStoreBlob?> {
 
-    override fun onNgpStoreReadDone(response: NgpStoreApi.NgpSsoStoreBlob?) = onSsoStoreRead(response as NgpStoreApi.NgpSsoStoreBlob?)
+    override fun onNgpStoreReadDone(response: NgpStoreApi.NgpSsoStoreBlob?) = onSsoStoreRead(response)
 
-    override fun isResponseValid(response: NgpStoreApi.NgpSsoStoreBlob?): Boolean = isSsoTokenValid(response as NgpStoreApi.NgpSsoStoreBlob?)
+    override fun isResponseValid(response: NgpStoreApi.NgpSsoStoreBlob?): Boolean = isSsoTokenValid(response)
 
     fun isSsoTokenValid(ssoStoreBlob: NgpStoreApi.NgpSsoStoreBlob?): Boolean = !StringUtils.isEmpty(ssoStoreBlob?.ssoToken)
 
