@@ -11,7 +11,7 @@ import com.netflix.mediaclient.util.PrefsStore;
  * is handed on beside it, so that a change shows.
  */
 public final class EsnGenerator {
-    static final String PREF_ESN = "nf_device_esn";
+    static final String PREF_ESN = "device_esn";
 
     private final Context context;
     private final int deviceType;
