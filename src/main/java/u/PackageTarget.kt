@@ -1,6 +1,6 @@
 package u
 
-/** Where MenuSettingsViewModel sends a clicked game: its package (the game, or its store page), or its details page when it names none. */
+/** Where a clicked game opens: its installed app or store page by package name, or, without one, its details page. */
 sealed interface GameTarget
 
 data class PackageTarget(val packageName: String) : GameTarget
