@@ -6,5 +6,5 @@ import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 internal class DeviceIdMutexCallback(private val continuation: MutexContinuation) : NgpStoreApi.ReadCallback<Boolean?> {
     override fun onNgpStoreReadDone(response: Boolean?) = continuation.resume(response == true)
 
-    override fun isResponseValid(response: Boolean?): Boolean = response is Boolean
+    override fun isResponseValid(response: Boolean?): Boolean = response != null
 }

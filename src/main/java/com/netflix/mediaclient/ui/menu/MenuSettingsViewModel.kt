@@ -191,16 +191,16 @@ class MenuSettingsViewModel(
      * name is known, otherwise opens the game details page.
      */
     override fun onGameClicked(game: GraphQLGame) {
-        discoveryCl.logGameClicked(game.trackingInfo)
-        val sharedMetadataUUID = discoveryCl.getSharedMetadataUUID()
-        discoveryCl.logGameOpened(sharedMetadataUUID, game.trackingInfo)
-        val target = game.platformInfo?.androidApp?.packageName?.let { PackageTarget(it) } ?: NoPackageTarget
+        discoveryCl.logBoxArtSelect(game.trackingInfo)
+        val sharedMetadataUUID = discoveryCl.newSessionId()
+        discoveryCl.logCrossPlatform(sharedMetadataUUID, game.trackingInfo)
+        val target = game.metadata?.onPinotNavigateToAppStoreAction?.packageName?.let { PackageTarget(it) } ?: NoPackageTarget
         navigateTo.postValue(
             when (target) {
                 is PackageTarget -> Event.OpenGameOrInPlayStore(
                     target.packageName,
                     sharedMetadataUUID,
-                    game.deeplinks?.universalDeeplink,
+                    game.images?.universalLinkUri,
                 )
                 is NoPackageTarget -> Event.OpenGameDetails(game.gameId, sharedMetadataUUID, game.unifiedEntityId)
             },
@@ -277,7 +277,7 @@ class MenuSettingsViewModel(
 
         // Fetch all games available to the user.
         viewModelScope.launch {
-            val pageResult = discoveryRepo.fetchPage()
+            val pageResult = discoveryRepo.getDiscoveryPage()
             mutableGamePageState.update {
                 buildNewGamePageState(pageResult)
             }
@@ -304,7 +304,7 @@ class MenuSettingsViewModel(
         }
 
         viewModelScope.launch {
-            val sectionResult = discoveryRepo.fetchSection(sectionCursor, pageCursor)
+            val sectionResult = discoveryRepo.getDiscoverySection(sectionCursor, pageCursor.orEmpty())
             mutableGamePageState.update {
                 it.copy(
                     gameSectionsStates = updateTargetGameSectionStatesFromResponse(
@@ -557,7 +557,7 @@ class MenuSettingsViewModel(
                     }
                     if (newSections != null) {
                         GamePageState(
-                            page = page,
+                            data = page,
                             pageLoadingState = LoadingState.IDLE,
                             gameSectionsStates = newSections.map { GameSectionState(it, LoadingState.IDLE) },
                         )
