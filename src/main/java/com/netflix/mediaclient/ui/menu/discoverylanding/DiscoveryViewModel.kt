@@ -319,12 +319,12 @@ class DiscoveryViewModel(
                     discoveryCl.logCrossPlatform(trackingSessionId, it)
                 }
 
-                data.getData().boxShot?.value?.entity?.playData?.also { playData ->
+                data.getData().info?.firstItem?.movieOrShowEntity?.image?.also { image ->
                     DeepLinkLauncher.instance.launchPlayerDeepLinkAlt(
                         context = context,
-                        gameId = playData.gameId,
-                        trackingId = trackingSessionId,
-                        uiLabel = playData.uiLabel
+                        titleId = image.videoId,
+                        imageUrl = data.getData().info?.secondItem?.verticalArtwork?.basicImage?.first,
+                        encodedTitle = image.label
                     )
                 }
 
@@ -338,12 +338,12 @@ class DiscoveryViewModel(
                     discoveryCl.logCrossPlatform(trackingSessionId, it)
                 }
 
-                data.getData().standardBoxShot?.value?.entity?.playData?.also { playData ->
+                data.getData().info?.firstItem?.movieOrShowEntity?.image?.also { image ->
                     DeepLinkLauncher.instance.launchPlayerDeepLinkAlt(
                         context = context,
-                        gameId = playData.gameId,
-                        trackingId = trackingSessionId,
-                        uiLabel = playData.uiLabel
+                        titleId = image.videoId,
+                        imageUrl = data.getData().info?.secondItem?.verticalArtwork?.basicImage?.first,
+                        encodedTitle = image.label
                     )
                 }
 
@@ -351,8 +351,8 @@ class DiscoveryViewModel(
 
             is ServerElementEntityData.AppIconEntityData -> {
                 val trackingSessionId = discoveryCl.newSessionId()
-                val baseTrackingInfo = data.getData().appIcon?.control
-                val controlName = baseTrackingInfo?.controlName
+                val baseTrackingInfo = data.getData().stats?.header
+                val controlName = baseTrackingInfo?.__typename
 
                 // Control name attached to the tracking info, depending on the icon's own control name
                 val pseudoControlName = when (controlName) {
@@ -368,32 +368,32 @@ class DiscoveryViewModel(
                             it,
                             pseudoControlName
                         )?.let { trackingData ->
-                            discoveryCl.logSelected(trackingData)
+                            discoveryCl.logBoxArtSelect(trackingData)
                             discoveryCl.logCrossPlatform(trackingSessionId, trackingData)
                         }
                     }
                 }
 
-                val ownControlName = baseTrackingInfo?.controlName
+                val ownControlName = baseTrackingInfo?.__typename
                 when {
                     ownControlName == CurrentGame.decodeString("") -> {
-                        baseTrackingInfo?.target?.game?.gameId?.also { gameId ->
+                        baseTrackingInfo?.onGame?.also { game ->
                             DeepLinkLauncher.instance.launchPlayerDeepLink(
                                 context = context,
-                                gameId = gameId,
-                                trackingId = trackingSessionId,
-                                uiLabel = data.getData().appIcon?.action?.label?.text?.value
+                                titleId = game.gameId,
+                                imageUrl = data.getData().stats?.footer?.icon?.basicImage?.first,
+                                encodedTitle = game.title ?: ""
                             )
                         }
                     }
 
                     ownControlName == CurrentGame.decodeString("") -> {
-                        data.getData().appIcon?.action?.link?.also { link ->
+                        baseTrackingInfo?.subGameInfo?.payload?.also { link ->
                             DeepLinkLauncher.instance.launchPlayerDeepLink(
                                 context = context,
-                                gameId = link.url,
-                                trackingId = trackingSessionId,
-                                uiLabel = link.label
+                                titleId = link.universalLinkUri?.substringAfterLast('/')?.toIntOrNull() ?: return@also,
+                                imageUrl = data.getData().stats?.footer?.icon?.basicImage?.first,
+                                encodedTitle = link.displaySubtitle ?: ""
                             )
                         }
                     }
@@ -401,14 +401,14 @@ class DiscoveryViewModel(
                     else -> {
                         Log.error(
                             logTag,
-                            "${CurrentGame.decodeString("")}${baseTrackingInfo?.controlName}"
+                            "${CurrentGame.decodeString("")}${baseTrackingInfo?.__typename}"
                         )
-                        data.getData().appIcon?.action?.link?.also { link ->
+                        baseTrackingInfo?.subGameInfo?.payload?.also { link ->
                             DeepLinkLauncher.instance.launchPlayerDeepLink(
                                 context = context,
-                                gameId = link.url,
-                                trackingId = trackingSessionId,
-                                uiLabel = link.label
+                                titleId = link.universalLinkUri?.substringAfterLast('/')?.toIntOrNull() ?: return@also,
+                                imageUrl = data.getData().stats?.footer?.icon?.basicImage?.first,
+                                encodedTitle = link.displaySubtitle ?: ""
                             )
                         }
                     }
