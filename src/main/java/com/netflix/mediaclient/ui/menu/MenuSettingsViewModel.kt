@@ -202,7 +202,7 @@ class MenuSettingsViewModel(
                     sharedMetadataUUID,
                     game.images?.universalLinkUri,
                 )
-                is NoPackageTarget -> Event.OpenGameDetails(game.gameId, sharedMetadataUUID, game.unifiedEntityId)
+                is NoPackageTarget -> Event.OpenGameDetails(game.trackingInfo.index, sharedMetadataUUID, game.trackingInfo.title)
             },
         )
     }
