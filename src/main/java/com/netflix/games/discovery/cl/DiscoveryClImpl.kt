@@ -18,7 +18,7 @@ import logging.LogTagBase
 
 class DiscoveryClImpl : DiscoveryCl {
     private val seenTrackingInfo = mutableSetOf<TrackingInfo>()
-    private val initialized = AtomicBoolean(false)
+    val presentedEventLogged = AtomicBoolean(false)
 
     override fun logMessage(
         message: String,
