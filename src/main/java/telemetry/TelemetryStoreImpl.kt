@@ -7,6 +7,6 @@ import com.netflix.games.performance.telemetry.TelemetryStore
 
 class TelemetryStoreImpl(private val identityStore: PlayerIdentityStore) : TelemetryStore {
     override fun shouldEnablePlayerAttribution(): Boolean {
-        return ((identityStore as ProfileService2).state.value as SettingsStore).settings.playerAttribution == true
+        return ((identityStore as ProfileService2).state.value as SettingsStore).getSettings().playerAttribution == true
     }
 }

@@ -46,7 +46,7 @@ class LoggingAgent(platformClientContext: PlatformClientContext,
             // the session sends the logger's events
            Logger.setEventSender(this.session)
            Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
-           (this.serviceContainer as AgentServices).eventSource.register(session)
+           (this.serviceContainer as AgentServices).lifecycleCallbacks.addListener(session)
            Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
            Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
            var file = session.context.filesDir
