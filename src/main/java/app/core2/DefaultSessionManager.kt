@@ -22,7 +22,7 @@ class DefaultSessionManager(
 ) : AppConfig {
     val sessions: HashMap<String, CryptoWrapper> = HashMap()
     val dataStore: LocalStore = LocalStore(context)
-    val defaultSession: CryptoWrapper = CryptoWrapper(DeviceAuthManager.getInstance())
+    private val defaultSession: CryptoWrapper = CryptoWrapper(DeviceAuthManager.getInstance())
 
     init {
         defaultSession.getIdentity()
