@@ -36,7 +36,7 @@ import kotlin.coroutines.CoroutineContext
 
 class DeviceAuthAgentImpl(
     context: PlatformClientContext,
-    features: List<String>,
+    features: List<DeviceAuthAgent>,
     errorReporter: ErrorReporter,
     override val coroutineContext: CoroutineContext,
 ) : BaseAgent(context, features),
@@ -60,6 +60,8 @@ class DeviceAuthAgentImpl(
     companion object { const val DEFAULT_STATE = 0 }
 
     override fun getDeviceIdentity(): DeviceIdentity = drmSession
+
+    override fun isReady() = isReady
 
     override fun getDeviceType(): Int {
         val context = clientContext.context

@@ -5,9 +5,6 @@ import com.netflix.mediaclient.service.user.UserSessionHolder
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import netflix.lifecycle.StatusCodes
 
-/** The profile agent under the name the device auth agent casts it to. */
-typealias PlayerIdentityManager = ProfileService2
-
 /** The profile agent: holds the player's stored settings and the session holder built on them. */
 class ProfileService2(clientContext: PlatformClientContext, dependencies: List<String>) :
     BaseAgent(clientContext, dependencies), PlayerIdentityStore {
