@@ -7,4 +7,7 @@ public enum OptionalObjectAdapter {
     public final int code;
 
     OptionalObjectAdapter(int code) { this.code = code; }
+
+    /** The category as a header's reader names it. */
+    public String getDescription() { return name(); }
 }

@@ -14,14 +14,14 @@ import com.netflix.mediaclient.util.StringUtils
 import netflix.lifecycle.ActivityLifecycleTracker
 
 class DefaultSessionManager(
-    val context: Context,
-    val userAgent: UserAgent,
+    @JvmField val context: Context,
+    @JvmField val userAgent: UserAgent,
     dataSource: DataSource,
-    val prefs: ErrorReporter,
-    val workDispatcher: ActivityLifecycleTracker,
+    @JvmField val prefs: ErrorReporter,
+    @JvmField val workDispatcher: ActivityLifecycleTracker,
 ) : AppConfig {
     val sessions: HashMap<String, CryptoWrapper> = HashMap()
-    val dataStore: LocalStore = LocalStore(context)
+    @JvmField val dataStore: LocalStore = LocalStore(context)
     val defaultSession: CryptoWrapper = CryptoWrapper(DeviceAuthManager.getInstance())
 
     init {
@@ -29,7 +29,7 @@ class DefaultSessionManager(
         sessions[defaultKey] = defaultSession
     }
 
-    val configStore: EndpointUrlBuilder = EndpointUrlBuilder(dataSource)
+    @JvmField val configStore: EndpointUrlBuilder = EndpointUrlBuilder(dataSource)
 
     override fun getDefaultSession(): CryptoWrapper {
         return defaultSession

@@ -3,4 +3,4 @@ package app.core2
 import android.content.Context
 
 /** The MSL session manager's local store, kept in the app's context. */
-class LocalStore(val context: Context)
+class LocalStore(@JvmField val context: Context)

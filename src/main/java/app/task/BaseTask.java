@@ -1,7 +1,7 @@
 package app.task;
 
 import app.auth2.MslClientBase;
-import app.header.ErrorHeader;
+import com.netflix.msl.MslErrorException.ErrorHeader;
 
 public abstract class BaseTask implements ProfileOutcome {
     static {

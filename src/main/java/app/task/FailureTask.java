@@ -7,9 +7,9 @@ import com.netflix.mediaclient.util.PrefsStore;
 
 import app.auth2.MslClientBase;
 import app.core2.DefaultSessionManager;
-import app.deviceauth2.ErrorListener;
+import app.deviceauth2.DrmErrorHandler;
 import app.deviceauth2.ErrorReporter;
-import app.header.ErrorHeader;
+import com.netflix.msl.MslErrorException.ErrorHeader;
 
 import netflix.lifecycle.ActivityLifecycleTracker;
 import netflix.lifecycle.ConfigChangeEvent;
@@ -28,13 +28,13 @@ public final class FailureTask extends BaseTask {
     public final void execute() {
         DefaultSessionManager host = (DefaultSessionManager)this.session.host;
         PrefsStore.putBoolean(host.context, flagKey, true);
-        ConfigChangeEvent cache = host.cache;
+        ConfigChangeEvent cache = host.workDispatcher;
         if(cache != null && !((ActivityLifecycleTracker)cache).hasStartedActivities()) {
             Log.debug(tag, retryMessage);
             IntentUtils.launchApp(host.context);
         } else {
             Log.debug(tag, errorMessage);
-            ErrorListener listener = host.prefs;
+            DrmErrorHandler listener = host.prefs;
             StatusCode status = StatusCode.MSL_FAILURE;
             ((ErrorReporter)listener).logError(status, null);
         }

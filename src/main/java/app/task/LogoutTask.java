@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.auth2.MslClientBase;
 import app.core2.DefaultSessionManager;
-import app.header.ErrorHeader;
+import com.netflix.msl.MslErrorException.ErrorHeader;
 
 public final class LogoutTask extends BaseTask {
     static {

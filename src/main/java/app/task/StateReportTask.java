@@ -3,13 +3,12 @@ package app.task;
 import java.util.HashMap;
 
 import app.auth2.MslClientBase;
-import app.cache.CacheKey;
-import app.cache2.EntryStore;
+import app.cache2.SessionStore;
 import app.core2.DefaultSessionManager;
-import app.header.ErrorHeader;
-import app.time.Clock;
+import com.netflix.msl.MslErrorException.ErrorHeader;
 
-import crypto.EntryAdapter;
+import app.crypto.envelope.MslCryptoContext;
+import app.token.CacheKey;
 
 public final class StateReportTask extends BaseTask {
     static {
@@ -24,14 +23,14 @@ public final class StateReportTask extends BaseTask {
     @Override
     public final void execute() {
         MslClientBase client = this.session;
-        CacheKey key = client.store.currentKey();
+        CacheKey key = client.store.getCacheKey();
         boolean hasKey = key != null;
         boolean cached;
         if(hasKey) {
-            EntryStore store = client.store;
-            EntryAdapter entry;
+            SessionStore store = client.store;
+            MslCryptoContext entry;
             synchronized(store) {
-                entry = (EntryAdapter) store.entries.get(key);
+                entry = store.keyEntries.get(key);
             }
 
             cached = entry != null;
@@ -39,7 +38,7 @@ public final class StateReportTask extends BaseTask {
             cached = false;
         }
 
-        long timestamp = Clock.now();
+        long timestamp = System.currentTimeMillis();
         HashMap values = new HashMap();
         String hasKeyValue = String.valueOf(hasKey);
         values.put(hasKeyName, hasKeyValue);

@@ -18,5 +18,10 @@ public class MslErrorException extends MslException {
             this.detail = detail;
             this.subCode = subCode;
         }
+
+        /** The MSL error code that the header carries (what each app.task task is made for). */
+        public int getErrorCode() { return subCode; }
+
+        public mslcode.OptionalObjectAdapter getErrorType() { return category; }
     }
 }
