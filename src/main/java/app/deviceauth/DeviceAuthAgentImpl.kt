@@ -38,7 +38,7 @@ import kotlin.coroutines.CoroutineContext
 
 class DeviceAuthAgentImpl(
     context: PlatformClientContext,
-    features: List<DeviceAuthAgent>,
+    features: List<String>,
     errorReporter: ErrorReporter,
     override val coroutineContext: CoroutineContext,
 ) : BaseAgent(context, features),
@@ -62,8 +62,6 @@ class DeviceAuthAgentImpl(
     companion object { const val DEFAULT_STATE = 0 }
 
     override fun getDeviceIdentity(): DeviceIdentity = drmSession
-
-    override fun isReady() = isReady
 
     override fun getDeviceType(): Int {
         val context = clientContext.context

@@ -36,7 +36,7 @@ class ErrorReporter(context: Context) : DrmErrorHandler {
         Logger.logEvent(ErrorOccurred(null, ErrorType.drm, ErrorDetails("${code.value}", statusCode, null, Log.stackTraceToString(th), null), NetflixPlatformProvider.gamePlaySessionId))
         if (th != null) {
             Log.errorFormat(AccessEventHandler.decryptString(""), statusCode, *arrayOf<Any?>(th))
-            val configStore = CrashReporterHolder.configSource as CrashReporterConfigStore
+            val configStore = CrashReporterHolder.getConfigSource() as CrashReporterConfigStore
             Log.debug(AccessEventHandler.decryptString(""), AccessEventHandler.decryptString(""))
         } else {
             Log.error(AccessEventHandler.decryptString(""), statusCode)

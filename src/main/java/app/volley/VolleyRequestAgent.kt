@@ -65,8 +65,8 @@ class VolleyRequestAgent(
 				.append("  Class=")
 				.append(
 					when (request) {
-						is MSLVolleyRequest -> request.javaClass.genericSuperclass
-						is HttpsVolleyRequest -> request.javaClass.superclass
+						is MSLVolleyRequest<*> -> request.javaClass.genericSuperclass
+						is HttpsVolleyRequest<*> -> request.javaClass.superclass
 						else -> null
 					}
 				)
@@ -81,8 +81,8 @@ class VolleyRequestAgent(
 	val timeoutMs = 10000
 	val contextHolder: ServiceUrlProvider
 	override val endpointProvider = EndpointUrlBuilder(this)
-	val pendingRequests: MutableList<MSLVolleyRequest> = Collections.synchronizedList(ArrayList())
-	override val agentName = decode("")
+	val pendingRequests: MutableList<MSLVolleyRequest<*>> = Collections.synchronizedList(ArrayList())
+	override fun getAgentName(): String = decode("")
 	val readyListener: PendingRequestFlusher = PendingRequestFlusher(this)
 
 	private var graphQLRepository: GraphQlRepository? = null
@@ -156,7 +156,7 @@ class VolleyRequestAgent(
 			return false
 		}
 
-		if (request is MSLVolleyRequest) {
+		if (request is MSLVolleyRequest<*>) {
 			val msl = request
 			val msManager = serviceContainer.findAgent(Agent2::class.java) as AgentHost
 			if (!(msManager as BaseAgent).isReady) {
@@ -225,7 +225,7 @@ class VolleyRequestAgent(
 				}
 			}
 			requestQueue!!.add(msl)
-		} else if (request is HttpsVolleyRequest) {
+		} else if (request is HttpsVolleyRequest<*>) {
 			Log.debug(decode(""), decode("") + describeRequest(request) + decode(""))
 			val deviceAuthAgent = serviceContainer.findAgent(DeviceAuthAgent::class.java) as DeviceAuthAgent?
 			val logFlushTarget = serviceContainer.findAgent(LogFlushTarget::class.java) as LogFlushTarget?
