@@ -1,3 +1,0 @@
-package achievements.graphql
-
-data class NullableBooleanHolder(val flag: Boolean?)
