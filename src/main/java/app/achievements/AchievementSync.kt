@@ -214,6 +214,7 @@ class AchievementSync(
           private var decodeTable: CharArray? = null
 
           // decodes a string by XOR with a lazily generated table
+          @JvmStatic
           fun decryptString(encoded: String): String {
               if (decodeTable == null) {
                   val s = CharArray(32767)

@@ -21,10 +21,10 @@ class LoggingAgent(platformClientContext: PlatformClientContext,
                    val config: LogCollector,
                    services: List<String>)
     : BaseAgent(platformClientContext, services), LogFlushTarget {
-       val buffer: StorageProvider
+       @JvmField val buffer: StorageProvider
        lateinit var session: BackgroundEventSender
        lateinit var executor: ScheduledExecutorService
-       val failureCount = AtomicInteger()
+       @JvmField val failureCount = AtomicInteger()
        val started = AtomicBoolean(false)
        val periodicTask : Runnable = Runnable { heartbeat(this) }
        init {

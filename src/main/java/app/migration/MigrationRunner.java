@@ -3,6 +3,7 @@ package app.migration;
 import app.auth2.MslClientBase;
 
 import com.netflix.msl.EsnMigrationFailedException;
+import com.netflix.msl.MslCryptoException;
 
 /**
  * Moves the MSL client's stored state to the device's new ESN. Tokens issued to the old ESN cannot be moved: when the
@@ -15,7 +16,7 @@ public final class MigrationRunner {
 
     public static MigrationRunner of(MslClientBase client) { return new MigrationRunner(client); }
 
-    public void run() throws EsnMigrationFailedException {
+    public void run() throws EsnMigrationFailedException, MslCryptoException {
         if (client.store.getCacheKey() != null) throw new EsnMigrationFailedException(null, null);
     }
 }

@@ -72,6 +72,9 @@ class SettingsStore(val context: Context) {
 
     var cachedSettings: Details? = null
 
+    @get:JvmName("currentSettings")
+    val settings: Details get() = getSettings()
+
     fun getSettings(): Details {
         val settings = cachedSettings
         if (settings != null) {

@@ -79,7 +79,7 @@ class VolleyRequestAgent(
 	val config: VolleyConfig = config
 	var requestQueue: RequestQueue? = null
 	val timeoutMs = 10000
-	val contextHolder: ServiceUrlProvider
+	@JvmField val contextHolder: ServiceUrlProvider
 	override val endpointProvider = EndpointUrlBuilder(this)
 	val pendingRequests: MutableList<MSLVolleyRequest<*>> = Collections.synchronizedList(ArrayList())
 	override fun getAgentName(): String = decode("")

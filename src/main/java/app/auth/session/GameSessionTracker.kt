@@ -30,18 +30,19 @@ class GameSessionTracker(
 
   val handler: Handler
   val appStateMonitor: ActivityLifecycleTracker
-  val userAgent: UserAgent
+  @JvmField val userAgent: UserAgent
 
   var playerIdChanged = false
-  var profileActivated = false
+  @JvmField var profileActivated = false
   var appInForeground = false
 
   val heartbeatRunnable: Runnable = Runnable {
     sendHeartbeat()
   }
 
-  val sessionStarted = AtomicBoolean(false)
-  val gameplayActive = AtomicBoolean(false)
+  @JvmField val sessionStarted = AtomicBoolean(false)
+  @JvmField val gameplayActive = AtomicBoolean(false)
+  @JvmField var profileCheckPending = false
 
   init {
     val listener = ProfileActivityListener(this)

@@ -520,6 +520,11 @@ abstract class MSLVolleyRequest<T>() : Request<T>(1), MSLRequest {
 
         }
 
+        /** The device's ESN as the device auth agent holds it, or null before the platform has one. */
+        @JvmStatic
+        fun getEsnFromMgr(): String? =
+            NetflixPlatformProvider.getNetflixPlatform()?.agentRegistry?.findAgent(DeviceAuthAgent::class.java)?.getDeviceIdentity()?.esn
+
         @JvmStatic
         fun getRootCause(cause: Throwable?): Throwable? =
             when (cause) {

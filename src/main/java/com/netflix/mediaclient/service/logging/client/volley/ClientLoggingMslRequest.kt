@@ -18,18 +18,17 @@ import com.netflix.msl.MslException
 import app.achievements.ErrorLogger
 import result.EmptyResult
 import java.io.IOException
-import java.net.MalformedURLException
 import java.nio.charset.StandardCharsets
 import app.deviceauth.ServiceUrlProvider
-import r2.NetworkResult
+import transport.NetworkResult
 import app.volley.MslRequestContext
 
 abstract class ClientLoggingMslRequest<T> : MSLVolleyRequest<T>() {
-    override fun getBodyObject(): Any {
+    open fun getQueryParams(): Any {
         return EmptyResult.DEFAULT
     }
 
-    final override fun createPayload(headers: HashMap<String, String>): NetworkResult? {
+    final override fun createPayload(headers: HashMap<String?, Any?>?): NetworkResult? {
         return try {
             var staticHeaders: Map<String, String>? = null
             try {
@@ -37,14 +36,14 @@ abstract class ClientLoggingMslRequest<T> : MSLVolleyRequest<T>() {
             } catch (e: Throwable) {
                 Log.errorWithThrowable(mapErrorTag, mapFailureMessage, e)
             }
-            val bodyString = this.bodyString
-            val esnFromMgr = if (requestMode != 0) null else MSLVolleyRequest.getEsnFromMgr()
+            val bodyString = getBodyString()
+            val esnFromMgr = if (c != 0) null else MSLVolleyRequest.getEsnFromMgr()
             if (Log.debugEnabled) {
                 Log.d(logTag, classNamePrefix + javaClass.simpleName)
                 Log.d(logTag, bodyPrefix + urlPath)
                 Log.d(logTag, bodyLabel + bodyString)
                 Log.d(logTag, tokenLabel + esnFromMgr)
-                Log.d(logTag, urlLabel + fullUrl)
+                Log.d(logTag, urlLabel + url)
                 if (staticHeaders == null || staticHeaders.size < 1) {
                     Log.d(logTag, emptyParamsMessage)
                 } else {
@@ -52,7 +51,7 @@ abstract class ClientLoggingMslRequest<T> : MSLVolleyRequest<T>() {
                         Log.d(logTag, paramEntryPrefix + str + keyValueSeparator + staticHeaders[str])
                     }
                 }
-                if (headers.size < 1) {
+                if (headers!!.size < 1) {
                     Log.d(logTag, emptyHeadersMessage)
                 } else {
                     for (str2 in headers.keys) {
@@ -72,7 +71,7 @@ abstract class ClientLoggingMslRequest<T> : MSLVolleyRequest<T>() {
                 }
             }
             Log.d(logTag, sendingMessage)
-            createRequest(bodyString.toByteArray(StandardCharsets.UTF_8), getHeaders(), str3, userToken)
+            createRequest(bodyString!!.toByteArray(StandardCharsets.UTF_8), getHeaders(), str3, userToken)
         } catch (e2: JSONException) {
             Log.errorWithThrowable(logTag, jsonErrorMessage, e2)
             throw IOException(e2)
@@ -128,7 +127,7 @@ abstract class ClientLoggingMslRequest<T> : MSLVolleyRequest<T>() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    final override fun parseNetworkResponse(networkResponse: NetworkResponse?): Response<T> {
+    final override fun parseNetworkResponse(networkResponse: NetworkResponse): Response<T> {
         val str = responseBodyPrefix
         val headers = if (networkResponse == null) null else networkResponse.headers
         if (networkResponse == null || headers == null) {
@@ -182,7 +181,7 @@ abstract class ClientLoggingMslRequest<T> : MSLVolleyRequest<T>() {
         return Response(bool as T, null)
     }
 
-    @Throws(MalformedURLException::class)
+    @Throws(IOException::class)
     abstract fun createRequest(bArr: ByteArray?, map: Map<String, String>?, str: String?, userToken: SyncJob?): NetworkResult?
 
     abstract fun parseBody(bArr: ByteArray?)

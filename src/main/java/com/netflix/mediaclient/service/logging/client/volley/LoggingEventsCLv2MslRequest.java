@@ -1,14 +1,13 @@
 package com.netflix.mediaclient.service.logging.client.volley;
 
-import app.auth2.ConfigBuilder;
 import app.auth2.MslClientBase;
 import app.auth2.NetworkBackend;
 import app.auth2.NetworkCall;
-import app.auth2.SessionConfig;
+import msl.header.RequestBody;
 import app.logging2.RequestResultCallback;
 import app.volley.VolleyRequestAgent;
 
-import sync.SyncJob;
+import app.sync.SyncJob;
 
 import com.netflix.android.volley.Request;
 import com.netflix.mediaclient.Log;
@@ -16,14 +15,14 @@ import com.netflix.mediaclient.android.app.NetflixStatus;
 
 import result.EmptyResult;
 
-import java.net.MalformedURLException;
+import java.io.IOException;
 import java.net.URL;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import transport.ClientRequestExecutor;
+import transport.DefaultExecutor;
 import transport.ConnectionConfig;
 import transport.NetworkResult;
 import transport.RequestExecutor;
@@ -75,8 +74,7 @@ class LoggingEventsCLv2MslRequest extends ClientLoggingMslRequest<String> {
    }
 
    @Override
-   public final void onSuccess(Object result) {
-      String response = (String)result;
+   public final void deliverSuccess(String response) {
       ResultListener listener = this.callback;
       if(listener != null) {
          listener.onRequestSucceeded(this.requestKey);
@@ -84,7 +82,7 @@ class LoggingEventsCLv2MslRequest extends ClientLoggingMslRequest<String> {
    }
 
    @Override
-   public final void onError(NetflixStatus status) {
+   public final void notifyFailure(NetflixStatus status) {
       ResultListener listener = this.callback;
       if(listener != null) {
          String key = this.requestKey;
@@ -98,19 +96,19 @@ class LoggingEventsCLv2MslRequest extends ClientLoggingMslRequest<String> {
    }
 
    @Override
-   public final NetworkResult sendRequest(byte[] payload, Map headers, String name, SyncJob job) throws MalformedURLException {
+   public final NetworkResult createRequest(byte[] payload, Map headers, String name, SyncJob job) throws IOException {
       NetworkBackend backend = this.mslStore;
       List emptyList = Collections.emptyList();
       MslClientBase clientBase = (MslClientBase)backend;
-      RequestExecutor executor = new ClientRequestExecutor(clientBase);
+      RequestExecutor executor = new DefaultExecutor(clientBase);
       Boolean cached = Boolean.FALSE;
-      String endpoint = ((VolleyRequestAgent)((DefaultSessionManager)clientBase.host).configStore.requestAgent).contextHolder.resolveUrl(urlPathKey);
+      String endpoint = ((VolleyRequestAgent)((DefaultSessionManager)clientBase.host).configStore.delegate).contextHolder.buildUrlString(urlPathKey);
       URL url = new URL(endpoint);
-      SessionConfig config = new ConfigBuilder().setCertificate(job).setClient(clientBase).setPayload(payload).setName(name).setCached(cached).setTokenBuilder(clientBase.tokenBuilder).setStrict(true).setTrusted(true).build();
+      RequestBody request = clientBase.buildRequest(payload, name, job, cached, false);
       NetworkCall call = new NetworkCall();
-      ConnectionConfig connectionConfig = new ConnectionConfig(clientBase.host, clientBase.requestFactory, url, headers, null, emptyList);
-      call.connectionConfig = connectionConfig;
-      call.request = clientBase.messageCodec.buildRequest(clientBase.client, config, connectionConfig);
+      ConnectionConfig connectionConfig = new ConnectionConfig(clientBase.getConnectTimeout(), clientBase.getReadTimeout(), url, headers, null, emptyList);
+      call.config = connectionConfig;
+      call.future = clientBase.messageCodec.request(clientBase.client, request, connectionConfig);
 
       try {
          return executor.execute(call);
@@ -130,7 +128,7 @@ class LoggingEventsCLv2MslRequest extends ClientLoggingMslRequest<String> {
    }
 
    @Override
-   public final String getContentType() {
+   public final String d() {
       return contentType;
    }
 
