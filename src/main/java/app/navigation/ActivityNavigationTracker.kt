@@ -16,7 +16,6 @@ import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 import logging.LogTagBase
 import render.RenderNavigationListener
-import render.trackNavigation
 import java.util.LinkedList
 import java.util.WeakHashMap
 
@@ -352,7 +351,7 @@ class ActivityNavigationTracker(
 
             entriesByActivity.remove(trackId)
 
-            trackNavigation(activity, activity.getUiScreen(), null)
+            startExclusiveNavigation(activity.getUiScreen(), null, null)
         }
     }
 
