@@ -8,7 +8,6 @@ import com.netflix.games.NetflixGames
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.useTestConfig
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,19 +18,18 @@ import org.robolectric.Shadows.shadowOf
  * The SDK's start in its host (the README's start command). Robolectric starts the application but creates no
  * manifest provider, so the example creates androidx.startup's InitializationProvider as Android would; the SDK's
  * initializers then run, and the example does the game's part: waits for the SDK to report, then asks for its
- * APIs. The game's config asset has a hidden name, so the example puts a config of its own where ConfigLoader
- * keeps the one it read.
+ * APIs. Where the start stops (a hidden string, see the README), it prints the cause and where it arose.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartExample {
     @Test
     fun run() {
-        useTestConfig("example-game")
         val provider = ProviderInfo().apply { authority = "com.netflix.nfgsdk.androidx-startup" }
         try {
             Robolectric.buildContentProvider(InitializationProvider::class.java).create(provider)
-        } catch (e: RuntimeException) {
-            println("start stopped: $e, caused by ${e.cause}")
+        } catch (e: Throwable) {
+            val root = generateSequence(e) { it.cause }.last()
+            println("start stopped: $root at ${root.stackTrace.filterNot { it.className.startsWith("java.") }.take(3).joinToString()}")
             return
         }
         var heard: String? = null

@@ -22,8 +22,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** Which query a fetch of more entries sends for each direction, and where a page keeps its cursors. */
+@RunWith(RobolectricTestRunner::class)
 class LeaderboardFetchRulesTest {
     private val asked = mutableListOf<Query<*>>()
 
@@ -45,7 +49,7 @@ class LeaderboardFetchRulesTest {
         }
     }
 
-    private val backend = LeaderboardBackendImpl(GamerAccessAgent(proxy<PlatformClientContext> { _, _ -> null }, emptyList<String>()))
+    private val backend = LeaderboardBackendImpl(GamerAccessAgent(proxy<PlatformClientContext> { name, _ -> if (name == "getContext") RuntimeEnvironment.getApplication() else null }, emptyList<String>()))
 
     @Test
     fun moreEntriesForwardAreSearchedAfterTheCursorAndBackwardAreReadBeforeIt() {

@@ -26,11 +26,14 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /**
  * The achievement list as the sync stores it, and the read receipts it sends for the unlocked entries not yet read.
  * The server's type names are hidden (empty at run time), so every answer reads as the first type its reader checks.
  */
+@RunWith(RobolectricTestRunner::class)
 class AchievementSyncRulesTest {
     private val reporter = object : ErrorReporterProvider {
         override fun report(status: AchievementStatus, actionType: AchievementActionType, details: String?, error: Exception) {}
