@@ -26,7 +26,7 @@ abstract class AbstractZenvaDex(
         response: String?, state: SessionState, error: SlotPair?
     ): SaveResult
 
-    fun createResult(state: SessionState, name: String?, slot: String? = null, etag: String? = null, response: String? = null): SaveResult =
+    fun createResult(state: SessionState, name: String?, etag: String? = null, slot: String? = null, response: String? = null): SaveResult =
         buildResult(name, slot, etag, response, state, null)
 
     /** Stores [slot] as the local copy; a pending one is sent when the device is online again. */
