@@ -94,9 +94,10 @@ class ConflictResolutionRulesTest {
     }
 
     @Test
-    fun keepRemoteStoresNoLocalCopy() {
+    fun keepRemoteStoresNoLocalCopyAndAnswersWithTheServerCopysEtag() {
         val result = resolve(ConflictResolution.KEEP_REMOTE)
         assertEquals(SessionState.SAVED_LOCALLY, result.state)
+        assertEquals("1", result.etag)
         assertEquals(listOf(listOf<Any?>("1", "1", 0L)), database.executed)
     }
 }
