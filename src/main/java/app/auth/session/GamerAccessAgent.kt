@@ -20,7 +20,7 @@ class GamerAccessAgent(context: PlatformClientContext, list: List<*>) :
     var sessionHolder: AuthHolder? = null
     private var accessHandler: GameSessionTracker? = null
 
-    override fun getAgentName(): String = agentName
+    override fun getAgentName(): String = Companion.agentName
 
     public override fun onNetflixUiHidden() {
     }

@@ -1,0 +1,104 @@
+package app.factory
+
+import achievements.graphql.MaybeNodeWrapper
+import achievements.graphql.NameWithFragment
+import android.os.Looper
+import app.agent.AgentServices
+import app.agent.PlatformListener
+import app.auth.session.GamerAccessAgent
+import app.graphql5.AggregatedStat2
+import app.graphql5.SectionsFragmentData
+import callbacks.OptionalObjectAdapter
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.exception.ApolloNetworkException
+import com.netflix.games.NetflixResult
+import com.netflix.games.progression.stats.AggregatedStat
+import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.GameAppContext
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
+import java.lang.reflect.Proxy
+import java.time.Duration
+import java.util.UUID
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The progression APIs as the game gets them (AppServices, which NetflixGames hands out, builds each with its
+ * factory); the platform, its user agent and the GraphQL repository are doubles. GameAppContext can't be constructed
+ * here (its crypto config stops on StringUtils), so it is allocated without its constructor with the application set.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProgressionApisTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val listeners = mutableListOf<PlatformListener>()
+    private var answer: () -> Query.Data? = { null }
+
+    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>?) -> Any?): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
+
+    private val clientContext: PlatformClientContext = proxy { name, _ -> if (name == "getContext") app else null }
+    private val agents = AgentServices(clientContext, listOf(GamerAccessAgent(clientContext, emptyList<String>())))
+    private val platform: NetflixPlatform = proxy { name, args ->
+        when (name) {
+            "agents", "getAgentProvider" -> agents
+            "addListener", "registerListener", "addPlatformListener" -> listeners.add(args!![0] as PlatformListener).let { null }
+            else -> null
+        }
+    }
+
+    private val repository: GraphQLRepository = proxy { _, args ->
+        @Suppress("UNCHECKED_CAST")
+        ApolloResponse.Builder(args!![0] as Query<Query.Data>, UUID.randomUUID(), answer()).build()
+    }
+
+    private val userAgent: UserAgent = proxy { name, _ ->
+        when (name) {
+            "getGraphQLRepository" -> repository
+            "getCurrentProfileGuid" -> "profile-1"
+            else -> null
+        }
+    }
+
+    private val services = AppServices(platform, gameContext())
+
+    private fun gameContext(): GameAppContext {
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        val context = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, GameAppContext::class.java) as GameAppContext
+        GameAppContext::class.java.getField("appContext").apply { isAccessible = true }.set(context, app)
+        context.listener = OptionalObjectAdapter()
+        return context
+    }
+
+    private fun <T> await(call: ((NetflixResult<T>) -> Unit) -> Unit): NetflixResult<T> {
+        var result: NetflixResult<T>? = null
+        call { result = it }
+        var waited = Duration.ZERO
+        while (result == null && waited < Duration.ofSeconds(10)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+            waited += Duration.ofMillis(25)
+        }
+        return checkNotNull(result)
+    }
+
+    @Test
+    fun anAggregatedStatIsTheServersOnceTheUserAgentIsReadyAndANetworkFailureIsItsError() {
+        val stats = services.statsApi.value
+        assertEquals(-2, await<AggregatedStat> { done -> stats.getAggregatedStat("coins") { done(it) } }.error?.code)
+
+        listeners.forEach { it.onUserAgentReady(userAgent) }
+        answer = { MaybeNodeWrapper(NameWithFragment("", SectionsFragmentData("", AggregatedStat2("coins", 40), null, null))) }
+        assertEquals(AggregatedStat("coins", 40), await<AggregatedStat> { done -> stats.getAggregatedStat("coins") { done(it) } }.data)
+
+        answer = { throw ApolloNetworkException("offline") }
+        assertEquals(-7, await<AggregatedStat> { done -> stats.getAggregatedStat("coins") { done(it) } }.error?.code)
+    }
+}
