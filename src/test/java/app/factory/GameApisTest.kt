@@ -2,6 +2,7 @@ package app.factory
 
 import achievements.graphql.MaybeNodeWrapper
 import achievements.graphql.NameWithFragment
+import android.app.NotificationManager
 import android.os.Looper
 import app.agent.AgentServices
 import app.agent.PlatformListener
@@ -23,6 +24,7 @@ import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.UUID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,12 +33,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The progression APIs as the game gets them (AppServices, which NetflixGames hands out, builds each with its
+ * The game's APIs as it gets them (AppServices, which NetflixGames hands out, builds each with its
  * factory); the platform, its user agent and the GraphQL repository are doubles. GameAppContext can't be constructed
  * here (its crypto config stops on StringUtils), so it is allocated without its constructor with the application set.
  */
 @RunWith(RobolectricTestRunner::class)
-class ProgressionApisTest {
+class GameApisTest {
     private val app = RuntimeEnvironment.getApplication()
     private val listeners = mutableListOf<PlatformListener>()
     private var answer: () -> Query.Data? = { null }
@@ -100,5 +102,13 @@ class ProgressionApisTest {
 
         answer = { throw ApolloNetworkException("offline") }
         assertEquals(-7, await<AggregatedStat> { done -> stats.getAggregatedStat("coins") { done(it) } }.error?.code)
+    }
+
+    @Test
+    fun notificationsAreEnabledAsTheSystemSays() {
+        val notifications = services.notificationsApi.value
+        assertTrue(notifications.areNotificationsEnabled())
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        assertFalse(notifications.areNotificationsEnabled())
     }
 }
