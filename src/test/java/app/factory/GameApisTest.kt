@@ -5,15 +5,21 @@ import achievements.graphql.NameWithFragment
 import android.app.NotificationManager
 import android.os.Looper
 import app.agent.AgentServices
+import app.agent.AppHolder
 import app.agent.PlatformListener
 import app.auth.session.GamerAccessAgent
 import app.graphql5.AggregatedStat2
 import app.graphql5.SectionsFragmentData
 import callbacks.OptionalObjectAdapter
+import com.netflix.cl.EventSender
+import com.netflix.cl.Logger
+import com.netflix.cl.model.envelope.LoggingEnvelope
+import com.netflix.cl.model.event.discrete.PushNotificationPresented
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
+import com.netflix.games.messaging.notifications.NotificationEvent
 import com.netflix.games.progression.stats.AggregatedStat
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
@@ -110,5 +116,36 @@ class GameApisTest {
         assertTrue(notifications.areNotificationsEnabled())
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         assertFalse(notifications.areNotificationsEnabled())
+    }
+
+    private fun Any.field(name: String): Any? = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+
+    @Test
+    fun aNotificationEventGoesToTheEventLogAsItsKindWithTheGamesDataAtTheServerTime() {
+        AppHolder.setClientContext(clientContext) // as the platform's start sets it; the server clock reads it
+        var envelope: LoggingEnvelope? = null
+        Logger.setEventSender(object : EventSender {
+            override fun enqueueEnvelope(logged: LoggingEnvelope) {
+                envelope = logged
+            }
+
+            override fun sendEnvelopeWithProfile(envelope: LoggingEnvelope, profileGuid: String?) {}
+        })
+        Logger.flush()
+        envelope = null
+
+        val before = System.currentTimeMillis()
+        services.notificationsApi.value.handleNotificationEvent(NotificationEvent.PRESENTED, """{"campaign":"spring"}""")
+        val deadline = before + 10_000
+        while (!Logger.flush() && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        val after = System.currentTimeMillis()
+
+        val logged = checkNotNull(envelope)
+        val snapshot = (logged.field("snapshosts") as List<*>).single()!!
+        val event = (snapshot.field("operations") as List<*>).single()!!.field("value") as PushNotificationPresented
+        assertEquals("spring", event.trackingInfo().toJSONObject().getString("campaign"))
+        // the event's keys are hidden (empty), so its last field, the presented time, is what its JSON keeps
+        val time = logged.toJSONObject().getJSONArray("").getJSONArray(0).getJSONObject(0).getJSONObject("value").getLong("")
+        assertTrue(time in before..after)
     }
 }
