@@ -19,7 +19,9 @@ import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
+import com.netflix.games.errors.ErrorCodes
 import com.netflix.games.messaging.notifications.NotificationEvent
+import com.netflix.games.progression.achievements.Achievement
 import com.netflix.games.progression.stats.AggregatedStat
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
@@ -147,5 +149,13 @@ class GameApisTest {
         // the event's keys are hidden (empty), so its last field, the presented time, is what its JSON keeps
         val time = logged.toJSONObject().getJSONArray("").getJSONArray(0).getJSONObject(0).getJSONObject("value").getLong("")
         assertTrue(time in before..after)
+    }
+
+    // Past this the platform's ready call (UserAgentListener.onUserAgentReady) stops on StringUtils (Log.a picks the format variant).
+    @Test
+    fun achievementsListedOrUnlockedBeforeThePlatformIsReadyAreAnInternalError() {
+        val achievements = services.achievementsApi.value
+        assertEquals(ErrorCodes.Common.INTERNAL, await<List<Achievement>> { done -> achievements.getAchievements { done(it) } }.error?.code)
+        assertEquals(ErrorCodes.Common.INTERNAL, await<Achievement> { done -> achievements.unlockAchievement("first") { done(it) } }.error?.code)
     }
 }
