@@ -72,9 +72,6 @@ class SettingsStore(val context: Context) {
 
     var cachedSettings: Details? = null
 
-    @get:JvmName("currentSettings")
-    val settings: Details get() = getSettings()
-
     fun getSettings(): Details {
         val settings = cachedSettings
         if (settings != null) {

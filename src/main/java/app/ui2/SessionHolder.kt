@@ -19,7 +19,7 @@ object SessionHolder {
         }
         val settingsStore = (platform.agentServices() as AgentServices)
             .findAgent(PlayerIdentityStore::class.java) ?: return
-        val settings = (settingsStore as ProfileService2).settingsStore.value.settings.versionInfo()
+        val settings = (settingsStore as ProfileService2).settingsStore.value.getSettings().versionInfo()
         val version = if (settings != null) {
             AppVersion(
                 settings.component1(),
