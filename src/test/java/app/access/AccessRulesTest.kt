@@ -12,7 +12,6 @@ import app.core.SessionFactory
 import app.graphql5.DetailsFragmentData
 import app.model.ResourceStrings
 import app.settings.PlayerIdentityStore
-import callbacks.OptionalObjectAdapter
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.service.NetflixPlatform
@@ -21,7 +20,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.mediaclient.service.user.UserSessionHolder
 import com.netflix.mediaclient.ui.api.ProfileGateReason
-import com.netflix.nfgsdk.internal.GameAppContext
+import com.netflix.nfgsdk.internal.gameContextWithoutItsConstructor
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import events.EventSinkImpl
 import java.lang.reflect.Proxy
@@ -61,21 +60,13 @@ class AccessRulesTest {
         null
     }
 
-    private val gameContext = unsafeGameContext()
+    private val gameContext = gameContextWithoutItsConstructor(app)
     private val userAgent = UserAgentImpl(clientContext, emptyList<String>())
     private val agents = AgentServices(clientContext, listOf(userAgent)).also {
         userAgent.profileManager = ProfileManager(clientContext, Handler(Looper.getMainLooper()), it)
     }
     private val sessionHolder = UserSessionHolder(proxy<PlayerIdentityStore> { _, _ -> null }).apply { enabled = true }
     private val gamerAccess = GamerAccessAgent(clientContext, emptyList<String>())
-
-    private fun unsafeGameContext(): GameAppContext {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        val context = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, GameAppContext::class.java) as GameAppContext
-        GameAppContext::class.java.getField("appContext").apply { isAccessible = true }.set(context, app)
-        context.listener = OptionalObjectAdapter()
-        return context
-    }
 
     /** The player on a complete profile (gamer id and token set), as a sign-in leaves it. */
     private fun signedIn() {

@@ -10,7 +10,6 @@ import app.agent.PlatformListener
 import app.auth.session.GamerAccessAgent
 import app.graphql5.AggregatedStat2
 import app.graphql5.SectionsFragmentData
-import callbacks.OptionalObjectAdapter
 import com.netflix.cl.EventSender
 import com.netflix.cl.Logger
 import com.netflix.cl.model.envelope.LoggingEnvelope
@@ -25,7 +24,7 @@ import com.netflix.games.progression.achievements.Achievement
 import com.netflix.games.progression.stats.AggregatedStat
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.GameAppContext
+import com.netflix.nfgsdk.internal.gameContextWithoutItsConstructor
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import java.lang.reflect.Proxy
@@ -77,15 +76,7 @@ class GameApisTest {
         }
     }
 
-    private val services = AppServices(platform, gameContext())
-
-    private fun gameContext(): GameAppContext {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        val context = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, GameAppContext::class.java) as GameAppContext
-        GameAppContext::class.java.getField("appContext").apply { isAccessible = true }.set(context, app)
-        context.listener = OptionalObjectAdapter()
-        return context
-    }
+    private val services = AppServices(platform, gameContextWithoutItsConstructor(app))
 
     private fun <T> await(call: ((NetflixResult<T>) -> Unit) -> Unit): NetflixResult<T> {
         var result: NetflixResult<T>? = null
