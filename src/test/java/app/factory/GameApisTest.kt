@@ -13,6 +13,7 @@ import app.graphql5.SectionsFragmentData
 import com.netflix.cl.EventSender
 import com.netflix.cl.Logger
 import com.netflix.cl.model.envelope.LoggingEnvelope
+import com.netflix.cl.model.event.discrete.game.LeaderboardEventStarted
 import com.netflix.cl.model.event.discrete.PushNotificationPresented
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Query
@@ -21,6 +22,8 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.errors.ErrorCodes
 import com.netflix.games.messaging.notifications.NotificationEvent
 import com.netflix.games.progression.achievements.Achievement
+import com.netflix.games.progression.leaderboards.FetchDirection
+import com.netflix.games.progression.leaderboards.LeaderboardOption.CURRENT
 import com.netflix.games.progression.stats.AggregatedStat
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
@@ -32,6 +35,7 @@ import java.time.Duration
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -148,5 +152,44 @@ class GameApisTest {
         val achievements = services.achievementsApi.value
         assertEquals(ErrorCodes.Common.INTERNAL, await<List<Achievement>> { done -> achievements.getAchievements { done(it) } }.error?.code)
         assertEquals(ErrorCodes.Common.INTERNAL, await<Achievement> { done -> achievements.unlockAchievement("first") { done(it) } }.error?.code)
+    }
+
+    private val envelopes = mutableListOf<LoggingEnvelope>()
+
+    /** The event log's envelopes come to [envelopes] from here on; what was logged before is flushed away. */
+    private fun sendEventsHere() {
+        Logger.setEventSender(object : EventSender {
+            override fun enqueueEnvelope(envelope: LoggingEnvelope) {
+                envelopes.add(envelope)
+            }
+
+            override fun sendEnvelopeWithProfile(envelope: LoggingEnvelope, profileGuid: String?) {}
+        })
+        Logger.flush()
+        envelopes.clear()
+    }
+
+    // Past the start event each call's job stops on StringUtils (LeaderboardApi.validateRequest checks the name with it).
+    @Test
+    fun eachLeaderboardCallIsLoggedAsStartedWithItsKindAndTheBoardsName() {
+        sendEventsHere()
+        val boards = services.leaderboardsApi.value
+        boards.getLeaderboardInfo("weekly", CURRENT) {}
+        boards.getTopLeaderboardEntries("weekly", 10, CURRENT) {}
+        boards.getPlayerCentricLeaderboardEntries("weekly", 10, CURRENT) {}
+        boards.getPlayerLeaderboardEntry("weekly", CURRENT) {}
+        boards.getMoreLeaderboardEntries("weekly", "entry-5", 10, FetchDirection.FORWARD, CURRENT) {}
+        Logger.flush()
+
+        val events = (envelopes.single().field("snapshosts") as List<*>).map { (it!!.field("operations") as List<*>).first()!!.field("value") }
+        val started = events.filterIsInstance<LeaderboardEventStarted>()
+        assertEquals(listOf("fetchInfo", "fetchTop", "fetchAroundUser", "fetchUser", "fetchMore"), started.map { "${it.field("requestType")}" })
+        assertEquals(List(5) { "weekly" }, started.map { it.field("leaderboardName") })
+    }
+
+    @Test
+    fun theLeaderboardsApiIsNotBuiltWithoutTheGamerAccessAgent() {
+        val bare: NetflixPlatform = proxy { name, _ -> if (name == "agents") AgentServices(clientContext, emptyList()) else null }
+        assertThrows(IllegalArgumentException::class.java) { AppServices(bare, gameContextWithoutItsConstructor(app)).leaderboardsApi.value }
     }
 }
