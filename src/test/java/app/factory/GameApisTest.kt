@@ -12,7 +12,9 @@ import app.graphql5.AggregatedStat2
 import app.graphql5.SectionsFragmentData
 import com.netflix.cl.EventSender
 import com.netflix.cl.Logger
+import com.netflix.cl.model.context.DeepLinkInput
 import com.netflix.cl.model.envelope.LoggingEnvelope
+import com.netflix.cl.model.event.discrete.AppHeartbeat
 import com.netflix.cl.model.event.discrete.game.LeaderboardEventStarted
 import com.netflix.cl.model.event.discrete.PushNotificationPresented
 import com.apollographql.apollo3.api.ApolloResponse
@@ -191,5 +193,23 @@ class GameApisTest {
     fun theLeaderboardsApiIsNotBuiltWithoutTheGamerAccessAgent() {
         val bare: NetflixPlatform = proxy { name, _ -> if (name == "agents") AgentServices(clientContext, emptyList()) else null }
         assertThrows(IllegalArgumentException::class.java) { AppServices(bare, gameContextWithoutItsConstructor(app)).leaderboardsApi.value }
+    }
+
+    // The link's own text is not kept (the origin put in its place is hidden, empty): what stays is whether the game processed it.
+    @Test
+    fun aDeepLinkGoesIntoTheEventLogsStateWithWhetherTheGameProcessedIt() {
+        sendEventsHere()
+        Logger.removeExclusiveContext(DeepLinkInput::class.java)
+        services.deepLinksApi.value.handleDeepLink("game://level/1", false)
+
+        var link: DeepLinkInput? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (link == null && System.currentTimeMillis() < deadline) {
+            Logger.logEvent(AppHeartbeat())
+            Logger.flush()
+            link = (envelopes.last().field("currentState") as Map<*, *>).values.filterIsInstance<DeepLinkInput>().singleOrNull()
+            Thread.sleep(10)
+        }
+        assertEquals("false", checkNotNull(link).field("url"))
     }
 }
