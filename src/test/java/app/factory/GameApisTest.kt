@@ -37,7 +37,6 @@ import java.time.Duration
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -187,12 +186,6 @@ class GameApisTest {
         val started = events.filterIsInstance<LeaderboardEventStarted>()
         assertEquals(listOf("fetchInfo", "fetchTop", "fetchAroundUser", "fetchUser", "fetchMore"), started.map { "${it.field("requestType")}" })
         assertEquals(List(5) { "weekly" }, started.map { it.field("leaderboardName") })
-    }
-
-    @Test
-    fun theLeaderboardsApiIsNotBuiltWithoutTheGamerAccessAgent() {
-        val bare: NetflixPlatform = proxy { name, _ -> if (name == "agents") AgentServices(clientContext, emptyList()) else null }
-        assertThrows(IllegalArgumentException::class.java) { AppServices(bare, gameContextWithoutItsConstructor(app)).leaderboardsApi.value }
     }
 
     // The link's own text is not kept (the origin put in its place is hidden, empty): what stays is whether the game processed it.

@@ -149,7 +149,7 @@ object Log {
     fun b(tag: String?, text: String?, throwable: Throwable): Int = errorWithThrowable(tag, text, throwable)
 
     @JvmStatic
-    fun a(tag: String?, text: String?): Int = debug(tag, text.orEmpty())
+    fun a(tag: String?, text: String): Int = debug(tag, text)
 
     @JvmStatic
     fun a(tag: String?, formatString: String, vararg args: Any?) = debugFormat(tag, formatString, *args)
@@ -158,13 +158,13 @@ object Log {
     fun a(tag: String?, throwable: Throwable, text: String?): Int = errorWithThrowable(tag, text, throwable)
 
     @JvmStatic
-    fun c(tag: String?, text: String?): Int = info(tag, text.orEmpty())
+    fun c(tag: String?, text: String): Int = info(tag, text)
 
     @JvmStatic
     fun c(tag: String?, formatString: String, vararg args: Any?) = infoFormat(tag, formatString, *args)
 
     @JvmStatic
-    fun log(tag: String?, text: String?): Int = debug(tag, text.orEmpty())
+    fun log(tag: String?, text: String): Int = debug(tag, text)
 
     @JvmStatic
     fun log(tag: String?, formatString: String, vararg args: Any?) = debugFormat(tag, formatString, *args)
