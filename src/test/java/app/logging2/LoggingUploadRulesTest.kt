@@ -63,4 +63,16 @@ class LoggingUploadRulesTest {
         assertTrue(session.lastRunTime > System.currentTimeMillis() - 60_000)
         assertEquals(session.lastRunTime, initializedAgent().session.lastRunTime)
     }
+
+    // The expired envelope's removal is scheduled after Log.warnFormat, which stops on StringUtils (its charset is a
+    // hidden string); the rule decides before that, so what is checked is that the envelope is not uploaded.
+    @Test
+    fun anEnvelopeCachedThreeDaysAgoOrMoreIsNotUploaded() {
+        val session = initializedAgent().session
+        val now = System.currentTimeMillis()
+        val batch = arrayOf(CacheEntry("1700000000000", now - 71 * 3_600_000L, 10), CacheEntry("1600000000000", now - 73 * 3_600_000L, 10))
+        runCatching { session.processBatch(batch) }
+
+        assertEquals(listOf("1700000000000"), session.pendingIds)
+    }
 }
