@@ -11,6 +11,7 @@ import achievements.graphql.PublicUsersData
 import achievements.graphql.StringHolder
 import achievements.graphql.ThumbnailData
 import achievements.graphql.TripleFieldData
+import android.app.Activity
 import android.os.Looper
 import app.agent.AgentServices
 import app.agent.PlatformListener
@@ -42,9 +43,12 @@ import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -85,10 +89,14 @@ class PlayerApisTest {
             "getClientContext" -> clientContext
             "getCurrentProfile" -> profile
             "getCurrentProfileGuid" -> profile?.profileGuid
+            "isUserLoggedIn" -> profile != null
             "setPreferredLanguage" -> languages.add(args!![0] as String).let { null }
             else -> null
         }
     }
+    // The game's activity, started before the SDK's agents: their lifecycle tracker logs a start through Log.c's format,
+    // which stops on StringUtils.
+    private val game = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val profileAgent = ProfileService2(clientContext, emptyList())
 
     // The agents' names are hidden (all ""), so they are keyed apart here as their own names would key them.
@@ -181,20 +189,44 @@ class PlayerApisTest {
         assertEquals(-7, await<String> { done -> access.getPlayerAuthorizationCode { done(it) } }.error?.code)
     }
 
+    @Test
+    fun theAccessButtonShowsOverTheGameForASignedInPlayerUntilTheGameHidesIt() {
+        val access = services.accessApi.value
+        access.showNetflixAccessButton(game)
+        repeat(5) { idle() }
+        assertNull(shadowOf(app).latestPopupWindow)
+
+        profile = player
+        access.showNetflixAccessButton(game)
+        repeat(5) { idle() }
+        val button = shadowOf(app).latestPopupWindow
+        assertTrue(button.isShowing)
+        access.hideNetflixAccessButton(game)
+        repeat(5) { idle() }
+        assertFalse(button.isShowing)
+    }
+
+    private fun failedStartOpens(): String? {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            listeners.forEach { listeners.remove(it); it.onStatusChanged(NetflixStatus(StatusCode.NETWORK_ERROR)) }
+            idle()
+            shadowOf(app).nextStartedActivity?.let { return it.component?.className }
+        }
+        return null
+    }
+
     // The screen's end can't be told back to the request: its session key goes in an extra whose name is hidden, and
     // the status extras (also under "") overwrite it.
     @Test
-    fun anAccessRequestWhenThePlatformFailsToStartOpensTheErrorScreen() {
+    fun anAccessRequestOrTheAccessUiWhenThePlatformFailsToStartOpensTheErrorScreen() {
         var result: NetflixResult<PlayerAccessInfo>? = null
-        services.accessApi.value.requestPlayerAccess { result = it }
-        val deadline = System.currentTimeMillis() + 10_000
-        var started: String? = null
-        while (started == null && System.currentTimeMillis() < deadline) {
-            listeners.forEach { listeners.remove(it); it.onStatusChanged(NetflixStatus(StatusCode.NETWORK_ERROR)) }
-            idle()
-            started = shadowOf(app).nextStartedActivity?.component?.className
-        }
-        assertEquals(SdkErrorActivity::class.java.name, started)
+        val access = services.accessApi.value
+        access.requestPlayerAccess { result = it }
+        assertEquals(SdkErrorActivity::class.java.name, failedStartOpens())
         assertNull(result)
+
+        access.showNetflixAccessUIIfNecessary()
+        assertEquals(SdkErrorActivity::class.java.name, failedStartOpens())
     }
 }
