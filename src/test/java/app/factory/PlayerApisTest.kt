@@ -154,7 +154,7 @@ class PlayerApisTest {
     }
 
     @Test
-    fun otherPlayersProfilesAndThePreferredLanguageAreTheServersOnceThePlatformIsReady() {
+    fun otherPlayersProfilesAndThePreferredLanguageComeFromTheServerOnceThePlatformIsReady() {
         val profiles = services.profilesApi.value
         val ids = setOf(PlayerId("p1"), PlayerId("p2"))
         assertEquals(-2, await<Map<String, ProfileResult>> { done -> profiles.getProfiles(ids) { done(it) } }.error?.code)
@@ -175,6 +175,8 @@ class PlayerApisTest {
         answer = { ThumbnailData(TripleFieldData("", StringHolder("de"), null, null)) }
         assertEquals("de", await<String> { done -> profiles.setPreferredLanguage("de") { done(it) } }.data)
         assertEquals(listOf("de"), languages)
+        answer = { NodeWrapper(ConditionalHolder2("", Label("en"), null)) } // a reset gives the server's default
+        assertEquals("en", await<String> { done -> profiles.resetPreferredLanguage { done(it) } }.data)
     }
 
     @Test
