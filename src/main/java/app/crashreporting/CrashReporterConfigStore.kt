@@ -78,7 +78,7 @@ class CrashReporterConfigStore(aesPhrase : String) :
         listener?.onConfigChanged(config)
     }
 
-    fun setSymbolicationId(symbolicationId: String) {
+    fun setSymbolicationId(symbolicationId: String?) {
         val msg = CrashReportingServiceImpl.decrypt("")
         Log.debug(CrashReportingServiceImpl.decrypt(""), "$msg$symbolicationId");
 
