@@ -26,6 +26,7 @@ import com.netflix.games.storage.blobs.ReadPlayerBlobResult
 import com.netflix.games.storage.blobs.WritePlayerBlobResult
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.gameContextWithoutItsConstructor
 import com.netflix.nfgsdk.internal.zenvadex.db.ZenvaDexDatabase
@@ -158,19 +159,18 @@ class CloudSaveApiTest {
             else -> null
         }
     }
-    private val userAgent: UserAgent = proxy { name, _ ->
+    private var profileActive = true
+    private val userListeners = mutableListOf<UserStatusListener>()
+    private val userAgent: UserAgent = proxy { name, args ->
         when (name) {
             "getCurrentProfileGuid" -> "profile-1"
-            "isCurrentProfileActivated" -> true
+            "isCurrentProfileActivated" -> profileActive
+            "addListener" -> userListeners.add(args!![0] as UserStatusListener).let { null }
             else -> null
         }
     }
 
-    /**
-     * The API as the game gets it, offline, once the platform handed it the user agent. Its profile is active: the
-     * re-drive of queued requests (ProfileSyncManager.syncProfile) logs through Log.a's format variant and stops on
-     * StringUtils in both branches, in the inactive one before the start goes on.
-     */
+    /** The API as the game gets it, offline, once the platform handed it the user agent. */
     private fun api() = AppServices(platform, gameContextWithoutItsConstructor(app)).progressionApi.value.also {
         val session = listeners.filterIsInstance<PasswordLoginListener>().single().session
         session.dataStore.database = SlotDatabase(slots)
@@ -209,6 +209,21 @@ class CloudSaveApiTest {
         slots.rows += listOf("profile-1", "slot-1", ZenvaDexCodec.encode(remoteBlob), 0L, "etag-2", "c-2", null)
         val api = api()
         assertNull(await<WritePlayerBlobResult> { api.resolveConflict("slot-1", ConflictResolution.KEEP_LOCAL, it) }.error)
+        assertArrayEquals(localBlob, await<ReadPlayerBlobResult> { api.readSlot("slot-1", it) }.data!!.blobContainer.blob)
+    }
+
+    @Test
+    fun aRequestLeftQueuedIsSentAgainOnceTheProfileIsActiveAndNotBefore() {
+        // a save queued by an earlier run (its id, 1, is also what the double answers to the queue's row count)
+        requests.rows += listOf(1L, "slot-1", "profile-1", ZenvaDexCodec.encode(localBlob), 5L, "c-1", 0L)
+        profileActive = false
+        val api = api()
+        Thread.sleep(500)
+        assertEquals(emptyList<Any>(), slots.rows)
+        profileActive = true
+        userListeners.single().onProfileChange(true)
+        for (wait in 1..500) if (slots.rows.isEmpty()) Thread.sleep(20)
+        assertEquals(emptyList<Any>(), requests.rows)
         assertArrayEquals(localBlob, await<ReadPlayerBlobResult> { api.readSlot("slot-1", it) }.data!!.blobContainer.blob)
     }
 }
