@@ -2,13 +2,19 @@ package app.factory
 
 import achievements.graphql.MaybeNodeWrapper
 import achievements.graphql.NameWithFragment
+import achievements.graphql.ResponseData
+import achievements.graphql.ResponseEntry
 import android.app.NotificationManager
 import android.os.Looper
 import app.agent.AgentServices
 import app.agent.AppHolder
+import app.agent.PlatformAgent
 import app.agent.PlatformListener
 import app.auth.session.GamerAccessAgent
+import app.graphql5.AchievementStatusWrapper
 import app.graphql5.AggregatedStat2
+import app.graphql5.FragmentData
+import app.graphql5.SectionData
 import app.graphql5.SectionsFragmentData
 import com.netflix.cl.EventSender
 import com.netflix.cl.Logger
@@ -35,6 +41,7 @@ import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.UUID
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -77,6 +84,7 @@ class GameApisTest {
         when (name) {
             "getGraphQLRepository" -> repository
             "getCurrentProfileGuid" -> "profile-1"
+            "isUserLoggedIn" -> false
             else -> null
         }
     }
@@ -147,12 +155,42 @@ class GameApisTest {
         assertTrue(time in before..after)
     }
 
-    // Past this the platform's ready call (UserAgentListener.onUserAgentReady) stops on StringUtils (Log.a picks the format variant).
     @Test
     fun achievementsListedOrUnlockedBeforeThePlatformIsReadyAreAnInternalError() {
         val achievements = services.achievementsApi.value
         assertEquals(ErrorCodes.Common.INTERNAL, await<List<Achievement>> { done -> achievements.getAchievements { done(it) } }.error?.code)
         assertEquals(ErrorCodes.Common.INTERNAL, await<Achievement> { done -> achievements.unlockAchievement("first") { done(it) } }.error?.code)
+    }
+
+    /**
+     * The platform ready as its start leaves it: the platform agent's account agent has the user agent (as
+     * PlatformAgent.performInit hands it on), then the listeners hear of it. The server answers [entries] to the
+     * achievements query; their type names are hidden (empty), so an empty name reads as unlocked and another as neither.
+     * (The sync that the ready call starts in the background stops at the achievement database, whose name is hidden.)
+     */
+    private fun readyWithAchievements(vararg entries: Pair<String, String>) {
+        val platformAgent = PlatformAgent(clientContext, emptyList<String>())
+        agents.agentsByName[platformAgent.agentName] = platformAgent
+        runBlocking { platformAgent.accountAgent.onUserAgentReady(userAgent) }
+        listeners.forEach { it.onUserAgentReady(userAgent) }
+        answer = { ResponseData(entries.map { (id, type) -> ResponseEntry(SectionData(id, null, AchievementStatusWrapper("", FragmentData(type, null, null))), "") }) }
+    }
+
+    @Test
+    fun theAchievementsListedAreTheServersWithOnlyTheUnlockedOnesOpen() {
+        val achievements = services.achievementsApi.value
+        readyWithAchievements("first" to "", "cave" to "other")
+        val listed = await<List<Achievement>> { done -> achievements.getAchievements { done(it) } }
+        assertEquals(listOf(Achievement("first", false), Achievement("cave", true)), listed.data)
+    }
+
+    @Test
+    fun unlockingGivesAnUnlockedAchievementAndAnErrorForALockedOrAnUnknownOne() {
+        val achievements = services.achievementsApi.value
+        readyWithAchievements("first" to "", "cave" to "other")
+        assertEquals(Achievement("first", false), await<Achievement> { done -> achievements.unlockAchievement("first") { done(it) } }.data)
+        assertEquals(ErrorCodes.Common.INTERNAL, await<Achievement> { done -> achievements.unlockAchievement("cave") { done(it) } }.error?.code)
+        assertEquals(ErrorCodes.Achievements.ACHIEVEMENT_NOT_FOUND, await<Achievement> { done -> achievements.unlockAchievement("gone") { done(it) } }.error?.code)
     }
 
     private val envelopes = mutableListOf<LoggingEnvelope>()
