@@ -1,0 +1,106 @@
+package com.netflix.mediaclient.ui.menu
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.logging.ApplicationHolder
+import com.netflix.cl.model.AppView
+import com.netflix.mediaclient.ui.identity.IdentityActivity
+import com.netflix.mediaclient.ui.impl.SdkUICLImpl
+import com.netflix.mediaclient.ui.impl.SdkUiImpl
+import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
+import com.netflix.nfgsdk.R
+import com.netflix.nfgsdk.internal.gameContextWithoutItsConstructor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The menu as the SDK's home-menu flow opens it (SdkUiImpl.completeShowHomeMenuFlow): the flow lasts as long as the
+ * menu, and the menu's profile and handle buttons open the profile gate and the handle screen.
+ * (With no platform started, each SDK screen also asks to finish as it is created; it still shows its views.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScreensFromMenuTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var flow: Job
+    private lateinit var menu: ActivityController<MenuActivity>
+
+    @Before
+    fun openTheMenuThroughItsFlow() {
+        ApplicationHolder.application = app
+        val ui = SdkUiImpl(gameContextWithoutItsConstructor(app), SdkUICLImpl)
+        flow = CoroutineScope(Dispatchers.Unconfined).launch {
+            ui.completeShowHomeMenuFlow(null, MenuSettingType.DISCOVERY_HOME_PRE_PLAY)
+        }
+        menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    // Taps the menu's button that shows [label]
+    private fun tap(label: String) {
+        val buttons = mutableListOf<SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            if (node.config.getOrNull(SemanticsActions.OnClick) != null) buttons += node
+            node.children.forEach(::collect)
+        }
+        fun walk(view: View) {
+            if (view is RootForTest) collect(view.semanticsOwner.rootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(menu.get().window.decorView)
+        val button = buttons.single { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } == listOf(label) }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    @Test
+    fun homeMenuFlowEndsOnceItsMenuIsGone() {
+        assertTrue(flow.isActive)
+        menu.pause().stop().destroy()
+        assertTrue(flow.isCompleted)
+    }
+
+    @Test
+    fun profileButtonOpensTheProfileGateWhichStopsLoadingWhenTheProfilesCannotBeHad() {
+        tap("") // the button is named by the current profile, and there is none here
+        val started = shadowOf(menu.get()).nextStartedActivityForResult
+        assertEquals(ProfilesGateActivity::class.java.name, started.intent.component?.className)
+
+        val gate = Robolectric.buildActivity(ProfilesGateActivity::class.java, started.intent).setup().get()
+        idle()
+        // no user manager answers, so the gate's profile fetch fails and the gate stops showing its progress
+        assertEquals(View.VISIBLE, gate.findViewById<View>(R.id.constraintLayoutRoot)!!.visibility)
+        assertEquals(View.GONE, gate.findViewById<View>(R.id.loading_view)!!.visibility)
+    }
+
+    @Test
+    fun handleButtonOpensTheHandleScreenFromTheMenu() {
+        tap(app.getString(R.string.menu_create_game_handle_button))
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(IdentityActivity::class.java.name, started.component?.className)
+
+        val handleScreen = Robolectric.buildActivity(IdentityActivity::class.java, started).setup().get()
+        idle()
+        assertEquals(AppView.netflixGameMenu, handleScreen.getOrigination())
+        assertTrue(handleScreen.findViewById<View>(R.id.handle_input_field)!!.isShown)
+    }
+}
