@@ -1,6 +1,7 @@
 package app.factory
 
 import achievements.graphql.AccountInfo
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import app.actions.ActionEntry
@@ -28,6 +29,7 @@ import com.netflix.mediaclient.service.user.UserStateBroadcaster
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.impl.SdkUICLImpl
+import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import com.netflix.mediaclient.ui.impl.SdkUiImpl
 import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.PlatformClientContext
@@ -39,6 +41,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -101,11 +104,10 @@ class AccessFlowTest {
         return null
     }
 
-    /** The screen opened by the flow: the login screen, or the profile gate with its reason in the hidden extra. */
-    private fun screenOpened() = startedUntil { shadowOf(app).nextStartedActivity }?.let { intent ->
-        val gateReason = ProfileGateReason.entries.firstOrNull { it.name == intent.getStringExtra("") }
-        intent.component?.className to gateReason
-    }
+    /** The screen an intent opens, with the profile gate's reason when the hidden extra holds one. */
+    private fun Intent.screen() = component?.className to ProfileGateReason.entries.firstOrNull { it.name == getStringExtra("") }
+
+    private fun screenOpened() = startedUntil { shadowOf(app).nextStartedActivity }?.screen()
 
     // Single sign-on is on by default and its read of the shared store stops on StringUtils (SsoStoreCallback's
     // Log.infoFormat); the account settings that turn it off are stored here, before the profile agent's start.
@@ -128,14 +130,20 @@ class AccessFlowTest {
     // The shared sign-out check reads the shared store, whose answer is logged through Log.infoFormat (StringUtils):
     // the account settings that turn the shared sign-out off are stored here.
     @Test
-    fun aPlayerWhoseProfileIsIncompleteIsSentToTheProfileGate() {
+    fun aPlayerWhoseProfileIsIncompleteIsSentThroughTheAuthScreenToTheProfileGate() {
         profileAgent.settingsStore.value.saveSettings(
             SettingsStore.defaultSettings.copy(accountInfo = AccountInfo(true, false, false, null)))
         profileAgent.performInit()
         // signed in on a profile that has no gamer access yet
         userAgent.profileManager.currentProfile = ActionEntry(DetailsFragmentData("guid-1", "Player", null, false, false, false, null, null, null, null, null))
         services.accessApi.value.requestPlayerAccess { }
-        assertEquals(SdkAuthActivity::class.java.name to ProfileGateReason.currentProfileIncomplete, screenOpened())
+        val opened = checkNotNull(startedUntil { shadowOf(app).nextStartedActivity })
+        assertEquals(SdkAuthActivity::class.java.name to ProfileGateReason.currentProfileIncomplete, opened.screen())
+
+        // the auth screen made from it opens the profile gate (its start, past this, stops on StringUtils: the
+        // activity tracker's onActivityStarted logs through Log.c's format)
+        Robolectric.buildActivity(SdkAuthActivity::class.java, opened).create()
+        assertEquals(ProfilesGateActivity::class.java.name to ProfileGateReason.currentProfileIncomplete, shadowOf(app).nextStartedActivity?.screen())
     }
 
     @Test
