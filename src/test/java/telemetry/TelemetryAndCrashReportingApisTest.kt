@@ -4,18 +4,17 @@ import app.agent.AgentServices
 import app.auth.session.GamerAccessAgent
 import app.factory.AppServices
 import app.settings.ProfileService2
-import com.netflix.cl.EventSender
 import com.netflix.cl.Logger
-import com.netflix.cl.model.envelope.LoggingEnvelope
 import com.netflix.cl.model.event.discrete.ExceptionOccurred
 import com.netflix.games.performance.telemetry.ProgressCheckpointComplete
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.field
 import com.netflix.nfgsdk.internal.gameContextWithoutItsConstructor
-import java.lang.reflect.Proxy
+import com.netflix.nfgsdk.internal.proxy
+import com.netflix.nfgsdk.internal.sendEnvelopesHere
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,10 +24,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class TelemetryAndCrashReportingApisTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val envelopes = mutableListOf<LoggingEnvelope>()
-
-    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
 
     private val clientContext: PlatformClientContext = proxy { name, _ -> if (name == "getContext") app else null }
     // The agents' names are hidden (empty at run time) and name their map entries, so each is keyed here by hand.
@@ -38,21 +33,7 @@ class TelemetryAndCrashReportingApisTest {
     }
     private val platform: NetflixPlatform = proxy { name, _ -> if (name == "agents" || name == "getAgentProvider") agents else null }
     private val services = AppServices(platform, gameContextWithoutItsConstructor(app))
-
-    @Before
-    fun sendToThisTest() {
-        Logger.setEventSender(object : EventSender {
-            override fun enqueueEnvelope(envelope: LoggingEnvelope) {
-                envelopes.add(envelope)
-            }
-
-            override fun sendEnvelopeWithProfile(envelope: LoggingEnvelope, profileGuid: String?) {}
-        })
-        Logger.flush()
-        envelopes.clear()
-    }
-
-    private fun Any.field(name: String): Any? = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+    private val envelopes = sendEnvelopesHere()
 
     /** The events of the next flush, in order. */
     private fun loggedEvents(): List<Any> {

@@ -22,8 +22,8 @@ import com.netflix.mediaclient.service.user.UserSessionHolder
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.nfgsdk.internal.gameContextWithoutItsConstructor
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.proxy
 import events.EventSinkImpl
-import java.lang.reflect.Proxy
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -49,9 +49,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AccessRulesTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
 
     private val clientContext: PlatformClientContext = proxy { name, _ -> if (name == "getContext") app else null }
     private val starts = mutableListOf<PlatformListener>()

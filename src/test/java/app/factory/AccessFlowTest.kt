@@ -34,7 +34,7 @@ import com.netflix.mediaclient.ui.impl.SdkUiImpl
 import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.gameContextWithoutItsConstructor
-import java.lang.reflect.Proxy
+import com.netflix.nfgsdk.internal.proxy
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
@@ -56,9 +56,6 @@ import org.robolectric.Shadows.shadowOf
 class AccessFlowTest {
     private val app = RuntimeEnvironment.getApplication()
     private val listeners = CopyOnWriteArrayList<PlatformListener>()
-
-    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
 
     private val clientContext: PlatformClientContext = proxy { name, _ -> if (name == "getContext") app else null }
     private val userAgent = UserAgentImpl(clientContext, emptyList<String>())

@@ -29,6 +29,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.gameContextWithoutItsConstructor
+import com.netflix.nfgsdk.internal.proxy
 import com.netflix.nfgsdk.internal.zenvadex.db.ZenvaDexDatabase
 import com.netflix.nfgsdk.internal.zenvadex.queue.db.RequestDatabase
 import java.lang.reflect.Proxy
@@ -140,15 +141,6 @@ class CloudSaveApiTest {
     private val listeners = mutableListOf<PlatformListener>()
     private val slots = Table(7, narrowDeletes = false)
     private val requests = Table(7, narrowDeletes = true)
-
-    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { self, method, args ->
-            when (method.name) {
-                "hashCode" -> System.identityHashCode(self)
-                "equals" -> self === args!![0]
-                else -> answer(method.name, args) ?: if (method.returnType == Boolean::class.javaPrimitiveType) false else null
-            }
-        } as T
 
     private val clientContext: PlatformClientContext = proxy { name, _ -> if (name == "getContext") app else null }
     private val agents = AgentServices(clientContext, listOf(GamerAccessAgent(clientContext, emptyList<String>())))

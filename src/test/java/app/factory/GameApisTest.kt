@@ -16,10 +16,8 @@ import app.graphql5.AggregatedStat2
 import app.graphql5.FragmentData
 import app.graphql5.SectionData
 import app.graphql5.SectionsFragmentData
-import com.netflix.cl.EventSender
 import com.netflix.cl.Logger
 import com.netflix.cl.model.context.DeepLinkInput
-import com.netflix.cl.model.envelope.LoggingEnvelope
 import com.netflix.cl.model.event.discrete.AppHeartbeat
 import com.netflix.cl.model.event.discrete.game.LeaderboardEventStarted
 import com.netflix.cl.model.event.discrete.PushNotificationPresented
@@ -35,10 +33,12 @@ import com.netflix.games.progression.leaderboards.LeaderboardOption.CURRENT
 import com.netflix.games.progression.stats.AggregatedStat
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.field
 import com.netflix.nfgsdk.internal.gameContextWithoutItsConstructor
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
-import java.lang.reflect.Proxy
+import com.netflix.nfgsdk.internal.proxy
+import com.netflix.nfgsdk.internal.sendEnvelopesHere
 import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -61,9 +61,6 @@ class GameApisTest {
     private val app = RuntimeEnvironment.getApplication()
     private val listeners = mutableListOf<PlatformListener>()
     private var answer: () -> Query.Data? = { null }
-
-    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
 
     private val clientContext: PlatformClientContext = proxy { name, _ -> if (name == "getContext") app else null }
     private val agents = AgentServices(clientContext, listOf(GamerAccessAgent(clientContext, emptyList<String>())))
@@ -124,21 +121,10 @@ class GameApisTest {
         assertFalse(notifications.areNotificationsEnabled())
     }
 
-    private fun Any.field(name: String): Any? = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
-
     @Test
     fun aNotificationEventGoesToTheEventLogAsItsKindWithTheGamesDataAtTheServerTime() {
         AppHolder.setClientContext(clientContext) // as the platform's start sets it; the server clock reads it
-        var envelope: LoggingEnvelope? = null
-        Logger.setEventSender(object : EventSender {
-            override fun enqueueEnvelope(logged: LoggingEnvelope) {
-                envelope = logged
-            }
-
-            override fun sendEnvelopeWithProfile(envelope: LoggingEnvelope, profileGuid: String?) {}
-        })
-        Logger.flush()
-        envelope = null
+        val envelopes = sendEnvelopesHere()
 
         val before = System.currentTimeMillis()
         services.notificationsApi.value.handleNotificationEvent(NotificationEvent.PRESENTED, """{"campaign":"spring"}""")
@@ -146,7 +132,7 @@ class GameApisTest {
         while (!Logger.flush() && System.currentTimeMillis() < deadline) Thread.sleep(10)
         val after = System.currentTimeMillis()
 
-        val logged = checkNotNull(envelope)
+        val logged = envelopes.last()
         val snapshot = (logged.field("snapshosts") as List<*>).single()!!
         val event = (snapshot.field("operations") as List<*>).single()!!.field("value") as PushNotificationPresented
         assertEquals("spring", event.trackingInfo().toJSONObject().getString("campaign"))
@@ -193,25 +179,10 @@ class GameApisTest {
         assertEquals(ErrorCodes.Achievements.ACHIEVEMENT_NOT_FOUND, await<Achievement> { done -> achievements.unlockAchievement("gone") { done(it) } }.error?.code)
     }
 
-    private val envelopes = mutableListOf<LoggingEnvelope>()
-
-    /** The event log's envelopes come to [envelopes] from here on; what was logged before is flushed away. */
-    private fun sendEventsHere() {
-        Logger.setEventSender(object : EventSender {
-            override fun enqueueEnvelope(envelope: LoggingEnvelope) {
-                envelopes.add(envelope)
-            }
-
-            override fun sendEnvelopeWithProfile(envelope: LoggingEnvelope, profileGuid: String?) {}
-        })
-        Logger.flush()
-        envelopes.clear()
-    }
-
     // Past the start event each call's job stops on StringUtils (LeaderboardApi.validateRequest checks the name with it).
     @Test
     fun eachLeaderboardCallIsLoggedAsStartedWithItsKindAndTheBoardsName() {
-        sendEventsHere()
+        val envelopes = sendEnvelopesHere()
         val boards = services.leaderboardsApi.value
         boards.getLeaderboardInfo("weekly", CURRENT) {}
         boards.getTopLeaderboardEntries("weekly", 10, CURRENT) {}
@@ -229,7 +200,7 @@ class GameApisTest {
     // The link's own text is not kept (the origin put in its place is hidden, empty): what stays is whether the game processed it.
     @Test
     fun aDeepLinkGoesIntoTheEventLogsStateWithWhetherTheGameProcessedIt() {
-        sendEventsHere()
+        val envelopes = sendEnvelopesHere()
         Logger.removeExclusiveContext(DeepLinkInput::class.java)
         services.deepLinksApi.value.handleDeepLink("game://level/1", false)
 

@@ -38,7 +38,7 @@ import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.gameContextWithoutItsConstructor
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
-import java.lang.reflect.Proxy
+import com.netflix.nfgsdk.internal.proxy
 import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
@@ -68,11 +68,6 @@ class PlayerApisTest {
     private var answer: () -> Query.Data? = { null }
     private var profile: UserProfile? = null
     private val languages = mutableListOf<String>()
-
-    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args) ?: if (method.returnType == Boolean::class.javaPrimitiveType) false else null
-        } as T
 
     private val clientContext: PlatformClientContext = proxy { name, _ -> if (name == "getContext") app else null }
     private val repository: GraphQLRepository = proxy { _, args ->

@@ -14,7 +14,7 @@ import com.netflix.games.progression.leaderboards.LeaderboardOption
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
-import java.lang.reflect.Proxy
+import com.netflix.nfgsdk.internal.proxy
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,9 +30,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardFetchRulesTest {
     private val asked = mutableListOf<Query<*>>()
-
-    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
 
     private val repository: GraphQLRepository = proxy { _, args ->
         @Suppress("UNCHECKED_CAST")

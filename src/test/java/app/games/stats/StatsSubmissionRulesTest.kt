@@ -13,8 +13,8 @@ import com.netflix.games.progression.stats.db.Stat
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
+import com.netflix.nfgsdk.internal.proxy
 import dao.StatsDao
-import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.UUID
 import operations.StatRecordResponse
@@ -45,9 +45,6 @@ class StatsSubmissionRulesTest {
         override fun getAll(): List<Stat> = synchronized(queue) { queue.toList() }
         override fun delete(stats: List<Stat>) { synchronized(queue) { queue.removeAll(stats) } }
     }
-
-    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
 
     private val repository: GraphQLRepository = proxy { name, args ->
         check(name == "mutate")

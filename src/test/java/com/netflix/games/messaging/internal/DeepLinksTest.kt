@@ -2,31 +2,16 @@ package com.netflix.games.messaging.internal
 
 import app.deeplinks.DeepLinkHandler
 import app.logging.GamesLogger
-import com.netflix.cl.EventSender
 import com.netflix.cl.Logger
-import com.netflix.cl.model.envelope.LoggingEnvelope
 import com.netflix.cl.model.event.discrete.AppHeartbeat
+import com.netflix.nfgsdk.internal.sendEnvelopesHere
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 
 class DeepLinksTest {
-    private val queued = mutableListOf<LoggingEnvelope>()
-
-    @Before
-    fun sendToThisTest() {
-        Logger.setEventSender(object : EventSender {
-            override fun enqueueEnvelope(envelope: LoggingEnvelope) {
-                queued.add(envelope)
-            }
-
-            override fun sendEnvelopeWithProfile(envelope: LoggingEnvelope, profileGuid: String?) {}
-        })
-        Logger.flush()
-        queued.clear()
-    }
+    private val queued = sendEnvelopesHere()
 
     // A deep link goes into the client log's state as its (exclusive) link input; the next link replaces it, and the
     // snapshot of the event logged between the two keeps the replaced one. Its keys are hidden (empty at run time),
