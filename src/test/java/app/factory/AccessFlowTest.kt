@@ -28,9 +28,7 @@ import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.mediaclient.service.user.UserStateBroadcaster
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
-import com.netflix.mediaclient.ui.impl.SdkUICLImpl
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
-import com.netflix.mediaclient.ui.impl.SdkUiImpl
 import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.gameContextWithoutItsConstructor
@@ -77,7 +75,6 @@ class AccessFlowTest {
     }
 
     private val gameContext = gameContextWithoutItsConstructor(app).also {
-        GameAppContext::class.java.getField("uiImpl").apply { isAccessible = true }.set(it, SdkUiImpl(it, SdkUICLImpl))
         // the crash config as AppInitializer's initialize makes it, which itself stops on StringUtils (its check of
         // the started activities logs through Log.a's format)
         (CrashReporterHolder.getConfigSource() as CrashReporterConfigStore).config =

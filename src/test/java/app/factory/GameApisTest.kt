@@ -5,6 +5,7 @@ import achievements.graphql.NameWithFragment
 import achievements.graphql.ResponseData
 import achievements.graphql.ResponseEntry
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
 import app.agent.AgentServices
 import app.agent.AppHolder
@@ -33,6 +34,7 @@ import com.netflix.games.progression.leaderboards.LeaderboardOption.CURRENT
 import com.netflix.games.progression.stats.AggregatedStat
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.achievements.AchievementsActivity
 import com.netflix.nfgsdk.internal.field
 import com.netflix.nfgsdk.internal.gameContextWithoutItsConstructor
 import com.netflix.nfgsdk.internal.PlatformClientContext
@@ -77,8 +79,10 @@ class GameApisTest {
         ApolloResponse.Builder(args!![0] as Query<Query.Data>, UUID.randomUUID(), answer()).build()
     }
 
+    private val gameContext = gameContextWithoutItsConstructor(app)
     private val userAgent: UserAgent = proxy { name, _ ->
         when (name) {
+            "getClientContext" -> gameContext
             "getGraphQLRepository" -> repository
             "getCurrentProfileGuid" -> "profile-1"
             "isUserLoggedIn" -> false
@@ -86,7 +90,7 @@ class GameApisTest {
         }
     }
 
-    private val services = AppServices(platform, gameContextWithoutItsConstructor(app))
+    private val services = AppServices(platform, gameContext)
 
     private fun <T> await(call: ((NetflixResult<T>) -> Unit) -> Unit): NetflixResult<T> {
         var result: NetflixResult<T>? = null
@@ -177,6 +181,20 @@ class GameApisTest {
         assertEquals(Achievement("first", false), await<Achievement> { done -> achievements.unlockAchievement("first") { done(it) } }.data)
         assertEquals(ErrorCodes.Common.INTERNAL, await<Achievement> { done -> achievements.unlockAchievement("cave") { done(it) } }.error?.code)
         assertEquals(ErrorCodes.Achievements.ACHIEVEMENT_NOT_FOUND, await<Achievement> { done -> achievements.unlockAchievement("gone") { done(it) } }.error?.code)
+    }
+
+    @Test
+    fun theAchievementsPanelOpensFromTheApiThroughTheSdksPanelFlow() {
+        val achievements = services.achievementsApi.value
+        readyWithAchievements()
+        achievements.showAchievementsPanel()
+        val deadline = System.currentTimeMillis() + 10_000
+        var started: Intent? = null
+        while (started == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(app).nextStartedActivity
+        }
+        assertEquals(AchievementsActivity::class.java.name, checkNotNull(started).component?.className)
     }
 
     // Past the start event each call's job stops on StringUtils (LeaderboardApi.validateRequest checks the name with it).

@@ -32,8 +32,6 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.errors.SdkErrorActivity
-import com.netflix.mediaclient.ui.impl.SdkUICLImpl
-import com.netflix.mediaclient.ui.impl.SdkUiImpl
 import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.gameContextWithoutItsConstructor
@@ -107,9 +105,7 @@ class PlayerApisTest {
         }
     }
 
-    private val gameContext = gameContextWithoutItsConstructor(app).also {
-        GameAppContext::class.java.getField("uiImpl").apply { isAccessible = true }.set(it, SdkUiImpl(it, SdkUICLImpl))
-    }
+    private val gameContext = gameContextWithoutItsConstructor(app)
     private val services = AppServices(platform, gameContext)
 
     private fun idle() {

@@ -2,6 +2,8 @@ package com.netflix.nfgsdk.internal
 
 import android.content.Context
 import callbacks.OptionalObjectAdapter
+import com.netflix.mediaclient.ui.impl.SdkUICLImpl
+import com.netflix.mediaclient.ui.impl.SdkUiImpl
 
 /**
  * A GameAppContext on [app] made without its constructor, which reads the crypto config and so reaches StringUtils'
@@ -12,5 +14,6 @@ fun gameContextWithoutItsConstructor(app: Context): GameAppContext {
     val context = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, GameAppContext::class.java) as GameAppContext
     GameAppContext::class.java.getField("appContext").apply { isAccessible = true }.set(context, app)
     context.listener = OptionalObjectAdapter()
+    GameAppContext::class.java.getField("uiImpl").apply { isAccessible = true }.set(context, SdkUiImpl(context, SdkUICLImpl))
     return context
 }
