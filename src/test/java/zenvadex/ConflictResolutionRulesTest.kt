@@ -4,22 +4,16 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.ConnectivityManager
 import android.os.CancellationSignal
-import androidx.room.DatabaseConfiguration
-import androidx.room.InvalidationTracker
-import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.alrenex.ZenvaDexDao
-import app.alrenex.ZenvaDexDaoImpl
 import app.alrenex.ZenvaDexRepository
 import app.zenvadex.ZenvaDexEventLogger
 import app.zenvadex.model.BlobResult
 import app.zenvadex.model.SessionState
 import com.netflix.games.storage.blobs.ConflictResolution
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.zenvadex.db.ZenvaDexDatabase
 import java.lang.reflect.Proxy
-import java.util.concurrent.Executor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,22 +30,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class ConflictResolutionRulesTest {
-    private class SlotDatabase : ZenvaDexDatabase() {
+    private class SlotDatabase : SlotDatabaseDouble() {
         val executed = mutableListOf<List<Any?>>()
-        private val dao by lazy { ZenvaDexDaoImpl(this) }
-        private val direct = Executor { it.run() }
 
-        override fun getZenvaDexDao(): ZenvaDexDao = dao
-        override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper = error("not opened")
-        override fun createInvalidationTracker() = InvalidationTracker(this)
-        override fun clearAllTables() {}
-        override val queryExecutor: Executor get() = direct
-        override val transactionExecutor: Executor get() = direct
-        override fun assertNotMainThread() {}
-        override fun beginTransaction() {}
-        override fun setTransactionSuccessful() {}
-        override fun endTransaction() {}
-        override fun inTransaction() = false
         override fun query(query: SupportSQLiteQuery, signal: CancellationSignal?): Cursor =
             MatrixCursor(arrayOf("")).apply { addRow(arrayOf("1")) }
 

@@ -14,7 +14,6 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import app.agent.AgentServices
 import app.agent.PlatformListener
 import app.alrenex.ZenvaDexDao
-import app.alrenex.ZenvaDexDaoImpl
 import app.auth.session.GamerAccessAgent
 import app.zenvadex.model.PasswordLoginListener
 import com.netflix.games.Callback
@@ -30,7 +29,6 @@ import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.gameContextWithoutItsConstructor
 import com.netflix.nfgsdk.internal.proxy
-import com.netflix.nfgsdk.internal.zenvadex.db.ZenvaDexDatabase
 import com.netflix.nfgsdk.internal.zenvadex.queue.db.RequestDatabase
 import java.lang.reflect.Proxy
 import java.util.concurrent.ArrayBlockingQueue
@@ -44,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import zenvadex.SlotDatabaseDouble
 import zenvadex.ZenvaDexCodec
 import zenvadex.queue.RequestDaoImpl
 
@@ -103,19 +102,7 @@ class CloudSaveApiTest {
         }
     }
 
-    class SlotDatabase(val table: Table) : ZenvaDexDatabase() {
-        private val dao by lazy { ZenvaDexDaoImpl(this) }
-        override fun getZenvaDexDao(): ZenvaDexDao = dao
-        override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper = error("not opened")
-        override fun createInvalidationTracker() = InvalidationTracker(this)
-        override fun clearAllTables() {}
-        override val queryExecutor: Executor get() = Executor { it.run() }
-        override val transactionExecutor: Executor get() = queryExecutor
-        override fun assertNotMainThread() {}
-        override fun beginTransaction() {}
-        override fun setTransactionSuccessful() {}
-        override fun endTransaction() {}
-        override fun inTransaction() = false
+    class SlotDatabase(val table: Table) : SlotDatabaseDouble() {
         override fun query(query: SupportSQLiteQuery, signal: CancellationSignal?) = table.query(query)
         override fun compileStatement(sql: String) = table.statement()
     }

@@ -3,7 +3,6 @@ package com.netflix.mediaclient.ui.errors
 import android.widget.TextView
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
-import com.netflix.mediaclient.ui.impl.SdkUICLImpl
 import com.netflix.mediaclient.ui.impl.SdkUiImpl
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.gameContextWithoutItsConstructor
@@ -27,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SdkErrorScreenTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val ui = SdkUiImpl(gameContextWithoutItsConstructor(app), SdkUICLImpl)
+    private val ui = gameContextWithoutItsConstructor(app).uiImpl
 
     // The flow puts the status's code, error flag and message under hidden keys ("" each here), so only the message
     // reaches the screen and the code it shows is the last error code that the screen stored; the test stores it.

@@ -1,10 +1,6 @@
 package com.netflix.mediaclient.ui.menu
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.logging.ApplicationHolder
@@ -37,17 +33,8 @@ class MenuSettingTypeTest {
         val activity = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(application).nextStartedActivity)
             .setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val texts = mutableListOf<String>()
-        fun collect(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
-            node.children.forEach(::collect)
-        }
-        fun walk(view: View) {
-            if (view is RootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return texts
+        return semanticsNodes(activity.window.decorView) { it.semanticsOwner.unmergedRootSemanticsNode }
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
     }
 
     @Test

@@ -8,10 +8,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import app.logging.ApplicationHolder
 import com.netflix.cl.model.AppView
+import com.netflix.mediaclient.ui.gdp.GdpActivity
+import com.netflix.mediaclient.ui.gdp.GdpViewModel
 import com.netflix.mediaclient.ui.identity.IdentityActivity
-import com.netflix.mediaclient.ui.impl.SdkUICLImpl
 import com.netflix.mediaclient.ui.impl.SdkUiImpl
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import com.netflix.nfgsdk.R
@@ -33,7 +35,8 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * The menu as the SDK's home-menu flow opens it (SdkUiImpl.completeShowHomeMenuFlow): the flow lasts as long as the
- * menu, and the menu's profile and handle buttons open the profile gate and the handle screen.
+ * menu, the menu's profile and handle buttons open the profile gate and the handle screen, and its game-details event
+ * (a game with no store package) opens the game page for that game.
  * (With no platform started, each SDK screen also asks to finish as it is created; it still shows its views.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +48,7 @@ class ScreensFromMenuTest {
     @Before
     fun openTheMenuThroughItsFlow() {
         ApplicationHolder.application = app
-        val ui = SdkUiImpl(gameContextWithoutItsConstructor(app), SdkUICLImpl)
+        val ui = gameContextWithoutItsConstructor(app).uiImpl
         flow = CoroutineScope(Dispatchers.Unconfined).launch {
             ui.completeShowHomeMenuFlow(null, MenuSettingType.DISCOVERY_HOME_PRE_PLAY)
         }
@@ -57,17 +60,9 @@ class ScreensFromMenuTest {
 
     // Taps the menu's button that shows [label]
     private fun tap(label: String) {
-        val buttons = mutableListOf<SemanticsNode>()
-        fun collect(node: SemanticsNode) {
-            if (node.config.getOrNull(SemanticsActions.OnClick) != null) buttons += node
-            node.children.forEach(::collect)
-        }
-        fun walk(view: View) {
-            if (view is RootForTest) collect(view.semanticsOwner.rootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(menu.get().window.decorView)
-        val button = buttons.single { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } == listOf(label) }
+        val button = semanticsNodes(menu.get().window.decorView) { it.semanticsOwner.rootSemanticsNode }
+            .filter { node -> node.config.getOrNull(SemanticsActions.OnClick) != null }
+            .single { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } == listOf(label) }
         button.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
@@ -103,4 +98,33 @@ class ScreensFromMenuTest {
         assertEquals(AppView.netflixGameMenu, handleScreen.getOrigination())
         assertTrue(handleScreen.findViewById<View>(R.id.handle_input_field)!!.isShown)
     }
+
+    @Test
+    fun openGameDetailsEventOpensTheGamePageOfThatGame() {
+        // the menu's own view model, as its fragment made it; the event is the one its game click posts
+        ViewModelProvider(menu.get())[MenuSettingsViewModel::class.java].navigateTo
+            .postValue(MenuSettingsViewModel.Event.OpenGameDetails(42, "metadata", "entity"))
+        idle()
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(GdpActivity::class.java.name, started.component?.className)
+        // the game id that GdpActivity reads (its extra's name is hidden, as is the session key's: under "" the id
+        // overwrites the key, so the page itself can't be created here)
+        assertEquals(42, started.getIntExtra(GdpViewModel.decodeString(""), -1))
+    }
+}
+
+/** The semantics nodes of the Compose views under [view], each view's tree from its [root] node down. */
+internal fun semanticsNodes(view: View, root: (RootForTest) -> SemanticsNode): List<SemanticsNode> {
+    val nodes = mutableListOf<SemanticsNode>()
+    fun collect(node: SemanticsNode) {
+        nodes += node
+        node.children.forEach(::collect)
+    }
+    fun walk(view: View) {
+        if (view is RootForTest) collect(root(view))
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(view)
+    return nodes
 }
