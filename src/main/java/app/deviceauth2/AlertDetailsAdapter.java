@@ -77,11 +77,13 @@ public abstract class AlertDetailsAdapter implements DeviceKeyProvider {
 
     @Override
     public CipherEnvelope restoreKey(Identifier keySetId) throws RestoreKeyFailedException {
+        byte[] session = null;
         try {
-            byte[] session = drmPlugin.openSession();
+            session = drmPlugin.openSession();
             drmPlugin.mediaDrm.restoreKeys(session, keySetId.value);
             return new CipherEnvelope(session, keySetId.value);
         } catch (Throwable e) {
+            if (session != null) drmPlugin.closeSession(session);
             throw new RestoreKeyFailedException(e.toString(), e);
         }
     }
