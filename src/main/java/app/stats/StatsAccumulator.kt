@@ -10,7 +10,7 @@ class StatsAccumulator(val name: String, private val averaged: Boolean) {
     @JvmField var sum = 0.0
     @JvmField var count = 0L
     @JvmField var min = Double.MAX_VALUE
-    @JvmField var max = Double.MIN_VALUE
+    @JvmField var max = -Double.MAX_VALUE
     private var latest = 0.0
 
     @Synchronized
