@@ -58,11 +58,11 @@ class FrameRateMonitor(val context: Context,
         frameStats.sum = 0.0
         frameStats.count = 0L
         frameStats.min = Double.MAX_VALUE
-        frameStats.max = Double.MIN_VALUE
+        frameStats.max = -Double.MAX_VALUE
         jankStats.sum = 0.0
         jankStats.count = 0L
         jankStats.min = Double.MAX_VALUE
-        jankStats.max = Double.MIN_VALUE
+        jankStats.max = -Double.MAX_VALUE
     }
 
     override fun doFrame(frameTimeNanos: Long)

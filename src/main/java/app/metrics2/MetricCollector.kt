@@ -36,7 +36,7 @@ abstract class MetricCollector(
             it.sum = 0.0
             it.count = 0L
             it.min = Double.MAX_VALUE
-            it.max = Double.MIN_VALUE
+            it.max = -Double.MAX_VALUE
         }
     }
 

@@ -45,4 +45,15 @@ class MetricCollectorsTest {
         val usage = collector.toJson()!!.getDouble("")
         assertTrue("usage $usage (spun $spin)", usage > 0.0)
     }
+
+    @Test
+    fun aMetricSampledAtZeroHasZeroForItsMaximumAlsoAfterARestart() {
+        val collector = CpuCollector(threads, null, 1000L)
+        onSamplingThread { collector.record("", 0.0) }
+        assertEquals(0.0, collector.toJson()!!.getDouble(""), 0.0)
+
+        onSamplingThread { collector.start() }
+        onSamplingThread { collector.record("", 0.0) }
+        assertEquals(0.0, collector.toJson()!!.getDouble(""), 0.0)
+    }
 }
