@@ -8,12 +8,12 @@ import com.netflix.mediaclient.util.PrefsStore;
 import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 import device.identity.DeviceInfoBase;
-import achievements.AchievementFetcher;
+import achievements.EndpointUrlProvider;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public final class ServiceUrlProvider implements AchievementFetcher {
+public final class ServiceUrlProvider implements EndpointUrlProvider {
     static String baseUrl;
     static String defaultHost;
     static String defaultSuffix;

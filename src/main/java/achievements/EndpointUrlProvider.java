@@ -1,5 +1,5 @@
 package achievements;
 
 /** Provides the URLs of the SDK's endpoints. */
-public interface AchievementFetcher {
+public interface EndpointUrlProvider {
 }
