@@ -202,9 +202,9 @@ public abstract class MslClientBase implements NetworkBackend, AccessEventHandle
       KeyType rsaType = KeyType.PENDING;
       KeyIdentity rsaIdentity = stateHolder.find(rsaType);
       if (rsaIdentity != null) {
-         rsaIdentity.achievementFetcher.name();
+         rsaIdentity.environment.name();
          ECKeyStore pending = this.pendingStore;
-         String holderName = rsaIdentity.achievementFetcher.name();
+         String holderName = rsaIdentity.environment.name();
          String label = rsaIdentity.value;
          synchronized(pending) {
             pending.addKey(holderName, label, true);
@@ -214,9 +214,9 @@ public abstract class MslClientBase implements NetworkBackend, AccessEventHandle
       KeyType fallbackType = KeyType.ACTIVE;
       KeyIdentity wrapperIdentity = stateHolder.find(fallbackType);
       if (wrapperIdentity != null) {
-         wrapperIdentity.achievementFetcher.name();
+         wrapperIdentity.environment.name();
          RsaKeyStore active = this.cacheStore;
-         String wrapperHolder = wrapperIdentity.achievementFetcher.name();
+         String wrapperHolder = wrapperIdentity.environment.name();
          String wrapperLabel = wrapperIdentity.value;
          active.addKey(wrapperHolder, wrapperLabel);
       }

@@ -62,7 +62,7 @@ public final class ECKeyStore implements KeyStore {
                 return;
             }
             KeyIdentity identity = ((DeviceInfoSource) this.serviceContext).stateSource.getConnectionState().find(KeyType.EC);
-            if (identity == null || !identity.achievementFetcher.name().equals(name)) {
+            if (identity == null || !identity.environment.name().equals(name)) {
                 this.storedKeys.put(name, encodedKey);
                 try {
                     saveKeys();

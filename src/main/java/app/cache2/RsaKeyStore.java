@@ -67,7 +67,7 @@ public final class RsaKeyStore implements RsaKeyStoreSource {
                 return;
             }
             KeyIdentity identity = ((DeviceInfoSource) this.serviceContext).stateSource.getConnectionState().find(KeyType.RSA);
-            if (identity == null || !identity.achievementFetcher.name().equals(name)) {
+            if (identity == null || !identity.environment.name().equals(name)) {
                 this.storedKeys.put(name, encodedKey);
                 try {
                     saveKeys();

@@ -1,7 +1,7 @@
 package app.core2;
 
 import app.identity.KeyIdentity;
-import app.identity.AchievementFetcher;
+import app.identity.KeyEnvironment;
 import app.identity.KeyType;
 
 public abstract class KeySpecs {
@@ -10,10 +10,10 @@ public abstract class KeySpecs {
 
    static {
       KeyType type = KeyType.DEFAULT;
-      AchievementFetcher defaultMode = AchievementFetcher.DEFAULT;
+      KeyEnvironment defaultMode = KeyEnvironment.DEFAULT;
       String defaultName = StringDecoder.decodeString("");
       defaultKeySpec = new KeyIdentity(type, defaultName, defaultMode);
-      AchievementFetcher alternateMode = AchievementFetcher.ALTERNATE;
+      KeyEnvironment alternateMode = KeyEnvironment.ALTERNATE;
       String alternateName = StringDecoder.decodeString("");
       alternateKeySpec = new KeyIdentity(type, alternateName, alternateMode);
    }

@@ -11,16 +11,16 @@ public final class KeyIdentity {
     static String suffix;
     public final KeyType type;
     public final String value;
-    public final AchievementFetcher achievementFetcher;
+    public final KeyEnvironment environment;
 
     static {
         initStrings(false);
     }
 
-    public KeyIdentity(KeyType type, String str, AchievementFetcher achievementFetcher) {
+    public KeyIdentity(KeyType type, String str, KeyEnvironment environment) {
         this.type = type;
         this.value = str;
-        this.achievementFetcher = achievementFetcher;
+        this.environment = environment;
     }
 
     // XORs each character with a generated key stream.
@@ -56,6 +56,6 @@ public final class KeyIdentity {
 
     @Override
     public final String toString() {
-        return new StringBuilder(prefix).append(new StringBuilder(fetcherLabel).append(this.achievementFetcher.name()).append(separator).toString()).toString() + new StringBuilder(typeLabel).append(this.type.name()).append(typeSuffix).toString() + new StringBuilder(valueLabel).append(this.value).append(separator).toString() + suffix;
+        return new StringBuilder(prefix).append(new StringBuilder(fetcherLabel).append(this.environment.name()).append(separator).toString()).toString() + new StringBuilder(typeLabel).append(this.type.name()).append(typeSuffix).toString() + new StringBuilder(valueLabel).append(this.value).append(separator).toString() + suffix;
     }
 }

@@ -1,4 +1,4 @@
 package app.identity;
 
 /** The environment a key identity belongs to. */
-public enum AchievementFetcher { DEFAULT, ALTERNATE }
+public enum KeyEnvironment { DEFAULT, ALTERNATE }
