@@ -49,7 +49,7 @@ import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.R
 import databinding.LoginFormBinding
 import databinding.LoginLayoutBinding
-import helpers.AchievementFetcher
+import helpers.KeyboardHider
 import netflix.lifecycle.StatusCodes
 
 class LoginDialogFragment : AppCompatDialogFragment() {
@@ -411,7 +411,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
                 this@LoginDialogFragment.emailInlineError?.visibility = GONE
                 this@LoginDialogFragment.passwordInlineError?.visibility = GONE
                 this@LoginDialogFragment.recaptchaCtaButton?.visibility = VISIBLE
-                AchievementFetcher.hideKeyboard(this@LoginDialogFragment)
+                KeyboardHider.hideKeyboard(this@LoginDialogFragment)
             }
         }
 
@@ -462,7 +462,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
         if (StringUtils.isEmpty(password)) {
             passwordInlineError?.text = getString(R.string.label_password_inline_error)
             passwordEditText?.let {
-                AchievementFetcher.hideKeyboard(it)
+                KeyboardHider.hideKeyboard(it)
                 focusView = it
             }
 
@@ -492,7 +492,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
             focusView?.requestFocus()
         } else {
             statusMessage?.setText(R.string.login_progress_signing_in)
-            passwordEditText?.let { passwordEditText -> AchievementFetcher.hideKeyboard(passwordEditText) }
+            passwordEditText?.let { passwordEditText -> KeyboardHider.hideKeyboard(passwordEditText) }
             setLoadingState(true)
             Log.info(TAG, "${RecaptchaDisclaimer.sY("")}${recaptchaManager?.canDoRecaptcha()}")
             recaptchaManager?.getRecaptcha(object : RecaptchaManager.RecaptchaResponseCallback {

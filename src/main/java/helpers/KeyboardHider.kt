@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 
 /** Hides the soft keyboard from a view's window, or from the window of a fragment's view. */
-object AchievementFetcher {
+object KeyboardHider {
     @JvmStatic
     fun hideKeyboard(view: View) {
         (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
