@@ -2,7 +2,7 @@ package achievements
 
 import android.app.Activity
 import android.content.Context
-import netflix.lifecycle.AchievementFetcher
+import netflix.lifecycle.ActivityResumeListener
 import netflix.lifecycle.ActivityLifecycleTracker
 
 /**
@@ -13,13 +13,13 @@ class RefreshProfilesCallbackAdapter(
     val context: Context,
     tracker: ActivityLifecycleTracker,
     val gamePlaySessionId: String?,
-) : AchievementFetcher {
+) : ActivityResumeListener {
     var currentActivity: Activity? = null
         private set
 
     init {
         @Suppress("UNCHECKED_CAST")
-        (tracker.resumeListeners as MutableSet<AchievementFetcher>).add(this)
+        (tracker.resumeListeners as MutableSet<ActivityResumeListener>).add(this)
     }
 
     override fun onActivityAvailable(activity: Activity) {

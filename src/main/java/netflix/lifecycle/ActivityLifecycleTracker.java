@@ -218,7 +218,7 @@ public final class ActivityLifecycleTracker extends ActivityLifecycleAdapter imp
 
         final Set localS = resumeListeners;
         synchronized (localS) {
-            for (final AchievementFetcher listener :(Set<AchievementFetcher>)localS) {
+            for (final ActivityResumeListener listener :(Set<ActivityResumeListener>)localS) {
                 final Activity currentActivity = getCurrentActivity();
                 if (currentActivity != null) {
                     listener.onActivityAvailable(currentActivity);

@@ -1,4 +1,4 @@
 package netflix.lifecycle
 
-/** The resume listener ([AchievementFetcher]) under the name the achievement sync builds it by. */
-typealias PlatformBridge = AchievementFetcher
+/** The resume listener ([ActivityResumeListener]) under the name the achievement sync builds it by. */
+typealias PlatformBridge = ActivityResumeListener
