@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import u.NoPackageTarget
 import u.PackageTarget
-import v.AchievementFetcher
+import v.GameSectionBuilder
 
 /**
  * A [androidx.lifecycle.ViewModel] which provides all necessary functionality for the account
@@ -481,7 +481,7 @@ class MenuSettingsViewModel(
             is SectionSuccess -> {
                 withContext(dataProcessingDispatcher) {
                     val newSection =
-                        AchievementFetcher.buildGameSection(
+                        GameSectionBuilder.buildGameSection(
                             gamePageId = gamePageId,
                             sectionCursor = sectionCursor,
                             gqlSection = result.section,
@@ -547,7 +547,7 @@ class MenuSettingsViewModel(
                     val newSections = result.page.extras?.edges?.withIndex()?.mapNotNull {
                         (zeroRelativeSectionIndex, edge) ->
                         edge.node?.pinotCarouselSection?.let { gqlSection ->
-                            AchievementFetcher.buildGameSection(
+                            GameSectionBuilder.buildGameSection(
                                 gamePageId = gamePageId,
                                 sectionCursor = edge.cursor,
                                 gqlSection = gqlSection,

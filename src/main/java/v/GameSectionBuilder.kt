@@ -6,7 +6,7 @@ import com.netflix.games.discovery.models.GameTrackingInfo
 import com.netflix.games.discovery.models.GraphQLGame
 
 /** Builds the menu's game sections from the carousel sections of a discovery page. */
-object AchievementFetcher {
+object GameSectionBuilder {
     /**
      * The section [gqlSection] under [sectionCursor]: its headline, its app icon games (each tracked by its
      * rank in the section, the section's index and [gamePageId]), and the cursor of its next games.
