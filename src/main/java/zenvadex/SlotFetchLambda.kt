@@ -39,7 +39,7 @@ internal class SlotFetchLambda(private val outer: ZenvaDexWriter) {
             val sessionId = (outer.database as ZenvaDexEventLogger).getSessionId()
             val slotName = outer.slotName
             CoroutineScope(Dispatchers.IO).launch {
-                AchievementFetcher(outer, slotName)()
+                MarkSlotPendingLambda(outer, slotName)()
             }
             val resolvedState = ZenvaDexCodec.statusOf(e)
             ZenvaDexCodec.logError(e.message, resolvedState, sessionId, e)
