@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class AccountRefresher(val repository: GraphQLRepository, val callback: AccessRepository) {
+class AccountRefresher(val repository: GraphQLRepository, val callback: AccountRefreshCallback) {
     companion object {
         var logTag: String = ""
         var illegalStateMessage: String = ""

@@ -3,7 +3,7 @@ package app.account
 import com.netflix.mediaclient.android.app.Status
 
 /** Hears the profile id that [AccountRefresher] fetched, or the status of a refresh that failed. */
-interface AccessRepository {
+interface AccountRefreshCallback {
     fun onSuccess(profileId: String)
 
     fun onFailure(status: Status)
