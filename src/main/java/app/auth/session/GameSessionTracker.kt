@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class GameSessionTracker(
   m: AgentProvider,
   val sessionState: GameSessionState,
-  val sessionListener: AccessRepository
+  val sessionListener: GameplayStartListener
 ) {
 
   val handler: Handler

@@ -85,7 +85,7 @@ class GamerAccessAgent(context: PlatformClientContext, list: List<*>) :
         }
         val zenvaDexService = GameSessionState(clientContext.context)
         val loginWorkflow = LoginWorkflow(zenvaDexService)
-        val tokenStore = AccessRepository(clientContext.context, loginWorkflow)
+        val tokenStore = GameplayStartListener(clientContext.context, loginWorkflow)
         val platformContext = clientContext
         val sc = serviceContainer
         sessionHolder = AuthHolder(platformContext, sc, zenvaDexService)
