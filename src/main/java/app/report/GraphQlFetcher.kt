@@ -36,7 +36,7 @@ class GraphQlFetcher(
         context = context,
         repository = repository,
         onResult = ContextFieldsBuilder,
-        storedTime = AccessRepository(context),
+        storedTime = FirstInstallTimeProvider(context),
         currentTime = AlertDetailsAdapter(context),
         thresholdTime = StoredTimeProvider(context),
     )
