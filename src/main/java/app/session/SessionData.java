@@ -46,9 +46,9 @@ public final class SessionData {
          initSessionStrings(false);
       }
 
-      expiryKey = AccessRepository.decode("");
-      dataKey = AccessRepository.decode("");
-      logMessage = AccessRepository.decode("");
-      logTag = AccessRepository.decode("");
+      expiryKey = StringDecoder.decode("");
+      dataKey = StringDecoder.decode("");
+      logMessage = StringDecoder.decode("");
+      logTag = StringDecoder.decode("");
    }
 }

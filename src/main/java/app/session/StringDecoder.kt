@@ -1,6 +1,6 @@
 package app.session
 
 /** Holder of the hidden strings that this package reads through it: each call hands its argument back as it is. */
-object AccessRepository {
+object StringDecoder {
     @JvmStatic fun decode(s: String): String = s
 }
