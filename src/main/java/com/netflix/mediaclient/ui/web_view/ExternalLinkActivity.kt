@@ -29,7 +29,7 @@ import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.ui.widget.SafeViewFlipper
-import com.netflix.mediaclient.util.AccessRepository
+import com.netflix.mediaclient.util.AccessSessionProvider
 import com.netflix.mediaclient.util.IntentUtils
 import com.netflix.mediaclient.util.NetworkConnectivity
 import com.netflix.mediaclient.util.StringUtils
@@ -183,7 +183,7 @@ open class ExternalLinkActivity : com.netflix.mediaclient.ui.SdkBaseActivity() {
                 putString(SOURCE, VALUE_SOURCE)
                 putString(KEY_PACKAGE_NAME, context.applicationContext.packageName)
                 putString(KEY_DEVICE, DeviceInfoBase.buildDeviceString())
-                putString(KEY_CONTEXT, AccessRepository.getAccessValue(context))
+                putString(KEY_CONTEXT, AccessSessionProvider.getAccessValue(context))
                 putString(KEY_PLATFORM, VALUE_PLATFORM)
                 putString(KEY_SDKVERSION, Build.VERSION.SDK_INT.toString())
             }

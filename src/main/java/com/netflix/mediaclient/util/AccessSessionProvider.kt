@@ -4,7 +4,7 @@ import android.content.Context
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 
 /** The access session that a web page opened from the SDK is told of: the game-play session's id, when there is one. */
-object AccessRepository {
+object AccessSessionProvider {
     @JvmStatic
     fun getAccessValue(context: Context): String? = NetflixPlatformProvider.getGamePlaySessionId()
 }
