@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logging.LogTagBase
-import repository.AccessRepository
+import repository.StatusOrderComparator
 import repository.TextRepository
 import app.wrapper.ItemList
 
@@ -23,7 +23,7 @@ class AchievementsViewModel(achievementsRepoProvider: AchievementsRepo) :
         object Loaded: Event()
     }
 
-    val achievements = achievementsRepoProvider.fetch(ItemList(listOf(AccessRepository.instance, TextRepository.instance)))
+    val achievements = achievementsRepoProvider.fetch(ItemList(listOf(StatusOrderComparator.instance, TextRepository.instance)))
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
         .filterNotNull()
 
