@@ -47,7 +47,7 @@ class LoginStateListener(private val manager: PlayerAccessManager) : UserStatusL
         val reasonMessage = "${reasonPrefix}$logoutMessage"
         Log.d(LogTag, reasonMessage)
         manager.launch(Dispatchers.Main) {
-            AccountUpdater(manager).run()
+            PlayerAccessUpdater(manager).run()
         }
     }
     private class ProfileChangeJob(private val manager: PlayerAccessManager)
@@ -57,7 +57,7 @@ class LoginStateListener(private val manager: PlayerAccessManager) : UserStatusL
             manager.checkPlayerAccess(accessCheckReason)
             Log.d(LogTag, profileChangedMessage)
             manager.launch(Dispatchers.Main) {
-                    AccountUpdater(manager).run()
+                    PlayerAccessUpdater(manager).run()
             }
         }
          companion object {

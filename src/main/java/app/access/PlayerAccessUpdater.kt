@@ -3,7 +3,7 @@ package app.access
 import com.netflix.games.player.access.PlayerAccessEvent
 
 /** Recomputes the player's access info after a sign-in change and tells the access event handlers when it moved. */
-class AccountUpdater(private val manager: PlayerAccessManager) {
+class PlayerAccessUpdater(private val manager: PlayerAccessManager) {
     fun run() {
         val info = PlayerAccessProvider.getPlayerAccessInfo(manager.userAgent)
         if (info == manager.accessEvent.current) return
