@@ -83,7 +83,7 @@ class ZenvaDexManager(
     }
 
     fun scheduleOperation(s1: String, s2: String, config: ZenvaDexConfig, callback: SyncCallback) {
-        scope.launch { AccountUpdater(s1, this@ZenvaDexManager, config, s2, callback).run() }
+        scope.launch { SlotListLoader(s1, this@ZenvaDexManager, config, s2, callback).run() }
     }
 
     fun saveBlob(

@@ -10,7 +10,7 @@ import app.zenvadex.model.SyncCallback
  * The listing of a profile's slot ids: drops the server copies the server no longer has, then lists the slots
  * kept for the profile (less the ones deleted locally).
  */
-internal class AccountUpdater(
+internal class SlotListLoader(
     private val profileGuid: String,
     private val manager: ZenvaDexManager,
     private val repository: ZenvaDexRepository,
