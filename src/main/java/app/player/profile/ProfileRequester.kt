@@ -5,7 +5,7 @@ package app.player.profile
  */
 class ProfileRequester(
     private val service: PlayerProfileService
-) : AgentContract {
+) : ProfileResultFetcher {
     override suspend fun fetchProfileResult(): SyncResult {
         val result = service.loadProfiles()
         return when {

@@ -24,7 +24,7 @@ class ProfileSyncManager(
     private val maxRetries: Int = 5,                     // Retry count
     private val retryDelayMs: Long = 30_000 // 30 secondi
 ) : CoroutineScope {
-    internal val profileFetcher: AgentContract = profileRequester
+    internal val profileFetcher: ProfileResultFetcher = profileRequester
     internal val languageFetcher: LanguageFetcher = languageRequester
     internal val currentProfile = AtomicReference<ProfileLanguageKey?>(null)
     val syncMutex = Mutex()

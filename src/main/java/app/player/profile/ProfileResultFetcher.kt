@@ -1,6 +1,6 @@
 package app.player.profile
 
 /** Sends the profile's pending language reset ([ProfileRequester]). */
-interface AgentContract {
+interface ProfileResultFetcher {
     suspend fun fetchProfileResult(): SyncResult
 }
