@@ -34,7 +34,7 @@ import app.core2.DefaultSessionManager;
 import app.encoding.EncoderFactoryImpl;
 import app.encoding.Payload;
 
-public final class ProfileCache extends ProfileOutcome {
+public final class ProfileCache extends PrefsSessionStore {
 
   static String entryListTag;
   static String idMapTag;

@@ -16,7 +16,7 @@ import java.util.Set;
  * The MSL store kept in the app's preferences, read back for the MSL context it is given. Only an empty store is
  * written: the stored state goes when the store is cleared.
  */
-public abstract class ProfileOutcome extends SessionStore {
+public abstract class PrefsSessionStore extends SessionStore {
     public final Context context;
     public final EncoderFactoryImpl payloadFactory;
     public final Map<Long, Long> idValues = new HashMap<>();
@@ -24,7 +24,7 @@ public abstract class ProfileOutcome extends SessionStore {
     public final Map<Long, Set> entrySetsByParent = new HashMap<>();
     public SessionContext sessionContext;
 
-    protected ProfileOutcome(Context context, AppConfig host, EncoderFactoryImpl payloadFactory) {
+    protected PrefsSessionStore(Context context, AppConfig host, EncoderFactoryImpl payloadFactory) {
         super(host);
         this.context = context;
         this.payloadFactory = payloadFactory;
