@@ -3,7 +3,7 @@ package app.task;
 import app.auth2.MslClientBase;
 import com.netflix.msl.MslErrorException.ErrorHeader;
 
-public abstract class BaseTask implements ProfileOutcome {
+public abstract class BaseTask implements MslErrorTask {
     static {
         initStrings(false);
     }

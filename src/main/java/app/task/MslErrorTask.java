@@ -1,6 +1,6 @@
 package app.task;
 
 /** What to do about an MSL error header that a {@link BaseTask} was made for. */
-public interface ProfileOutcome {
+public interface MslErrorTask {
     void execute();
 }
