@@ -15,7 +15,7 @@ import com.netflix.nfgsdk.R
 
 import layoutbinding.PlayerEntry
 
-import textformat.ProfileOutcome
+import textformat.SpannableTextSetter
 
 /**
  * Shows a "not a bot / learn more" button for recaptcha.
@@ -38,7 +38,7 @@ class RecaptchaDisclaimer @JvmOverloads constructor(
         if (!isInEditMode) {
             setupClickableLearnMore()
             val disclaimerText = StringUtils.toSpanned(context.getString(R.string.tou_recaptcha_disclosure_v2))
-            ProfileOutcome.setSpannableText(disclosureTextView, (disclaimerText as Spannable))
+            SpannableTextSetter.setSpannableText(disclosureTextView, (disclaimerText as Spannable))
             disclosureTextView.setMovementMethod(LinkMovementMethod.getInstance())
         }
     }
