@@ -16,13 +16,13 @@ import com.netflix.nfgsdk.internal.graphql.data.PinotGameDetailPageQuery
 import datasource.DiscoveryDataSource
 import results.ResultStatus
 
-class DiscoveryRepositoryImpl(dataSource: ConfigAgent) : DiscoveryRepo {
+class DiscoveryRepositoryImpl(dataSource: PlatformDiscoveryDataSource) : DiscoveryRepo {
 
     @JvmField
     val dataSource: DiscoveryDataSource = dataSource
 
     override suspend fun getGameDetail(imgId: Int): PinotGameDetailPageQuery.Game {
-        val userGuid = (dataSource as ConfigAgent).loggable?.currentProfileGuid
+        val userGuid = (dataSource as PlatformDiscoveryDataSource).loggable?.currentProfileGuid
             ?: throw IllegalStateException(unexpectedStateMessage)
         return GameDetailFetcher(
             imgId,
@@ -36,7 +36,7 @@ class DiscoveryRepositoryImpl(dataSource: ConfigAgent) : DiscoveryRepo {
         pqlId: String,
         pageId: String?
     ): PageData {
-        val userGuid = (dataSource as ConfigAgent).loggable?.currentProfileGuid
+        val userGuid = (dataSource as PlatformDiscoveryDataSource).loggable?.currentProfileGuid
             ?: throw IllegalStateException(unexpectedStateMessage)
         return GraphQlFetcher(
             dataSource.crossRef.repository,
@@ -51,7 +51,7 @@ class DiscoveryRepositoryImpl(dataSource: ConfigAgent) : DiscoveryRepo {
         pqlId: String,
         pageId: String?
     ): HomePageData {
-        val userGuid = (dataSource as ConfigAgent).loggable?.currentProfileGuid
+        val userGuid = (dataSource as PlatformDiscoveryDataSource).loggable?.currentProfileGuid
             ?: throw IllegalStateException(unexpectedStateMessage)
         return NodeValueAdapter(
             dataSource.crossRef.repository,
@@ -64,7 +64,7 @@ class DiscoveryRepositoryImpl(dataSource: ConfigAgent) : DiscoveryRepo {
     }
 
     override suspend fun getDiscoveryPage(): DiscoveryPageResult {
-        val userGuid = (dataSource as ConfigAgent).loggable?.currentProfileGuid
+        val userGuid = (dataSource as PlatformDiscoveryDataSource).loggable?.currentProfileGuid
             ?: return PageError(
                 ResultStatus.FAILURE
             )
@@ -78,7 +78,7 @@ class DiscoveryRepositoryImpl(dataSource: ConfigAgent) : DiscoveryRepo {
         type: String,
         id: String
     ): DiscoverySectionResult {
-        val userGuid = (dataSource as ConfigAgent).loggable?.currentProfileGuid
+        val userGuid = (dataSource as PlatformDiscoveryDataSource).loggable?.currentProfileGuid
             ?: return SectionError(
                 ResultStatus.FAILURE
             )
@@ -110,11 +110,11 @@ class DiscoveryRepositoryImpl(dataSource: ConfigAgent) : DiscoveryRepo {
             if (initialized) {
                 initStrings(false)
             }
-            parameterName = ConfigAgent.decode("")
-            clientName = ConfigAgent.decode("")
-            repositoryName = ConfigAgent.decode("")
-            invalidStateMessage = ConfigAgent.decode("")
-            unexpectedStateMessage = ConfigAgent.decode("")
+            parameterName = PlatformDiscoveryDataSource.decode("")
+            clientName = PlatformDiscoveryDataSource.decode("")
+            repositoryName = PlatformDiscoveryDataSource.decode("")
+            invalidStateMessage = PlatformDiscoveryDataSource.decode("")
+            unexpectedStateMessage = PlatformDiscoveryDataSource.decode("")
         }
     }
 

@@ -7,7 +7,7 @@ import configuration.ClientConfig
 import datasource.DiscoveryDataSource
 
 /** The discovery repository's source: the signed-in player and the GraphQL repository, from the platform's user agent. */
-class ConfigAgent : DiscoveryDataSource {
+class PlatformDiscoveryDataSource : DiscoveryDataSource {
     private val client = ClientConfig()
 
     val loggable: UserAgent?
