@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import app.auth.session.ConfigAgent
+import app.auth.session.GamerAccessService
 import app.auth.session.GamerAccessAgent
 
 /**
@@ -41,7 +41,7 @@ class AutoHandleManager(private val context: Context) : AutoHandleAgent {
     }
 
     lateinit var userAgent: UserAgent
-    lateinit var currentProfile: ConfigAgent
+    lateinit var currentProfile: GamerAccessService
     val profileFlags = mutableListOf<NgpStoreApi.ProfileFeatureFlags>()
     var agentListener: AgentStateListener? = null
 

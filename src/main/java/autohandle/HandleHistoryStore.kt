@@ -11,7 +11,7 @@ import com.netflix.mediaclient.util.JsonUtils
 import com.netflix.mediaclient.util.PrefsStore
 import java.lang.reflect.Type
 import netflix.lifecycle.StatusCodes
-import app.auth.session.ConfigAgent
+import app.auth.session.GamerAccessService
 import app.auth.session.GamerAccessAgent
 
 /**
@@ -19,7 +19,7 @@ import app.auth.session.GamerAccessAgent
  * preference store on creation.
  */
 class HandleHistoryStore(val context: Context, profile: GamerAccessAgent) {
-    val profile: ConfigAgent
+    val profile: GamerAccessService
     var handles: ArrayList<String> = ArrayList()
         private set
 

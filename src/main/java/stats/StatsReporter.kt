@@ -1,6 +1,6 @@
 package stats
 
-import app.auth.session.ConfigAgent
+import app.auth.session.GamerAccessService
 import app.auth.session.GamerAccessAgent
 import com.netflix.cl.Logger
 import com.netflix.cl.model.event.discrete.game.SummarizeStatDB
@@ -12,7 +12,7 @@ class StatsReporter(
     source: GamerAccessAgent?
 ) : StatsReportable {
 
-    val source: ConfigAgent? = source
+    val source: GamerAccessService? = source
 
     override fun reportStats(stats: ArrayList<Stat>) {
         val maxStats = 50

@@ -1,7 +1,7 @@
 package app.access
 
 import android.content.Context
-import app.auth.session.ConfigAgent
+import app.auth.session.GamerAccessService
 import app.auth.session.GamerAccessAgent
 import app.core.PlatformSession
 import com.netflix.mediaclient.Log
@@ -17,7 +17,7 @@ import netflix.lifecycle.StatusCodes
 class AccountLogoutHandler(context: Context, gameContext: GameAppContext, platform: NetflixPlatform,
                            userAgent: UserAgent,
                            profileManager: com.netflix.mediaclient.service.user.UserSessionHolder,
-                           config: ConfigAgent) : PlatformSession(context, gameContext, platform, userAgent, profileManager, config)
+                           config: GamerAccessService) : PlatformSession(context, gameContext, platform, userAgent, profileManager, config)
 {
 
         override suspend fun loadSession(): AccessResult {

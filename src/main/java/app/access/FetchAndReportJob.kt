@@ -18,8 +18,8 @@ internal class FetchAndReportJob(
     suspend fun fetch() {
         val loggingContext: LoggingContext = holder
         val accessManager = holder.session as PlayerAccessManager
-        val configAgent = accessManager.sessionProvider as GamerAccessAgent?
-        val sessionStatus = configAgent?.getSessionStatus()
+        val gamerAccess = accessManager.sessionProvider as GamerAccessAgent?
+        val sessionStatus = gamerAccess?.getSessionStatus()
         val playerAuthCodeTracker = PlayerAuthCodeTracker(
             accessManager.eventLogger,
             sessionStatus,

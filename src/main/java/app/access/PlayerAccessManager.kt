@@ -2,7 +2,7 @@ package app.access
 
 import android.os.SystemClock
 import app.agent.AgentServices
-import app.auth.session.ConfigAgent
+import app.auth.session.GamerAccessService
 import app.auth.session.GamerAccessAgent
 import app.core.SessionFactory
 import app.crashreporting.CrashReporterConfigStore
@@ -59,7 +59,7 @@ class PlayerAccessManager(
     CoroutineScope {
 
     val eventLogger: EventSink = eventLogger
-    var sessionProvider: ConfigAgent? = null
+    var sessionProvider: GamerAccessService? = null
     private var initPending: Boolean = true
 
     var accessEvent = PlayerAccessEvent(null, null)
@@ -111,7 +111,7 @@ class PlayerAccessManager(
     }
 
     suspend fun onPlatformInitialized() {
-        this.sessionProvider = (this.platform.getAgentServices() as AgentServices).findAgent(ConfigAgent::class.java)
+        this.sessionProvider = (this.platform.getAgentServices() as AgentServices).findAgent(GamerAccessService::class.java)
             ?: throw IllegalStateException(q_2.xaK(""))
         if (!this.initPending) {
             return

@@ -1,7 +1,7 @@
 package app.access
 
 import android.content.Context
-import app.auth.session.ConfigAgent
+import app.auth.session.GamerAccessService
 import app.auth.session.GamerAccessAgent
 import app.core.PlatformSession
 import com.netflix.mediaclient.Log
@@ -34,8 +34,8 @@ class ProfileAccessFetcher(
     platform: NetflixPlatform,
     userAgent: UserAgent,
     settings: UserSessionHolder,
-    configAgent: ConfigAgent,
-) : PlatformSession(context, gameContext, platform, userAgent, settings, configAgent) {
+    gamerAccess: GamerAccessService,
+) : PlatformSession(context, gameContext, platform, userAgent, settings, gamerAccess) {
     override suspend fun loadSession(): AccessResult {
         // Fails early when the agent is not a UserAgentImpl
         userAgent as UserAgentImpl

@@ -1,7 +1,7 @@
 package app.core
 
 import android.content.Context
-import app.auth.session.ConfigAgent
+import app.auth.session.GamerAccessService
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserSessionHolder
 import com.netflix.mediaclient.service.user.UserAgent
@@ -13,7 +13,7 @@ abstract class PlatformSession(
     platform: NetflixPlatform,
     userAgent: UserAgent,
     profileManager: UserSessionHolder,
-    settings: ConfigAgent
+    settings: GamerAccessService
 ) {
     abstract suspend fun loadSession(): Any?
 
@@ -26,7 +26,7 @@ abstract class PlatformSession(
     val profileManager: UserSessionHolder = profileManager
 
 
-    val settings: ConfigAgent = settings
+    val settings: GamerAccessService = settings
 
 
     companion object {

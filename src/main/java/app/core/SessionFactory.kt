@@ -3,7 +3,7 @@ package app.core
 import android.content.Context
 import app.access.AccountLogoutHandler
 import app.access.ProfileAccessFetcher
-import app.auth.session.ConfigAgent
+import app.auth.session.GamerAccessService
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserSessionHolder
 import com.netflix.mediaclient.service.user.UserAgent
@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.GameAppContext
 abstract class SessionFactory {
     fun createSession(
         context: Context, appContext: GameAppContext, platform: NetflixPlatform, userAgent: UserAgent,
-        profileManager: UserSessionHolder, settings: ConfigAgent, forceLegacy: Boolean = false
+        profileManager: UserSessionHolder, settings: GamerAccessService, forceLegacy: Boolean = false
     ): PlatformSession =
         createSession(this, context, appContext, platform, userAgent, profileManager, settings, forceLegacy, 0, null)
 
@@ -63,7 +63,7 @@ abstract class SessionFactory {
         fun createSession(
             key: SessionFactory, context: Context, appContext: GameAppContext,
             platform: NetflixPlatform, userAgent: UserAgent, profileManager: UserSessionHolder,
-            settings: ConfigAgent, forceLegacy: Boolean, defaultMask: Int, marker: Any?
+            settings: GamerAccessService, forceLegacy: Boolean, defaultMask: Int, marker: Any?
         ): PlatformSession {
             if (marker != null) {
                 throw UnsupportedOperationException(unsupportedArgsMessage)

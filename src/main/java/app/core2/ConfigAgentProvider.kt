@@ -1,13 +1,13 @@
 package app.core2
 
 import app.agent.AgentServices
-import app.auth.session.ConfigAgent
+import app.auth.session.GamerAccessService
 import com.netflix.mediaclient.service.Agent
 
-internal class ConfigAgentProvider(private val owner: AgentHost) : Function0<ConfigAgent> {
+internal class ConfigAgentProvider(private val owner: AgentHost) : Function0<GamerAccessService> {
 
-    override fun invoke(): ConfigAgent {
-        val agent: Agent? = (owner.getAgentRegistry() as AgentServices).findAgent(ConfigAgent::class.java)
-        return agent as ConfigAgent
+    override fun invoke(): GamerAccessService {
+        val agent: Agent? = (owner.getAgentRegistry() as AgentServices).findAgent(GamerAccessService::class.java)
+        return agent as GamerAccessService
     }
 }

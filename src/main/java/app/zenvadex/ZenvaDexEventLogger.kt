@@ -1,6 +1,6 @@
 package app.zenvadex
 
-import app.auth.session.ConfigAgent
+import app.auth.session.GamerAccessService
 import app.auth.session.GamerAccessAgent
 import com.netflix.cl.Logger
 import com.netflix.cl.model.event.discrete.game.mobile.ZenvaDexReadRequest
@@ -49,7 +49,7 @@ class ZenvaDexEventLogger(session: GamerAccessAgent?) : ZenvaDexClient {
         }
     }
 
-    val session: ConfigAgent? = session
+    val session: GamerAccessService? = session
 
     fun getSessionId(): String? {
         val s = session

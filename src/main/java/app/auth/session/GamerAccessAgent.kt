@@ -16,7 +16,7 @@ import com.netflix.nfgsdk.internal.PlatformClientContext
 import netflix.lifecycle.StatusCodes
 
 class GamerAccessAgent(context: PlatformClientContext, list: List<*>) :
-    BaseAgent(context, list), ConfigAgent, EventHandler {
+    BaseAgent(context, list), GamerAccessService, EventHandler {
     var sessionHolder: AuthHolder? = null
     private var accessHandler: GameSessionTracker? = null
 

@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service
 
-import app.auth.session.ConfigAgent
+import app.auth.session.GamerAccessService
 import app.auth.session.GamerAccessAgent
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.PlatformClientContext
@@ -18,10 +18,10 @@ object NetflixPlatformProvider {
 
     fun getGamePlaySessionId(): String? {
         val provider = platform?.agentRegistry
-        val configAgent: ConfigAgent? = provider?.findAgent(
-            ConfigAgent::class.java
+        val gamerAccess: GamerAccessService? = provider?.findAgent(
+            GamerAccessService::class.java
         )
-        return (configAgent as GamerAccessAgent?)?.getSessionStatus()
+        return (gamerAccess as GamerAccessAgent?)?.getSessionStatus()
     }
 
     val gamePlaySessionId: String?

@@ -3,4 +3,4 @@ package app.auth.session
 import com.netflix.mediaclient.service.Agent
 
 /** The gamer-access agent ([GamerAccessAgent]) as the platform hands it out. */
-interface ConfigAgent : Agent
+interface GamerAccessService : Agent
