@@ -10,7 +10,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.DeviceInfo
 import com.netflix.mediaclient.util.ScreenClass
 import com.netflix.nfgsdk.internal.PlatformClientContext
-import config.ConfigAgent
+import config.PlatformAgentConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -22,7 +22,7 @@ import netflix.lifecycle.StatusCodes
 class PlatformAgent(clientContext: PlatformClientContext, agents: List<*>) : BaseAgent(clientContext, agents) {
 
   val accountAgent: AchievementSync = AchievementSync(clientContext.context)
-  val configAgent: ConfigAgent = ConfigAgent()
+  val agentConfig: PlatformAgentConfig = PlatformAgentConfig()
   val networkAgent: AutoHandleManager = AutoHandleManager(clientContext.context)
   private val agentName: String = StringDecoder.decode("")
 
@@ -45,14 +45,14 @@ class PlatformAgent(clientContext: PlatformClientContext, agents: List<*>) : Bas
           awaitAll(
             async { accountAgent.onUserAgentReady(userAgent) },
             async {
-              configAgent.userAgent = userAgent
+              agentConfig.userAgent = userAgent
               val context = userAgent.clientContext.context
               val density = DeviceInfo.getScreenDensity(context)
               // Densities up to 240 dpi fall into the low screen class
               val screenClass = if (density <= 240) ScreenClass.LOW else ScreenClass.HIGH
               Log.log(StringDecoder.decode(""), StringDecoder.decode(""), screenClass, density)
               val clientConfig = ClientConfig(ScreenConfig(screenClass), userAgent.clientContext.context)
-              val graphQLClient = configAgent.graphQLClient
+              val graphQLClient = agentConfig.graphQLClient
               graphQLClient.repository = userAgent.graphQLRepository
               graphQLClient.clientConfig = clientConfig
             },

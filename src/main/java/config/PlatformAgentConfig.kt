@@ -5,7 +5,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 
 /** What the platform agent sets up once the user agent is ready: that agent, and the GraphQL client's repository and configuration. */
-class ConfigAgent {
+class PlatformAgentConfig {
     var userAgent: UserAgent? = null
     val graphQLClient = GraphQLClient()
 
