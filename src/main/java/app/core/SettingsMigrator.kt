@@ -136,7 +136,7 @@ class SettingsMigrator(val context: Context) {
         Log.warn(StringDecoder.decode(""), StringDecoder.decode(""))
         val filter = IntentFilter(StringDecoder.decode(""))
         val receiver = NetflixActionReceiver(this)
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
         } else {
             context.registerReceiver(receiver, filter, null, null)

@@ -196,7 +196,7 @@ class PerformanceTrace2(
 
         @JvmStatic
         fun isTraceEnabled(): Boolean {
-            return if (Build.VERSION.SDK_INT >= 29) Trace.isEnabled() else false
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) Trace.isEnabled() else false
         }
     }
 

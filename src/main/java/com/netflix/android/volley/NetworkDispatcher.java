@@ -92,7 +92,7 @@ public class NetworkDispatcher extends Thread implements INetworkDispatcher{
                         }
                     }
 
-                    if (Build.VERSION.SDK_INT >= 14) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         // Tag the request (if API >= 14)
                         TrafficStats.setThreadStatsTag(request.o());
                     }

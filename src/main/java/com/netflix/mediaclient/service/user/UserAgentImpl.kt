@@ -139,7 +139,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, list: List<*>) :
                 }
             }
             // 2 = Context.RECEIVER_EXPORTED, required from API 33 on
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(headlessAuthReceiver, intentFilter, 2)
                 context.registerReceiver(headlessAuthReceiver, intentFilter2, 2)
             } else {
