@@ -26,7 +26,7 @@ class AgentHost(
     val userAgent by lazy(UserAgentProvider(this))
     val deviceAuthAgent by lazy(DeviceAuthAgentProvider(this))
     val logFlushTarget by lazy(ServiceAgentProvider(this))
-    val configAgent by lazy(ConfigAgentProvider(this))
+    val gamerAccess by lazy(GamerAccessProvider(this))
 
     /** The job that the host's coroutines run. */
     lateinit var runnable: Runnable

@@ -4,7 +4,7 @@ import app.agent.AgentServices
 import app.auth.session.GamerAccessService
 import com.netflix.mediaclient.service.Agent
 
-internal class ConfigAgentProvider(private val owner: AgentHost) : Function0<GamerAccessService> {
+internal class GamerAccessProvider(private val owner: AgentHost) : Function0<GamerAccessService> {
 
     override fun invoke(): GamerAccessService {
         val agent: Agent? = (owner.getAgentRegistry() as AgentServices).findAgent(GamerAccessService::class.java)
