@@ -83,13 +83,11 @@ class GamerAccessAgent(context: PlatformClientContext, list: List<*>) :
             )
             Log.debug(logTag, sessionIdPrefix + resolvedUserIdValue)
         }
-        val zenvaDexService = GameSessionState(clientContext.context)
-        val loginWorkflow = LoginWorkflow(zenvaDexService)
-        val tokenStore = GameplayStartListener(clientContext.context, loginWorkflow)
-        val platformContext = clientContext
-        val sc = serviceContainer
-        sessionHolder = AuthHolder(platformContext, sc, zenvaDexService)
-        accessHandler = GameSessionTracker(serviceContainer, zenvaDexService, tokenStore)
+        val sessionState = GameSessionState(clientContext.context)
+        val loginWorkflow = LoginWorkflow(sessionState)
+        val sessionListener = GameplayStartListener(clientContext.context, loginWorkflow)
+        sessionHolder = AuthHolder(clientContext, serviceContainer, sessionState)
+        accessHandler = GameSessionTracker(serviceContainer, sessionState, sessionListener)
         updateStatus(StatusCodes.OK)
     }
 
