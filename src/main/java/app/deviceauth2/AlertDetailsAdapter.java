@@ -13,7 +13,7 @@ import app.crypto.envelope.CipherEnvelope;
 import app.crypto.envelope.Identifier;
 import app.deviceauth.StoreStatusHandler;
 import app.drm.DrmPlugin;
-import app.drm.NodeValueAdapter;
+import app.drm.LegacyDrmPlugin;
 import app.drm.OptionalObjectAdapter;
 import com.netflix.msl.client.error.RestoreKeyFailedException;
 import netflix.lifecycle.ActivityLifecycleTracker;
@@ -36,7 +36,7 @@ public abstract class AlertDetailsAdapter implements DeviceKeyProvider {
     public AlertDetailsAdapter(DeviceAuthAgent deviceAuthAgent, StoreStatusHandler statusHandler, ErrorReporter prefs,
                                ActivityLifecycleTracker lifecycleTracker) throws UnsupportedSchemeException {
         this.drmPlugin = IntentUtils.sdkVersion() < 28
-                ? new NodeValueAdapter(DecryptingContinuation.WIDEVINE_UUID)
+                ? new LegacyDrmPlugin(DecryptingContinuation.WIDEVINE_UUID)
                 : new OptionalObjectAdapter(DecryptingContinuation.WIDEVINE_UUID);
         this.deviceAuthAgent = deviceAuthAgent;
         this.statusHandler = statusHandler;

@@ -11,7 +11,7 @@ import com.netflix.mediaclient.util.DecryptingContinuation;
 import com.netflix.mediaclient.util.IntentUtils;
 import com.netflix.mediaclient.util.StringUtils;
 
-import app.drm.NodeValueAdapter;
+import app.drm.LegacyDrmPlugin;
 import app.drm.OptionalObjectAdapter;
 
 import java.util.UUID;
@@ -69,8 +69,8 @@ public final class WidevineDeviceInfo {
         }
         long startTime = SystemClock.elapsedRealtime();
         UUID uuid = DecryptingContinuation.WIDEVINE_UUID;
-        NodeValueAdapter drmPlugin = IntentUtils.sdkVersion() < 28 ?
-                new NodeValueAdapter(uuid) :
+        LegacyDrmPlugin drmPlugin = IntentUtils.sdkVersion() < 28 ?
+                new LegacyDrmPlugin(uuid) :
                 new OptionalObjectAdapter(uuid);
         Log.debug(readLogTag, startLogMsg);
         drmPlugin.setDefaultProperties();

@@ -5,7 +5,7 @@ import android.media.UnsupportedSchemeException;
 import java.util.UUID;
 
 /** The DRM plugin from Android 9 on, where the MediaDrm is closed rather than released. */
-public final class OptionalObjectAdapter extends NodeValueAdapter {
+public final class OptionalObjectAdapter extends LegacyDrmPlugin {
     public OptionalObjectAdapter(UUID uuid) throws UnsupportedSchemeException {
         super(uuid);
     }

@@ -5,8 +5,8 @@ import android.media.UnsupportedSchemeException;
 import java.util.UUID;
 
 /** The DRM plugin on devices before Android 9. */
-public class NodeValueAdapter extends DrmPlugin {
-    public NodeValueAdapter(UUID uuid) throws UnsupportedSchemeException {
+public class LegacyDrmPlugin extends DrmPlugin {
+    public LegacyDrmPlugin(UUID uuid) throws UnsupportedSchemeException {
         super(uuid);
     }
 }
