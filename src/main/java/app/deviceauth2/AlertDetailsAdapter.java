@@ -14,7 +14,7 @@ import app.crypto.envelope.Identifier;
 import app.deviceauth.StoreStatusHandler;
 import app.drm.DrmPlugin;
 import app.drm.LegacyDrmPlugin;
-import app.drm.OptionalObjectAdapter;
+import app.drm.Api28DrmPlugin;
 import com.netflix.msl.client.error.RestoreKeyFailedException;
 import netflix.lifecycle.ActivityLifecycleTracker;
 
@@ -37,7 +37,7 @@ public abstract class AlertDetailsAdapter implements DeviceKeyProvider {
                                ActivityLifecycleTracker lifecycleTracker) throws UnsupportedSchemeException {
         this.drmPlugin = IntentUtils.sdkVersion() < 28
                 ? new LegacyDrmPlugin(DecryptingContinuation.WIDEVINE_UUID)
-                : new OptionalObjectAdapter(DecryptingContinuation.WIDEVINE_UUID);
+                : new Api28DrmPlugin(DecryptingContinuation.WIDEVINE_UUID);
         this.deviceAuthAgent = deviceAuthAgent;
         this.statusHandler = statusHandler;
         this.prefs = prefs;

@@ -12,7 +12,7 @@ import com.netflix.mediaclient.util.IntentUtils;
 import com.netflix.mediaclient.util.StringUtils;
 
 import app.drm.LegacyDrmPlugin;
-import app.drm.OptionalObjectAdapter;
+import app.drm.Api28DrmPlugin;
 
 import java.util.UUID;
 
@@ -71,7 +71,7 @@ public final class WidevineDeviceInfo {
         UUID uuid = DecryptingContinuation.WIDEVINE_UUID;
         LegacyDrmPlugin drmPlugin = IntentUtils.sdkVersion() < 28 ?
                 new LegacyDrmPlugin(uuid) :
-                new OptionalObjectAdapter(uuid);
+                new Api28DrmPlugin(uuid);
         Log.debug(readLogTag, startLogMsg);
         drmPlugin.setDefaultProperties();
         try {
