@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-// The menu's home page (from [pageId] on) that app/graphql4/NodeValueAdapter issues; its answer is read by
+// The menu's home page (from [pageId] on) that app/graphql4/HomePageFetcher issues; its answer is read by
 // ObjectWithListAdapter.
 data class HomePageQuery(val pqlId: String, val pageId: String?, val primaryInput: OptionalQuintuple, val secondaryInput: OptionalQuintuple) : Query<HomePageData> {
     override fun id(): String = decode("")

@@ -3,7 +3,7 @@ package app.discovery
 import achievements.graphql.HomePageData
 import app.graphql4.GameDetailFetcher
 import app.graphql4.GraphQlFetcher
-import app.graphql4.NodeValueAdapter
+import app.graphql4.HomePageFetcher
 import app.graphql5.PageData
 import com.netflix.games.discovery.network.DiscoveryNetwork.DiscoveryPageResult
 import com.netflix.games.discovery.network.DiscoveryNetwork.DiscoveryPageResult.PageError
@@ -53,7 +53,7 @@ class DiscoveryRepositoryImpl(dataSource: ConfigAgent) : DiscoveryRepo {
     ): HomePageData {
         val userGuid = (dataSource as ConfigAgent).loggable?.currentProfileGuid
             ?: throw IllegalStateException(unexpectedStateMessage)
-        return NodeValueAdapter(
+        return HomePageFetcher(
             dataSource.crossRef.repository,
             dataSource.crossRef.client,
             pqlId,

@@ -6,7 +6,7 @@ import configuration.ClientConfig
 import queries.HomePageQuery
 
 /** Fetches the menu's home page [pqlId] from [pageId] on, for the player [profileGuid]. */
-internal class NodeValueAdapter(
+internal class HomePageFetcher(
     private val repository: GraphQLRepository,
     private val config: ClientConfig,
     private val pqlId: String,
