@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-// The discovery section that app/graphql4/GraphQlFetcher issues. Its variables are written by QueryDataAdapter (the
+// The discovery section that app/graphql4/SectionItemsFetcher issues. Its variables are written by QueryDataAdapter (the
 // adapter names this operation QueryData: name, code, item, owner); its answer is read by ObjectHolderAdapter.
 data class SectionQuery(val profileId: String?, val locale: String, val coverageMin: OptionalQuintuple, val coverageMax: OptionalQuintuple) : Query<SectionEdgeData> {
     override fun id(): String = decode("")

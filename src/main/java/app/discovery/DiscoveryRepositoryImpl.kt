@@ -2,7 +2,7 @@ package app.discovery
 
 import achievements.graphql.HomePageData
 import app.graphql4.GameDetailFetcher
-import app.graphql4.GraphQlFetcher
+import app.graphql4.SectionItemsFetcher
 import app.graphql4.HomePageFetcher
 import app.graphql5.PageData
 import com.netflix.games.discovery.network.DiscoveryNetwork.DiscoveryPageResult
@@ -38,7 +38,7 @@ class DiscoveryRepositoryImpl(dataSource: ConfigAgent) : DiscoveryRepo {
     ): PageData {
         val userGuid = (dataSource as ConfigAgent).loggable?.currentProfileGuid
             ?: throw IllegalStateException(unexpectedStateMessage)
-        return GraphQlFetcher(
+        return SectionItemsFetcher(
             dataSource.crossRef.repository,
             dataSource.crossRef.client,
             userGuid,

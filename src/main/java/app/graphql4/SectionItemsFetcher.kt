@@ -6,7 +6,7 @@ import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import queries.SectionQuery
 import app.graphql5.PageData
 
-internal class GraphQlFetcher(
+internal class SectionItemsFetcher(
     private val repository: GraphQLRepository,
     private val session: ClientConfig,
     private val operationName: String?,
