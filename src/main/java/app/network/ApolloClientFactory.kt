@@ -1,7 +1,7 @@
 package app.network
 
 import app.config.ConfigSource
-import app.nodes.NodeValueAdapter
+import app.nodes.TraceListenerProvider
 import app.tracing.TraceHttpInterceptor
 import app.ui2.ServiceHolder
 import apollo.http.HttpMethodInterceptor
@@ -46,7 +46,7 @@ class ApolloClientFactory @Throws(
             ).httpEngine((config as ClientConfig).delegate)
 
         val traceListener = ServiceHolder.current()?.let { service ->
-            (service as NodeValueAdapter).traceListener
+            (service as TraceListenerProvider).traceListener
         }
         if (traceListener != null) {
             networkTransport.addInterceptor(TraceHttpInterceptor(traceListener))
