@@ -9,7 +9,7 @@ import com.netflix.mediaclient.service.NetflixPlatform
 
 /** The platform's service session: the logger that the sign-in screen reports through and the GraphQL trace listener. */
 class PlatformServiceHolder(val context: Context, val platform: NetflixPlatform, val version: AppVersion) :
-    ServiceHolder, impl.NodeValueAdapter, app.nodes.TraceListenerProvider {
+    ServiceHolder, impl.SessionLoggerProvider, app.nodes.TraceListenerProvider {
     override val nmSessionApi: Logger? get() = Logger
     override val traceListener: ApolloTraceListener? = ApolloTraceListener()
 }

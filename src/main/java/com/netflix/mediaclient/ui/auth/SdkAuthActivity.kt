@@ -23,7 +23,7 @@ import com.netflix.mediaclient.ui.web_view.ExternalLinkActivity
 import com.netflix.mediaclient.util.AppSecurityChecker
 import com.netflix.mediaclient.util.IntentUtils
 import com.netflix.nfgsdk.R
-import impl.NodeValueAdapter
+import impl.SessionLoggerProvider
 import interaction.reportScreenShown
 import interaction.uiHadInteractionThatGuaranteesUserNeuter
 import kotlinx.coroutines.launch
@@ -232,7 +232,7 @@ class SdkAuthActivity : SdkBaseActivity() {
     }
 
     private fun onWelcomeDismissed(activity: SdkAuthActivity, di: DialogInterface) {
-        (ServiceHolder.getInstance() as NodeValueAdapter?)?.nmSessionApi
+        (ServiceHolder.getInstance() as SessionLoggerProvider?)?.nmSessionApi
             ?.uiHadInteractionThatGuaranteesUserNeuter(activity, AppView.nmLanding)
     }
 
@@ -256,7 +256,7 @@ class SdkAuthActivity : SdkBaseActivity() {
         if (loFragment == null) {
             val loginDialogFragment = LoginDialogFragment()
             loginDialogFragment.isCancelable = false
-            (ServiceHolder.getInstance() as NodeValueAdapter?)?.nmSessionApi
+            (ServiceHolder.getInstance() as SessionLoggerProvider?)?.nmSessionApi
                 ?.reportScreenShown(this, AppView.login)
             loginDialogFragment.show(fm, LoginDialogFragment.TAG)
             loginDialogFragment.dialog?.setOnDismissListener { di -> onLoginDismissed(this, di) }
@@ -266,7 +266,7 @@ class SdkAuthActivity : SdkBaseActivity() {
     }
 
     private fun onLoginDismissed(activity: SdkAuthActivity, di: DialogInterface) {
-        (ServiceHolder.getInstance() as NodeValueAdapter?)?.nmSessionApi
+        (ServiceHolder.getInstance() as SessionLoggerProvider?)?.nmSessionApi
             ?.uiHadInteractionThatGuaranteesUserNeuter(activity, AppView.login)
     }
 
