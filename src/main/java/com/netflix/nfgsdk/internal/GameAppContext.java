@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal;
 
 import android.content.Context;
 
-import callbacks.OptionalObjectAdapter;
+import callbacks.AccessEventHandlers;
 
 import com.google.gson.Gson;
 import com.netflix.mediaclient.ui.impl.SdkUICLImpl;
@@ -26,7 +26,7 @@ public final class GameAppContext implements PlatformClientContext {
 
     public final Gson gson;
     public final SdkUiImpl uiImpl;
-    public OptionalObjectAdapter listener = new OptionalObjectAdapter();
+    public AccessEventHandlers listener = new AccessEventHandlers();
     static String packageLabel6;
     static String prefsName5;
     public static GameAppContext instance;
@@ -80,7 +80,7 @@ public final class GameAppContext implements PlatformClientContext {
         return this.appId;
     }
 
-    public final void setListener(OptionalObjectAdapter listener) {
+    public final void setListener(AccessEventHandlers listener) {
         this.listener = listener;
     }
 

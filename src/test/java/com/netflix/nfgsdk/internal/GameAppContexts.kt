@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal
 
 import android.content.Context
-import callbacks.OptionalObjectAdapter
+import callbacks.AccessEventHandlers
 import com.netflix.mediaclient.ui.impl.SdkUICLImpl
 import com.netflix.mediaclient.ui.impl.SdkUiImpl
 
@@ -13,7 +13,7 @@ fun gameContextWithoutItsConstructor(app: Context): GameAppContext {
     val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
     val context = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, GameAppContext::class.java) as GameAppContext
     GameAppContext::class.java.getField("appContext").apply { isAccessible = true }.set(context, app)
-    context.listener = OptionalObjectAdapter()
+    context.listener = AccessEventHandlers()
     GameAppContext::class.java.getField("uiImpl").apply { isAccessible = true }.set(context, SdkUiImpl(context, SdkUICLImpl))
     return context
 }
