@@ -9,11 +9,11 @@ public class MslErrorException extends MslException {
 
     /** What the server's error header says. */
     public static final class ErrorHeader {
-        public final mslcode.OptionalObjectAdapter category;
+        public final mslcode.MslErrorCategory category;
         public final String detail;
         public final int subCode;
 
-        public ErrorHeader(mslcode.OptionalObjectAdapter category, String detail, int subCode) {
+        public ErrorHeader(mslcode.MslErrorCategory category, String detail, int subCode) {
             this.category = category;
             this.detail = detail;
             this.subCode = subCode;
@@ -22,6 +22,6 @@ public class MslErrorException extends MslException {
         /** The MSL error code that the header carries (what each app.task task is made for). */
         public int getErrorCode() { return subCode; }
 
-        public mslcode.OptionalObjectAdapter getErrorType() { return category; }
+        public mslcode.MslErrorCategory getErrorType() { return category; }
     }
 }

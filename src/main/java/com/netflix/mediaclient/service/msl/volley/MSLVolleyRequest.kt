@@ -34,7 +34,7 @@ import cookie.ClientSettings
 import app.volley.DataSource
 import app.core2.Agent2
 import app.core2.AgentHost
-import mslcode.OptionalObjectAdapter
+import mslcode.MslErrorCategory
 import app.agent.AppHolder
 import transport.NetworkResult
 import app.auth2.NetworkBackend
@@ -279,7 +279,7 @@ abstract class MSLVolleyRequest<T>() : Request<T>(1), MSLRequest {
                 val error = e.a.category
                 Log.debugFormat(TAG, MSL_ERROR_CODE_FORMAT, error.name)
 
-                if (error != OptionalObjectAdapter.REAUTH_REQUIRED && error != OptionalObjectAdapter.CREDENTIALS_REJECTED) {
+                if (error != MslErrorCategory.REAUTH_REQUIRED && error != MslErrorCategory.CREDENTIALS_REJECTED) {
                     val host = errorHandler as AgentHost
                     val mslError = host.resolveFailure(e)
                     if (mslError != null) {

@@ -1,12 +1,12 @@
 package mslcode;
 
 /** Category of an MSL error header, with the code the server sends for it. */
-public enum OptionalObjectAdapter {
+public enum MslErrorCategory {
     REAUTH_REQUIRED(1), CREDENTIALS_REJECTED(2);
 
     public final int code;
 
-    OptionalObjectAdapter(int code) { this.code = code; }
+    MslErrorCategory(int code) { this.code = code; }
 
     /** The category as a header's reader names it. */
     public String getDescription() { return name(); }
