@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.logging.client.volley;
 
-import session.ConditionalFieldAdapter;
+import session.LoggingEndpointOverride;
 
 import android.content.Context;
 
@@ -147,10 +147,10 @@ public class LoggingEventsCLv2HttpsRequest extends ClientLoggingHttpsRequest {
    @Override
    public final String resolveEndpoint() {
       StringBuilder builder = new StringBuilder(debugLogLabel);
-      StringBuilder message = builder.append(ConditionalFieldAdapter.overrideEnabled);
+      StringBuilder message = builder.append(LoggingEndpointOverride.overrideEnabled);
       Log.debug(logTag, message.toString());
       String endpoint;
-      if(ConditionalFieldAdapter.overrideEnabled) {
+      if(LoggingEndpointOverride.overrideEnabled) {
          endpoint = debugUrl;
       } else {
          endpoint = ((ServiceUrlProvider)this.callback).buildUrlString(urlPathKey);

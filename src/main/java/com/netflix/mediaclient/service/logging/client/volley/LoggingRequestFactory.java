@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.logging.client.volley;
 
-import session.ConditionalFieldAdapter;
+import session.LoggingEndpointOverride;
 
 import android.content.Context;
 
@@ -48,10 +48,10 @@ public final class LoggingRequestFactory {
 
    public final NetflixDataRequest createRequest(Context context, String profileId, String requestKey, String body, Map extraParams, RequestResultCallback resultCallback) {
       StringBuilder builder = new StringBuilder(requestLogPrefix);
-      StringBuilder message = builder.append(ConditionalFieldAdapter.overrideEnabled);
+      StringBuilder message = builder.append(LoggingEndpointOverride.overrideEnabled);
       Log.debug(logTag, message.toString());
       Agent2 service = this.netflixService;
-      if(((BaseAgent)service).isReady() && !ConditionalFieldAdapter.overrideEnabled) {
+      if(((BaseAgent)service).isReady() && !LoggingEndpointOverride.overrideEnabled) {
          MSLVolleyRequest request = new LoggingEventsCLv2MslRequest(requestKey, body, extraParams, resultCallback);
          MSLUserCredentialRegistry registry = this.userAgent.getMSLUserCredentialRegistry(profileId);
          if(registry == null) {
