@@ -1,6 +1,6 @@
 package app.zenvadex.model
 
-import app.zenvadex.sync.ConditionalFieldAdapter
+import app.zenvadex.sync.SyncRequestType
 import app.zenvadex.sync.ProfileSyncStep
 import com.netflix.games.Callback
 import com.netflix.games.NetflixResult
@@ -20,21 +20,21 @@ import zenvadex.ZenvaDexCodec
 class ProgressionApiImpl(private val session: GameSession) : ProgressionApi {
 
     override fun saveSlot(slotId: String, blobContainer: BlobContainer, callback: Callback<WritePlayerBlobResult>) =
-        enqueue(slotId, ConditionalFieldAdapter.SAVE, ZenvaDexCodec.encode(blobContainer.blob) ?: "", callback,
+        enqueue(slotId, SyncRequestType.SAVE, ZenvaDexCodec.encode(blobContainer.blob) ?: "", callback,
             SaveCallback { callback.onResult(result(it.state, WritePlayerBlobResult(it.conflict))) })
 
     override fun readSlot(slotId: String, callback: Callback<ReadPlayerBlobResult>) =
-        enqueue(slotId, ConditionalFieldAdapter.READ, "", callback,
+        enqueue(slotId, SyncRequestType.READ, "", callback,
             BlobUploader { callback.onResult(result(it.state, ReadPlayerBlobResult(it.container, it.conflict))) })
 
     override fun deleteSlot(slotId: String, callback: Callback<DeletePlayerBlobResult>) =
-        enqueue(slotId, ConditionalFieldAdapter.DELETE, "", callback,
+        enqueue(slotId, SyncRequestType.DELETE, "", callback,
             SyncAction { callback.onResult(result(it.state, DeletePlayerBlobResult(it.conflict))) })
 
     override fun resolveConflict(slotId: String, resolution: ConflictResolution, callback: Callback<WritePlayerBlobResult>) =
         enqueue(
             slotId,
-            if (resolution == ConflictResolution.KEEP_LOCAL) ConditionalFieldAdapter.RESOLVE_LOCAL else ConditionalFieldAdapter.RESOLVE_REMOTE,
+            if (resolution == ConflictResolution.KEEP_LOCAL) SyncRequestType.RESOLVE_LOCAL else SyncRequestType.RESOLVE_REMOTE,
             "", callback, BlobCallback { callback.onResult(result(it.state, WritePlayerBlobResult(null))) })
 
     override fun getSlotIds(callback: Callback<List<String>>) {
@@ -43,7 +43,7 @@ class ProgressionApiImpl(private val session: GameSession) : ProgressionApi {
             SyncCallback { callback.onResult(result(it.state, it.ids)) })
     }
 
-    private fun <T> enqueue(slotId: String, action: ConditionalFieldAdapter, payload: String, callback: Callback<T>, handler: Any) {
+    private fun <T> enqueue(slotId: String, action: SyncRequestType, payload: String, callback: Callback<T>, handler: Any) {
         val profileGuid = profileOrFail(callback) ?: return
         session.scope.launch {
             try {

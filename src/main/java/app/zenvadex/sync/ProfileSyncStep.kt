@@ -4,7 +4,7 @@ import app.achievements.ErrorLogger
 
 class ProfileSyncStep(
     private val profileId: String,
-    private val action: ConditionalFieldAdapter,
+    private val action: SyncRequestType,
     private val itemId: String,
     private val writer: SyncManager,
     private val field: String,

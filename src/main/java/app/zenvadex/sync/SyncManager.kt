@@ -29,7 +29,7 @@ class SyncManager(context: Context, eventLogger: ZenvaDexEventLogger) :
     companion object {
         private const val IDLE_STATE = 0
 
-        internal suspend fun submitEntry(relativePath: String, action: ConditionalFieldAdapter, sessionId: String, syncManager: SyncManager, payload: String, uri: String, data: Any?) {
+        internal suspend fun submitEntry(relativePath: String, action: SyncRequestType, sessionId: String, syncManager: SyncManager, payload: String, uri: String, data: Any?) {
             syncManager.globalLock.withLock {
                 val entry = RequestEntry(
                     id = 0L,
@@ -176,7 +176,7 @@ class SyncManager(context: Context, eventLogger: ZenvaDexEventLogger) :
     fun launchSync(
         data: String,
         relativePath: String,
-        action: ConditionalFieldAdapter,
+        action: SyncRequestType,
         url: String,
         payload: Any?,
         sessionId: String

@@ -1,7 +1,7 @@
 package app.zenvadex.sync
 
 /** The kind of a queued cloud-save request (stored as its ordinal). */
-enum class ConditionalFieldAdapter {
+enum class SyncRequestType {
     SAVE,
     DELETE,
     READ,
