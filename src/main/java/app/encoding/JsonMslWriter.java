@@ -89,11 +89,11 @@ public final class JsonMslWriter
                     throw new IllegalArgumentException(nullKeyMessage);
                 }
                 // known keys are written as numeric field ids, unknown ones are remembered
-                ConditionalFieldAdapter field = (ConditionalFieldAdapter) ConditionalFieldAdapter.byName.get(s);
+                MslFieldId field = (MslFieldId) MslFieldId.byName.get(s);
                 Integer integer;
                 if (field == null)
                 {
-                    Set unknownNames = ConditionalFieldAdapter.unknownNames;
+                    Set unknownNames = MslFieldId.unknownNames;
                     if (unknownNames.size() < 64)
                     {
                         unknownNames.add(s);

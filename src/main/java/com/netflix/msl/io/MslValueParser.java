@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.encoding.ConditionalFieldAdapter;
+import app.encoding.MslFieldId;
 import app.encoding.EntryAdapter;
 import app.encoding.Payload;
 import app.encoding.StringDecoder;
@@ -106,7 +106,7 @@ public final class MslValueParser implements AutoCloseable {
                             key = Integer.parseInt(name);
                         } catch (NumberFormatException ex) { key = null; }
                         if (key != null) {
-                            final ConditionalFieldAdapter value = (ConditionalFieldAdapter) ConditionalFieldAdapter.byNumber.get(key);
+                            final MslFieldId value = (MslFieldId) MslFieldId.byNumber.get(key);
                             nameAlias = (value != null) ? value.name() : null;
                         } else {
                             nameAlias = null;
