@@ -7,7 +7,7 @@ import app.deviceauth.StorageProvider
 import com.netflix.cl.ExtLogger
 import com.netflix.cl.Logger
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.util.AchievementDatabase
+import com.netflix.mediaclient.util.LoggingResetLock
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import netflix.lifecycle.StatusCodes
 import java.io.File
@@ -70,8 +70,8 @@ class LoggingAgent(platformClientContext: PlatformClientContext,
 
        fun reinitialize() {
            Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
-           synchronized(AchievementDatabase::class.java) {}
-           AchievementDatabase.reset()
+           synchronized(LoggingResetLock::class.java) {}
+           LoggingResetLock.reset()
            session.javaClass
            ExtLogger.reinitForVppa()
        }

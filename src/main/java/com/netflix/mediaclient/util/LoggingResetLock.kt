@@ -4,7 +4,7 @@ package com.netflix.mediaclient.util
  * The lock and reset point that LoggingAgent.reinitialize takes before the logger starts again. No cached state is
  * kept under it in this tree, so reset has nothing to drop.
  */
-object AchievementDatabase {
+object LoggingResetLock {
     @JvmStatic
     fun reset() {}
 }
