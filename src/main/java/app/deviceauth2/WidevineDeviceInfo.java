@@ -11,8 +11,8 @@ import com.netflix.mediaclient.util.DecryptingContinuation;
 import com.netflix.mediaclient.util.IntentUtils;
 import com.netflix.mediaclient.util.StringUtils;
 
-import app.drm.NodeValueAdapter;
-import app.drm.OptionalObjectAdapter;
+import app.drm.LegacyDrmPlugin;
+import app.drm.Api28DrmPlugin;
 
 import java.util.UUID;
 
@@ -69,9 +69,9 @@ public final class WidevineDeviceInfo {
         }
         long startTime = SystemClock.elapsedRealtime();
         UUID uuid = DecryptingContinuation.WIDEVINE_UUID;
-        NodeValueAdapter drmPlugin = IntentUtils.sdkVersion() < 28 ?
-                new NodeValueAdapter(uuid) :
-                new OptionalObjectAdapter(uuid);
+        LegacyDrmPlugin drmPlugin = IntentUtils.sdkVersion() < 28 ?
+                new LegacyDrmPlugin(uuid) :
+                new Api28DrmPlugin(uuid);
         Log.debug(readLogTag, startLogMsg);
         drmPlugin.setDefaultProperties();
         try {

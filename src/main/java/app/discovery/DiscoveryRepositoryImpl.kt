@@ -2,8 +2,8 @@ package app.discovery
 
 import achievements.graphql.HomePageData
 import app.graphql4.GameDetailFetcher
-import app.graphql4.GraphQlFetcher
-import app.graphql4.NodeValueAdapter
+import app.graphql4.SectionItemsFetcher
+import app.graphql4.HomePageFetcher
 import app.graphql5.PageData
 import com.netflix.games.discovery.network.DiscoveryNetwork.DiscoveryPageResult
 import com.netflix.games.discovery.network.DiscoveryNetwork.DiscoveryPageResult.PageError
@@ -38,7 +38,7 @@ class DiscoveryRepositoryImpl(dataSource: PlatformDiscoveryDataSource) : Discove
     ): PageData {
         val userGuid = (dataSource as PlatformDiscoveryDataSource).loggable?.currentProfileGuid
             ?: throw IllegalStateException(unexpectedStateMessage)
-        return GraphQlFetcher(
+        return SectionItemsFetcher(
             dataSource.crossRef.repository,
             dataSource.crossRef.client,
             userGuid,
@@ -53,7 +53,7 @@ class DiscoveryRepositoryImpl(dataSource: PlatformDiscoveryDataSource) : Discove
     ): HomePageData {
         val userGuid = (dataSource as PlatformDiscoveryDataSource).loggable?.currentProfileGuid
             ?: throw IllegalStateException(unexpectedStateMessage)
-        return NodeValueAdapter(
+        return HomePageFetcher(
             dataSource.crossRef.repository,
             dataSource.crossRef.client,
             pqlId,
