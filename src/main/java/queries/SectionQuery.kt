@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
 
 // The discovery section that app/graphql4/SectionItemsFetcher issues. Its variables are written by QueryDataAdapter (the
 // adapter names this operation QueryData: name, code, item, owner); its answer is read by ObjectHolderAdapter.
-data class SectionQuery(val profileId: String?, val locale: String, val coverageMin: OptionalQuintuple, val coverageMax: OptionalQuintuple) : Query<SectionEdgeData> {
+data class SectionQuery(val pageId: String?, val pqlId: String, val coverageMin: OptionalQuintuple, val coverageMax: OptionalQuintuple) : Query<SectionEdgeData> {
     override fun id(): String = decode("")
     override fun name(): String = decode("")
     override fun document(): String = error(decode(""))

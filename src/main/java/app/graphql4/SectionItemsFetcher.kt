@@ -9,19 +9,19 @@ import app.graphql5.PageData
 internal class SectionItemsFetcher(
     private val repository: GraphQLRepository,
     private val session: ClientConfig,
-    private val operationName: String?,
-    private val locale: String,
-    private val profileId: String?,
+    private val profileGuid: String?,
+    private val pqlId: String,
+    private val pageId: String?,
 ) {
     suspend fun fetch(): PageData {
         val query =
             SectionQuery(
-                profileId = profileId,
-                locale = locale,
+                pageId = pageId,
+                pqlId = pqlId,
                 coverageMin = session.minCoverage(),
                 coverageMax = session.maxCoverage(),
             )
-        val response = repository.fetch(query, operationName)
+        val response = repository.fetch(query, profileGuid)
 
         response.data?.sectionEdge
             ?.node
