@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-// The operation that GraphQlFetcher issues; its answer is read by ItemWrapperAdapter2.
+// The operation that app/graphql2/GraphQlFetcher issues; its answer is read by ItemWrapperAdapter2.
 data class DetailsPartBAdapter(val endpoint: String, val token: String?) : Query<ItemWrapper> {
     override fun id(): String = decode("")
     override fun name(): String = decode("")

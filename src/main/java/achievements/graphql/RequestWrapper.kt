@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-// The operation that GraphQlFetcher issues; its answer is read by ObjectListHolderAdapter.
+// The operation that app/report/GraphQlFetcher issues; its answer is read by ObjectListHolderAdapter.
 data class RequestWrapper(val input: QueryFilterInput) : Query<ObjectListHolder> {
     override fun id(): String = decode("")
     override fun name(): String = decode("")
