@@ -43,7 +43,7 @@ class AchievementSync(
 
     private var userAgent: UserAgent? = null
 
-    private var profileListener: BillboardSectionFragment? = null
+    private var profileListener: AchievementProfileListener? = null
 
     private var networkCallback: MultiHeadlineSectionFragment? = null
 
@@ -65,7 +65,7 @@ class AchievementSync(
             }
         } else if (profileListener == null) {
             Log.debug(decryptString(""), decryptString("") + agent.isUserLoggedIn)
-            profileListener = BillboardSectionFragment(this, agent).also {
+            profileListener = AchievementProfileListener(this, agent).also {
                 agent.addListener(it)
             }
         } else {
@@ -102,7 +102,7 @@ class AchievementSync(
 
         if (profileListener == null) {
             Log.debug(decryptString(""), decryptString("") + agent.isUserLoggedIn)
-            profileListener = BillboardSectionFragment(this, agent).also {
+            profileListener = AchievementProfileListener(this, agent).also {
                 agent.addListener(it)
             }
         } else {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** Runs the achievement sync of the profile that the player switches to. */
-class BillboardSectionFragment(private val sync: AchievementSync, private val agent: UserAgent) : UserStatusListener {
+class AchievementProfileListener(private val sync: AchievementSync, private val agent: UserAgent) : UserStatusListener {
     override fun onLogin() {}
 
     override fun onLogout(logoutReason: UserAgent.LogoutReason?) {}
