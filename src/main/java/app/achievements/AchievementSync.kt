@@ -45,7 +45,7 @@ class AchievementSync(
 
     private var profileListener: AchievementProfileListener? = null
 
-    private var networkCallback: MultiHeadlineSectionFragment? = null
+    private var networkCallback: AchievementNetworkCallback? = null
 
     private var platformListener: PlatformBridge? = null
 
@@ -123,7 +123,7 @@ class AchievementSync(
                     (randomSuffix.value == CodecKey.ACTIVE)
             )
             lastSyncTime = SystemClock.elapsedRealtime()
-            val callback = MultiHeadlineSectionFragment(this, agent)
+            val callback = AchievementNetworkCallback(this, agent)
             networkCallback = callback
             val request = NetworkRequest.Builder()
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** Runs the achievement sync again when the network comes back, at most once per retry interval. */
-class MultiHeadlineSectionFragment(private val sync: AchievementSync, private val agent: UserAgent) :
+class AchievementNetworkCallback(private val sync: AchievementSync, private val agent: UserAgent) :
     ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
         val now = SystemClock.elapsedRealtime()
