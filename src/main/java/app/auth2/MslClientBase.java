@@ -14,7 +14,7 @@ import app.core2.DefaultSessionManager;
 import app.core2.DeviceInfoSource;
 import app.crypto.envelope.EnvelopeSession;
 import app.crypto.envelope.MessageEnvelope;
-import app.deviceauth2.BillboardSectionFragment;
+import app.deviceauth2.DrmSession;
 import app.deviceauth2.DeviceAuthManager;
 import app.encoding.CryptoContext;
 import app.encoding.EncoderFactoryImpl;
@@ -249,7 +249,7 @@ public abstract class MslClientBase implements NetworkBackend, AccessEventHandle
 
    public final EnvelopeSession currentSession() {
       ((DefaultSessionManager)this.host).getClass();
-      BillboardSectionFragment provider;
+      DrmSession provider;
       synchronized(DeviceAuthManager.class) {
          provider = DeviceAuthManager.instance;
       }

@@ -14,13 +14,13 @@ public abstract class DeviceAuthManager {
         initStrings(false);
     }
 
-    public static BillboardSectionFragment instance;
+    public static DrmSession instance;
 
-    public static synchronized BillboardSectionFragment getInstance() {
+    public static synchronized DrmSession getInstance() {
         return instance;
     }
 
-    public static synchronized BillboardSectionFragment getInstance(int version) {
+    public static synchronized DrmSession getInstance(int version) {
         if(version == 1) {
             return instance;
         } else {
@@ -33,7 +33,7 @@ public abstract class DeviceAuthManager {
             throw new IllegalStateException(alreadyInitializedMessage);
         } else {
             Log.debug(tag, initializingMessage);
-            BillboardSectionFragment created = instance = new BillboardSectionFragment(tracker, agent, listener, statusHandler);
+            DrmSession created = instance = new DrmSession(tracker, agent, listener, statusHandler);
             Log.debug(agentTag, agentCreatedMessage);
             created.start(false);
             Log.debug(tag, initializedMessage);

@@ -64,7 +64,7 @@ public final class PeriodicScheduler extends LifecycleListener {
                 throw (RestoreKeyFailedException) null;
             }
 
-            BillboardSectionFragment session;
+            DrmSession session;
             synchronized(DeviceAuthManager.class) {
                 session = DeviceAuthManager.instance;
             }

@@ -27,7 +27,7 @@ class RetryRunnable implements Runnable {
             }
         } else {
             Log.debug(tag, runMessage);
-            BillboardSectionFragment session;
+            DrmSession session;
             synchronized(DeviceAuthManager.class) {
                 session = DeviceAuthManager.instance;
             }

@@ -11,12 +11,12 @@ import netflix.lifecycle.ActivityLifecycleTracker;
  * The device's DRM session: checks on start that the device is provisioned (provisioning it when not) and reports
  * the outcome; released while the app stays in the background.
  */
-public final class BillboardSectionFragment extends DrmProvisioner {
+public final class DrmSession extends DrmProvisioner {
     public PeriodicScheduler scheduler;
     /** The session the device's MSL messages are protected with. */
     public final app.crypto.envelope.EnvelopeSession session = new app.crypto.envelope.EnvelopeSession(this);
 
-    public BillboardSectionFragment(ActivityLifecycleTracker tracker, DeviceAuthAgent agent, ErrorReporter listener,
+    public DrmSession(ActivityLifecycleTracker tracker, DeviceAuthAgent agent, ErrorReporter listener,
                                     StoreStatusHandler statusHandler) throws UnsupportedSchemeException {
         super(agent, statusHandler, listener, tracker);
     }
