@@ -26,7 +26,7 @@ public abstract class HttpPostTask extends AsyncTask<Void, Void, byte[]> {
     public final int socketTimeoutMs = 3000;
 
     public final ProvisionRequest session;
-    public final MultiHeadlineSectionFragment callback;
+    public final ProvisionResponseListener callback;
     static String statusPrefix;
     static String badRequestPrefix;
     static String logTag;
@@ -42,7 +42,7 @@ public abstract class HttpPostTask extends AsyncTask<Void, Void, byte[]> {
         initStrings(false);
     }
 
-    public HttpPostTask(ProvisionRequest session, MultiHeadlineSectionFragment callback) {
+    public HttpPostTask(ProvisionRequest session, ProvisionResponseListener callback) {
         this.session = session;
         this.callback = callback;
     }

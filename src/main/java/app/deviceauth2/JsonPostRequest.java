@@ -16,7 +16,7 @@ public final class JsonPostRequest extends HttpPostTask {
         initStrings21(false);
     }
 
-    public JsonPostRequest(ProvisionRequest session, MultiHeadlineSectionFragment callback) {
+    public JsonPostRequest(ProvisionRequest session, ProvisionResponseListener callback) {
         super(session, callback);
         Log.debug(tag, createdMessage);
     }

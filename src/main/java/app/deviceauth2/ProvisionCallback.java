@@ -14,7 +14,7 @@ import app.drmapi.ProvisionRequest;
 import netflix.lifecycle.FailureStatus;
 import netflix.lifecycle.StatusCodes;
 
-class ProvisionCallback implements MultiHeadlineSectionFragment {
+class ProvisionCallback implements ProvisionResponseListener {
     static {
         initStrings(false);
     }

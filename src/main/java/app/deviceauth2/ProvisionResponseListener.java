@@ -1,7 +1,7 @@
 package app.deviceauth2;
 
 /** Hears the answer of a provisioning post. */
-public interface MultiHeadlineSectionFragment {
+public interface ProvisionResponseListener {
     void onResponse(byte[] response);
 
     void onFailure();
