@@ -18,7 +18,7 @@ import netflix.lifecycle.StatusCodes;
 import java.util.HashMap;
 import java.util.UUID;
 
-public abstract class DrmProvisioner extends AlertDetailsAdapter {
+public abstract class DrmProvisioner extends WidevineKeyProvider {
 
     public static final UUID WIDEVINE_UUID = DecryptingContinuation.WIDEVINE_UUID;
 

@@ -24,7 +24,7 @@ import java.util.Arrays;
  * What the device's DRM check works with: the Widevine plugin, the agent it serves, where its outcome and its
  * errors are reported, and the app's lifecycle; the MSL sessions' crypto is done with the keys it holds.
  */
-public abstract class AlertDetailsAdapter implements DeviceKeyProvider {
+public abstract class WidevineKeyProvider implements DeviceKeyProvider {
     /** The version of the identity message that {@link ErrorMessages} hands out. */
     public int errorCode = 1;
     public final DrmPlugin drmPlugin;
@@ -33,7 +33,7 @@ public abstract class AlertDetailsAdapter implements DeviceKeyProvider {
     public final ErrorReporter prefs;
     public final ActivityLifecycleTracker lifecycleTracker;
 
-    public AlertDetailsAdapter(DeviceAuthAgent deviceAuthAgent, StoreStatusHandler statusHandler, ErrorReporter prefs,
+    public WidevineKeyProvider(DeviceAuthAgent deviceAuthAgent, StoreStatusHandler statusHandler, ErrorReporter prefs,
                                ActivityLifecycleTracker lifecycleTracker) throws UnsupportedSchemeException {
         this.drmPlugin = IntentUtils.sdkVersion() < 28
                 ? new NodeValueAdapter(DecryptingContinuation.WIDEVINE_UUID)
