@@ -114,7 +114,7 @@ public final class PeriodicScheduler extends LifecycleListener {
     public final AtomicBoolean scheduled = new AtomicBoolean(false);
     static String startedMessage;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public AgentContainer state = AgentContainer.DEFAULT;
+    public SchedulerState state = SchedulerState.DEFAULT;
     public final ArrayList listeners = new ArrayList();
 
     @Override

@@ -1,4 +1,4 @@
 package app.deviceauth2;
 
 /** State of the scheduler of the DRM session's release. */
-public enum AgentContainer { DEFAULT }
+public enum SchedulerState { DEFAULT }
