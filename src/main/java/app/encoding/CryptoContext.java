@@ -13,7 +13,7 @@ public abstract class CryptoContext {
 
     public abstract Payload decode(byte[] data);
 
-    public abstract BillboardSectionFragment createParser(InputStream in, KeyExchangeScheme format) throws MslEncoderException;
+    public abstract MslObjectReader createParser(InputStream in, KeyExchangeScheme format) throws MslEncoderException;
 
     /** CBOR data starts with the self-describing tag; anything else is read as JSON. */
     public final KeyExchangeScheme detectFormat(byte[] data) {

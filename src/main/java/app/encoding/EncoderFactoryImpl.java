@@ -104,7 +104,7 @@ public final class EncoderFactoryImpl extends CryptoContext
     }
 
     @Override
-    public final BillboardSectionFragment createParser(InputStream inputstream, KeyExchangeScheme keyexchangescheme)
+    public final MslObjectReader createParser(InputStream inputstream, KeyExchangeScheme keyexchangescheme)
         throws MslEncoderException
     {
         com.netflix.msl.io.EncoderParserBase tokenizer;

@@ -1,5 +1,5 @@
 package app.encoding;
 
 /** Reads MSL objects one after the other from a stream. */
-public abstract class BillboardSectionFragment {
+public abstract class MslObjectReader {
 }
