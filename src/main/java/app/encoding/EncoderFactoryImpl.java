@@ -119,7 +119,7 @@ public final class EncoderFactoryImpl extends CryptoContext
         {
             throw new MslEncoderException((new StringBuilder(unsupportedFormatMessage)).append(keyexchangescheme).append("").toString());
         }
-        return new PasswordLoginListener(tokenizer);
+        return new ParserObjectReader(tokenizer);
     }
 
     // rethrows a checked exception without declaring it
