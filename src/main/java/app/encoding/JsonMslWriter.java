@@ -174,9 +174,9 @@ public final class JsonMslWriter
                 throw new IOException(encodeExceptionMessage, e);
             }
         } else
-        if (obj instanceof MultiHeadlineSectionFragment)
+        if (obj instanceof JsonString)
         {
-            jsongenerator.writeString(((MultiHeadlineSectionFragment)obj).text);
+            jsongenerator.writeString(((JsonString)obj).text);
         } else
         {
             if (obj != null)

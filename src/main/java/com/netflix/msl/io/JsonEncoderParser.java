@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import app.encoding.ZenvaDexService;
-import app.encoding.MultiHeadlineSectionFragment;
+import app.encoding.JsonString;
 
 public final class JsonEncoderParser extends EncoderParserBase {
 	public final JsonParser parser;
@@ -51,7 +51,7 @@ public final class JsonEncoderParser extends EncoderParserBase {
 	@Override
 	public final Object readText() throws IOException {
 		final String text = parser.getText();
-		return new MultiHeadlineSectionFragment(text);
+		return new JsonString(text);
 	}
 
     public static void initMessages(boolean redecodeAll) {
