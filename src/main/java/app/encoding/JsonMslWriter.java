@@ -27,7 +27,7 @@ public final class JsonMslWriter
         factory = cryptocontext;
         if (keyexchangescheme.equals(KeyExchangeScheme.JSON))
         {
-            jsonFactory = ZenvaDexService.getFactory();
+            jsonFactory = JsonFactoryProvider.getFactory();
             return;
         }
         if (keyexchangescheme.equals(KeyExchangeScheme.CBOR))

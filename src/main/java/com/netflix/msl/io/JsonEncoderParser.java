@@ -5,7 +5,7 @@ import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.encoding.ZenvaDexService;
+import app.encoding.JsonFactoryProvider;
 import app.encoding.JsonString;
 
 public final class JsonEncoderParser extends EncoderParserBase {
@@ -22,7 +22,7 @@ public final class JsonEncoderParser extends EncoderParserBase {
 	 */
 	public JsonEncoderParser(InputStream in) throws MslEncoderParseException {
         try {
-            parser = ZenvaDexService.getFactory().createParser(in);
+            parser = JsonFactoryProvider.getFactory().createParser(in);
             parser.configure(JsonParser.Feature.ALLOW_SINGLE_QUOTES, true);
         } catch (IOException e) {
             throw new MslEncoderParseException(ioErrorMessage, e);
@@ -36,7 +36,7 @@ public final class JsonEncoderParser extends EncoderParserBase {
 	 */
 	public JsonEncoderParser(byte[] data) throws MslEncoderParseException {
 	    try {
-	        parser = ZenvaDexService.getFactory().createParser(data);
+	        parser = JsonFactoryProvider.getFactory().createParser(data);
 	        parser.configure(JsonParser.Feature.ALLOW_SINGLE_QUOTES, true);
 	    } catch (IOException e) {
 	        throw new MslEncoderParseException(ioErrorMessage, e);
