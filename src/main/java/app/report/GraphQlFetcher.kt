@@ -37,7 +37,7 @@ class GraphQlFetcher(
         repository = repository,
         onResult = ContextFieldsBuilder,
         storedTime = AccessRepository(context),
-        currentTime = AlertDetailsAdapter(context),
+        currentTime = LastUpdateTimeProvider(context),
         thresholdTime = StoredTimeProvider(context),
     )
 
