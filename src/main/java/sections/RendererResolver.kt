@@ -43,7 +43,7 @@ class RendererResolver : AchievementFetcher {
         fun initStrings(force: Boolean = false) {
             if (force) initStrings(false)
             elementParamName =
-                BillboardSectionFragment.decryptString("")
+                StringDecoder.decryptString("")
         }
         init { initStrings(false) }
     }

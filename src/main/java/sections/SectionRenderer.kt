@@ -103,27 +103,27 @@ class SectionRenderer(
         fun initStrings(force: Boolean = false) {
             if (force) initStrings(false)
             registryCheckMessage =
-                BillboardSectionFragment.decryptString("")
+                StringDecoder.decryptString("")
             traceSectionName =
-                BillboardSectionFragment.decryptString("")
+                StringDecoder.decryptString("")
             traceElementName =
-                BillboardSectionFragment.decryptString("")
+                StringDecoder.decryptString("")
             itemKeyTag =
-                BillboardSectionFragment.decryptString("")
+                StringDecoder.decryptString("")
             dataCheckMessage =
-                BillboardSectionFragment.decryptString("")
+                StringDecoder.decryptString("")
             modifierCheckMessage =
-                BillboardSectionFragment.decryptString("")
+                StringDecoder.decryptString("")
             stateCheckMessage =
-                BillboardSectionFragment.decryptString("")
+                StringDecoder.decryptString("")
             traceModifierName =
-                BillboardSectionFragment.decryptString("")
+                StringDecoder.decryptString("")
             listStateCheckMessage =
-                BillboardSectionFragment.decryptString("")
+                StringDecoder.decryptString("")
             elementCheckMessage =
-                BillboardSectionFragment.decryptString("")
+                StringDecoder.decryptString("")
             scopeCheckMessage =
-                BillboardSectionFragment.decryptString("")
+                StringDecoder.decryptString("")
         }
         init { initStrings(false) }
     }

@@ -1,6 +1,6 @@
 package sections
 
 /** Holder of the hidden strings that this package reads through it: each call hands its argument back as it is. */
-object BillboardSectionFragment {
+object StringDecoder {
     @JvmStatic fun decryptString(s: String): String = s
 }
