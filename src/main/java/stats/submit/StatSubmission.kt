@@ -29,7 +29,7 @@ import app.graphql.input.TextRange
  * @param profileGuid The guid associated with the current user profile
  * @param userAgent Used to access the GraphQL repository
  */
-class StatSubmission(val userAgent: UserAgent, val stats: List<Stat>, val profileGuid: String?) : AlertDetailsAdapter {
+class StatSubmission(val userAgent: UserAgent, val stats: List<Stat>, val profileGuid: String?) : StatSubmitter {
 
     companion object {
         internal fun buildResults(statSubmission: StatSubmission, statsResult: List<StatRecordResponse>?): List<NetflixResult<*>> {

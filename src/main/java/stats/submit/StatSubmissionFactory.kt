@@ -5,11 +5,11 @@ import com.netflix.mediaclient.service.user.UserAgent
 
 class StatSubmissionFactory private constructor() {
 
-    fun createSubmission(userAgent: UserAgent, statList: List<Stat>, profileGuid: String?): AlertDetailsAdapter {
+    fun createSubmission(userAgent: UserAgent, statList: List<Stat>, profileGuid: String?): StatSubmitter {
         return getExisting() ?: StatSubmission(userAgent, statList, profileGuid)
     }
 
-    fun getExisting(): AlertDetailsAdapter? {
+    fun getExisting(): StatSubmitter? {
         return null
     }
 }

@@ -3,6 +3,6 @@ package stats.submit
 import com.netflix.games.NetflixResult
 
 /** A submission of stat records; [submit] gives one result per record. */
-interface AlertDetailsAdapter {
+interface StatSubmitter {
     fun submit(): List<NetflixResult<*>?>
 }
