@@ -15,7 +15,7 @@ import app.agent.AgentServices
 import app.agent.PlatformListener
 import app.alrenex.ZenvaDexDao
 import app.auth.session.GamerAccessAgent
-import app.zenvadex.model.PasswordLoginListener
+import app.zenvadex.model.SessionPlatformListener
 import com.netflix.games.Callback
 import com.netflix.games.NetflixResult
 import com.netflix.games.storage.blobs.BlobContainer
@@ -151,7 +151,7 @@ class CloudSaveApiTest {
 
     /** The API as the game gets it, offline, once the platform handed it the user agent. */
     private fun api() = AppServices(platform, gameContextWithoutItsConstructor(app)).progressionApi.value.also {
-        val session = listeners.filterIsInstance<PasswordLoginListener>().single().session
+        val session = listeners.filterIsInstance<SessionPlatformListener>().single().session
         session.dataStore.database = SlotDatabase(slots)
         session.platformHelper.requestQueue.database = QueueDatabase(requests)
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)

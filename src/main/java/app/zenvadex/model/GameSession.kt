@@ -27,7 +27,7 @@ class GameSession(
     val platformHelper = SyncManager(context.getContext(), config)
 
     init {
-        platform.addPlatformListener(PasswordLoginListener(session = this))
+        platform.addPlatformListener(SessionPlatformListener(session = this))
     }
 
     fun sessionState(): SessionState {

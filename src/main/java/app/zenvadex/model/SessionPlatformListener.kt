@@ -8,7 +8,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.UserAgent
 import kotlinx.coroutines.launch
 
-class PasswordLoginListener(val session: GameSession) : PlatformListener {
+class SessionPlatformListener(val session: GameSession) : PlatformListener {
 
     override fun onStatus(status: Status) {
         Log.error(logTag, statusLogPrefix + status)
