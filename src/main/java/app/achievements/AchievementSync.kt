@@ -43,9 +43,9 @@ class AchievementSync(
 
     private var userAgent: UserAgent? = null
 
-    private var profileListener: BillboardSectionFragment? = null
+    private var profileListener: AchievementProfileListener? = null
 
-    private var networkCallback: MultiHeadlineSectionFragment? = null
+    private var networkCallback: AchievementNetworkCallback? = null
 
     private var platformListener: PlatformBridge? = null
 
@@ -65,7 +65,7 @@ class AchievementSync(
             }
         } else if (profileListener == null) {
             Log.debug(decryptString(""), decryptString("") + agent.isUserLoggedIn)
-            profileListener = BillboardSectionFragment(this, agent).also {
+            profileListener = AchievementProfileListener(this, agent).also {
                 agent.addListener(it)
             }
         } else {
@@ -102,7 +102,7 @@ class AchievementSync(
 
         if (profileListener == null) {
             Log.debug(decryptString(""), decryptString("") + agent.isUserLoggedIn)
-            profileListener = BillboardSectionFragment(this, agent).also {
+            profileListener = AchievementProfileListener(this, agent).also {
                 agent.addListener(it)
             }
         } else {
@@ -123,7 +123,7 @@ class AchievementSync(
                     (randomSuffix.value == CodecKey.ACTIVE)
             )
             lastSyncTime = SystemClock.elapsedRealtime()
-            val callback = MultiHeadlineSectionFragment(this, agent)
+            val callback = AchievementNetworkCallback(this, agent)
             networkCallback = callback
             val request = NetworkRequest.Builder()
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

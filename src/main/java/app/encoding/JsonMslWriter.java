@@ -27,7 +27,7 @@ public final class JsonMslWriter
         factory = cryptocontext;
         if (keyexchangescheme.equals(KeyExchangeScheme.JSON))
         {
-            jsonFactory = ZenvaDexService.getFactory();
+            jsonFactory = JsonFactoryProvider.getFactory();
             return;
         }
         if (keyexchangescheme.equals(KeyExchangeScheme.CBOR))
@@ -174,9 +174,9 @@ public final class JsonMslWriter
                 throw new IOException(encodeExceptionMessage, e);
             }
         } else
-        if (obj instanceof MultiHeadlineSectionFragment)
+        if (obj instanceof JsonString)
         {
-            jsongenerator.writeString(((MultiHeadlineSectionFragment)obj).text);
+            jsongenerator.writeString(((JsonString)obj).text);
         } else
         {
             if (obj != null)
