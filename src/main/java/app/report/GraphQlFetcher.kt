@@ -25,9 +25,9 @@ class GraphQlFetcher(
     val context: Context,
     repository: GraphQlRepository,
     val onResult: (List<ContextEntry>) -> Unit,
-    val storedTime: () -> Long,
-    val currentTime: () -> Long,
-    val thresholdTime: () -> Long,
+    val firstInstallTime: () -> Long,
+    val lastUpdateTime: () -> Long,
+    val storedUpdateTime: () -> Long,
 ) {
 
     val repository: GraphQLRepository = repository
@@ -36,9 +36,9 @@ class GraphQlFetcher(
         context = context,
         repository = repository,
         onResult = ContextFieldsBuilder,
-        storedTime = FirstInstallTimeProvider(context),
-        currentTime = LastUpdateTimeProvider(context),
-        thresholdTime = StoredTimeProvider(context),
+        firstInstallTime = FirstInstallTimeProvider(context),
+        lastUpdateTime = LastUpdateTimeProvider(context),
+        storedUpdateTime = StoredTimeProvider(context),
     )
 
     /**
@@ -71,19 +71,19 @@ class GraphQlFetcher(
 
     companion object {
         /**
-         * Stores the current time in the preferences and compares it with the
-         * stored and threshold times to pick the state sent with the query.
+         * Stores the app's last update time in the preferences and compares it with the
+         * first install time and the update time stored before to pick the state sent with the query.
          */
         private fun computeSyncState(fetcher: GraphQlFetcher): FirstStringScalar {
-            val stored = fetcher.storedTime()
-            val fetchedAt = fetcher.currentTime()
-            val threshold = fetcher.thresholdTime()
+            val installedAt = fetcher.firstInstallTime()
+            val updatedAt = fetcher.lastUpdateTime()
+            val storedUpdatedAt = fetcher.storedUpdateTime()
 
-            PrefsStore.putLong(fetcher.context, SyncStrings.decryptString(""), fetchedAt)
+            PrefsStore.putLong(fetcher.context, SyncStrings.decryptString(""), updatedAt)
 
             return when {
-                fetchedAt == stored && threshold <= 0L -> FirstStringScalar.NEW
-                fetchedAt > threshold -> FirstStringScalar.UPDATED
+                updatedAt == installedAt && storedUpdatedAt <= 0L -> FirstStringScalar.NEW
+                updatedAt > storedUpdatedAt -> FirstStringScalar.UPDATED
                 else -> FirstStringScalar.UNCHANGED
             }
         }
