@@ -2,6 +2,7 @@ package app.deviceauth2;
 
 import android.media.MediaDrm;
 import android.media.UnsupportedSchemeException;
+import android.os.Build;
 import android.os.SystemClock;
 
 import com.netflix.mediaclient.Log;
@@ -69,7 +70,7 @@ public final class WidevineDeviceInfo {
         }
         long startTime = SystemClock.elapsedRealtime();
         UUID uuid = DecryptingContinuation.WIDEVINE_UUID;
-        LegacyDrmPlugin drmPlugin = IntentUtils.sdkVersion() < 28 ?
+        LegacyDrmPlugin drmPlugin = IntentUtils.sdkVersion() < Build.VERSION_CODES.P ?
                 new LegacyDrmPlugin(uuid) :
                 new Api28DrmPlugin(uuid);
         Log.debug(readLogTag, startLogMsg);

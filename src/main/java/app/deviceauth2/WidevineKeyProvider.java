@@ -1,6 +1,7 @@
 package app.deviceauth2;
 
 import android.media.UnsupportedSchemeException;
+import android.os.Build;
 
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent;
@@ -35,7 +36,7 @@ public abstract class WidevineKeyProvider implements DeviceKeyProvider {
 
     public WidevineKeyProvider(DeviceAuthAgent deviceAuthAgent, StoreStatusHandler statusHandler, ErrorReporter prefs,
                                ActivityLifecycleTracker lifecycleTracker) throws UnsupportedSchemeException {
-        this.drmPlugin = IntentUtils.sdkVersion() < 28
+        this.drmPlugin = IntentUtils.sdkVersion() < Build.VERSION_CODES.P
                 ? new LegacyDrmPlugin(DecryptingContinuation.WIDEVINE_UUID)
                 : new Api28DrmPlugin(DecryptingContinuation.WIDEVINE_UUID);
         this.deviceAuthAgent = deviceAuthAgent;
