@@ -59,11 +59,6 @@ public final class PeriodicScheduler extends LifecycleListener {
         }
 
         try {
-            // Keeps the checked exception's catch block reachable.
-            if(false) {
-                throw (RestoreKeyFailedException) null;
-            }
-
             DrmSession session;
             synchronized(DeviceAuthManager.class) {
                 session = DeviceAuthManager.instance;
