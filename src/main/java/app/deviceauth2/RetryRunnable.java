@@ -40,7 +40,7 @@ class RetryRunnable implements Runnable {
         this.scheduler = scheduler;
     }
 
-    public RetryRunnable(PeriodicScheduler scheduler, LoginCallbackAdapter adapter) {
+    public RetryRunnable(PeriodicScheduler scheduler, RetryRunnableMarker marker) {
         this(scheduler);
     }
 

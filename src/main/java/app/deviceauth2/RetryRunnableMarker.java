@@ -1,5 +1,5 @@
 package app.deviceauth2;
 
 /** Marks the constructor of {@link RetryRunnable} that its scheduler calls. */
-final class LoginCallbackAdapter {
+final class RetryRunnableMarker {
 }
