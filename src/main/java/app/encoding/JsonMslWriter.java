@@ -162,12 +162,12 @@ public final class JsonMslWriter
 
             jsongenerator.writeEndArray();
         } else
-        if (obj instanceof LoginCallbackAdapter)
+        if (obj instanceof MslEncodable)
         {
-            LoginCallbackAdapter logincallbackadapter = (LoginCallbackAdapter)obj;
+            MslEncodable encodable = (MslEncodable)obj;
             try
             {
-                writeObject(logincallbackadapter.resolve(factory, format), jsongenerator);
+                writeObject(encodable.resolve(factory, format), jsongenerator);
             }
             catch (MslEncoderException e)
             {

@@ -3,6 +3,6 @@ package app.encoding;
 import com.netflix.msl.io.MslEncoderException;
 
 /** A value that encodes itself as an MSL object. */
-public interface LoginCallbackAdapter {
+public interface MslEncodable {
     Payload resolve(CryptoContext encoder, KeyExchangeScheme format) throws MslEncoderException;
 }
