@@ -150,14 +150,14 @@ public final class JsonMslWriter
         {
             writeObject((Payload)obj, jsongenerator);
         } else
-        if (obj instanceof EntryAdapter)
+        if (obj instanceof MslArray)
         {
-            EntryAdapter entryadapter = (EntryAdapter)obj;
-            int l = entryadapter.entries.size();
+            MslArray array = (MslArray)obj;
+            int l = array.entries.size();
             jsongenerator.writeStartArray(l);
             for (int i = 0; i < l; i++)
             {
-                writeValue(entryadapter.get(i), jsongenerator);
+                writeValue(array.get(i), jsongenerator);
             }
 
             jsongenerator.writeEndArray();

@@ -9,7 +9,7 @@ import org.junit.Test
 class EncoderFactoryImplTest {
     private val encoder = EncoderFactoryImpl()
 
-    private fun payload() = Payload(mapOf("n" to 7, "t" to true, "b" to byteArrayOf(1, 2), "a" to EntryAdapter(listOf(1, 2)), "o" to Payload(mapOf("x" to (1L shl 40)))))
+    private fun payload() = Payload(mapOf("n" to 7, "t" to true, "b" to byteArrayOf(1, 2), "a" to MslArray(listOf(1, 2)), "o" to Payload(mapOf("x" to (1L shl 40)))))
 
     @Test
     fun cborAndJsonEncodingsReadBackAndCborIsDetectedByItsTag() {
@@ -19,7 +19,7 @@ class EncoderFactoryImplTest {
             val read = encoder.decode(bytes)
             assertEquals(7, read.getValue("n"))
             assertEquals(true, read.getValue("t"))
-            assertEquals(listOf(1, 2), (read.getValue("a") as EntryAdapter).entries)
+            assertEquals(listOf(1, 2), (read.getValue("a") as MslArray).entries)
             assertEquals(1L shl 40, (read.getValue("o") as Payload).getValue("x"))
             if (format == KeyExchangeScheme.CBOR) assertArrayEquals(byteArrayOf(1, 2), read.getValue("b") as ByteArray)
         }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.encoding.MslFieldId;
-import app.encoding.EntryAdapter;
+import app.encoding.MslArray;
 import app.encoding.Payload;
 import app.encoding.StringDecoder;
 
@@ -173,7 +173,7 @@ public final class MslValueParser implements AutoCloseable {
                 list.add(readValue(arrayDepth));
             }
             try {
-                return new EntryAdapter(list);
+                return new MslArray(list);
             } catch (IllegalArgumentException e) {
               throw new MslEncoderParseException(invalidStructureMessage);
             }

@@ -5,10 +5,10 @@ import java.util.Collection;
 import java.util.List;
 
 /** An MSL array. */
-public final class EntryAdapter {
+public final class MslArray {
     public final List<Object> entries;
 
-    public EntryAdapter(Collection<?> values) { this.entries = new ArrayList<>(values); }
+    public MslArray(Collection<?> values) { this.entries = new ArrayList<>(values); }
 
     public Object get(int index) { return entries.get(index); }
 }
