@@ -12,7 +12,7 @@ import app.agent.AgentStarter
 import app.agent.AppHolder
 import app.agent.BaseAgent
 import app.agent.DelayedActionReceiver
-import app.agent.EntryAdapter
+import app.agent.PlatformStartState
 import app.agent.EventLogger
 import app.agent.PlatformListener
 import app.cache.CacheEntry
@@ -45,7 +45,7 @@ class NetflixPlatformImpl(
     gameFactories: List<Agent>,
 ) : NetflixPlatform {
     val initialized = AtomicBoolean(false)
-    var state = EntryAdapter(StatusCodes.NOT_READY, null)
+    var state = PlatformStartState(StatusCodes.NOT_READY, null)
     val starting = AtomicBoolean(false)
     val pendingListeners = ConcurrentHashMap.newKeySet<PlatformListener>()
     val handler: Handler
@@ -147,7 +147,7 @@ class NetflixPlatformImpl(
             return
         }
 
-        state = EntryAdapter(result, agent)
+        state = PlatformStartState(result, agent)
         handler.removeCallbacks(timeoutTask)
 
         // notify the listeners queued while startup was in progress
