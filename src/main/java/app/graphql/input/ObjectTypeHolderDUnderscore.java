@@ -4,6 +4,6 @@ import com.apollographql.apollo3.api.ObjectType;
 
 public abstract class ObjectTypeHolderDUnderscore {
 
-    public static final AlertDetailsAdapter Companion = new AlertDetailsAdapter(null);
+    public static final ObjectTypeHolderDUnderscoreCompanion Companion = new ObjectTypeHolderDUnderscoreCompanion(null);
     public static final ObjectType type = new ObjectType.Builder(JavaFileObjectKt.text("")).build();
 }

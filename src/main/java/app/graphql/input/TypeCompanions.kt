@@ -10,7 +10,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
 // schema types that the union and object holders and the result mappers name and no file declared.
 class AchievementFetcher(marker: DefaultConstructorMarker?)
 class AchievementUnionTypeHolderCompanion(marker: DefaultConstructorMarker?)
-class AlertDetailsAdapter(marker: DefaultConstructorMarker?)
+class ObjectTypeHolderDUnderscoreCompanion(marker: DefaultConstructorMarker?)
 class Badge(marker: DefaultConstructorMarker?)
 class CompanionA1(marker: DefaultConstructorMarker?) { val type: InterfaceType get() = InterfaceTypeHolderA.type }
 class CompanionA4(marker: DefaultConstructorMarker?)
