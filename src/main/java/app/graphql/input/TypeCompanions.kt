@@ -286,7 +286,7 @@ class UnionTypeHolderF9Companion(marker: DefaultConstructorMarker?)
 class UnionTypeHolderFbCompanion(marker: DefaultConstructorMarker?)
 class UnionTypeHotelCompanion(marker: DefaultConstructorMarker?)
 class WrapperContentAdapter(marker: DefaultConstructorMarker?)
-class ZenvaDexService(marker: DefaultConstructorMarker?)
+class AgentContractCompanion(marker: DefaultConstructorMarker?)
 abstract class FieldDataZ { companion object { val type = ObjectType.Builder(TextDecoder.decode("")).build() } }
 abstract class InterfaceTypeDelta { companion object { val type = InterfaceType.Builder(TextDecoder.decode("")).build() } }
 abstract class InterfaceTypeEcho { companion object { val type = InterfaceType.Builder(TextDecoder.decode("")).build() } }
