@@ -28,12 +28,12 @@ public abstract class DeviceAuthManager {
         }
     }
 
-    public static synchronized void init(ActivityLifecycleTracker tracker, DeviceAuthAgent agent, ErrorReporter listener, StoreStatusHandler statusHandler) throws UnsupportedSchemeException {
+    public static synchronized void init(ActivityLifecycleTracker tracker, DeviceAuthAgent agent, ErrorReporter errorReporter, StoreStatusHandler statusHandler) throws UnsupportedSchemeException {
         if(instance != null) {
             throw new IllegalStateException(alreadyInitializedMessage);
         } else {
             Log.debug(tag, initializingMessage);
-            DrmSession created = instance = new DrmSession(tracker, agent, listener, statusHandler);
+            DrmSession created = instance = new DrmSession(tracker, agent, errorReporter, statusHandler);
             Log.debug(agentTag, agentCreatedMessage);
             created.start(false);
             Log.debug(tag, initializedMessage);

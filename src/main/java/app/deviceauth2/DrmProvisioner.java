@@ -23,9 +23,9 @@ public abstract class DrmProvisioner extends WidevineKeyProvider {
     public static final UUID WIDEVINE_UUID = DecryptingContinuation.WIDEVINE_UUID;
 
     public DrmProvisioner(DeviceAuthAgent deviceAuthAgent, StoreStatusHandler statusHandler,
-                   ErrorReporter prefs, ActivityLifecycleTracker activityLifecycleTracker)
+                   ErrorReporter errorReporter, ActivityLifecycleTracker activityLifecycleTracker)
             throws UnsupportedSchemeException {
-        super(deviceAuthAgent, statusHandler, prefs, activityLifecycleTracker);
+        super(deviceAuthAgent, statusHandler, errorReporter, activityLifecycleTracker);
     }
 
     public final void requestKeys(boolean skipRequest) {
@@ -45,7 +45,7 @@ public abstract class DrmProvisioner extends WidevineKeyProvider {
             FailureStatus failureStatus;
             if (skipRequest) {
                 failureStatus = StatusCodes.GENERIC_FAILURE;
-                prefs.logError(failureStatus.statusCode, e);
+                errorReporter.logError(failureStatus.statusCode, e);
                 Log.errorWithThrowable(PeriodicScheduler.decryptString(""),
                         PeriodicScheduler.decryptString(""), e);
             } else {
@@ -59,7 +59,7 @@ public abstract class DrmProvisioner extends WidevineKeyProvider {
                             PeriodicScheduler.decryptString(""), throwable);
                 }
                 failureStatus = StatusCodes.NOT_PROVISIONED_FAILURE;
-                prefs.logError(failureStatus.statusCode, e);
+                errorReporter.logError(failureStatus.statusCode, e);
             }
             statusHandler.reportError(failureStatus);
             return;

@@ -16,9 +16,9 @@ public final class DrmSession extends DrmProvisioner {
     /** The session the device's MSL messages are protected with. */
     public final app.crypto.envelope.EnvelopeSession session = new app.crypto.envelope.EnvelopeSession(this);
 
-    public DrmSession(ActivityLifecycleTracker tracker, DeviceAuthAgent agent, ErrorReporter listener,
+    public DrmSession(ActivityLifecycleTracker tracker, DeviceAuthAgent agent, ErrorReporter errorReporter,
                                     StoreStatusHandler statusHandler) throws UnsupportedSchemeException {
-        super(agent, statusHandler, listener, tracker);
+        super(agent, statusHandler, errorReporter, tracker);
     }
 
     public void start(boolean skipProvisioning) {

@@ -36,7 +36,7 @@ class ProvisionCallback implements ProvisionResponseListener {
     public void onFailure() {
         FailureStatus status = StatusCodes.PROVISION_REQUEST_FAILED;
         String message = keyMessagePrefix + this.deviceId;
-        ErrorReporter listener = this.drmProvisioner.prefs;
+        ErrorReporter listener = this.drmProvisioner.errorReporter;
         StatusCode code = status.statusCode;
         AppException error = new AppException(message);
         ((ErrorReporter)listener).logError(code, error);
@@ -63,7 +63,7 @@ class ProvisionCallback implements ProvisionResponseListener {
 
                 status = StatusCodes.PROVISION_DENIED;
                 String msg = new StringBuilder(deniedPrefix).append(this.deviceId).append(buildSeparator).append(Build.DISPLAY).toString();
-                ((ErrorReporter)drmProvisioner.prefs).logError(status.statusCode, new AppException(msg, ex));
+                ((ErrorReporter)drmProvisioner.errorReporter).logError(status.statusCode, new AppException(msg, ex));
                 handler = drmProvisioner.statusHandler;
             } catch (Throwable th) {
 
@@ -73,7 +73,7 @@ class ProvisionCallback implements ProvisionResponseListener {
                         .append(buildSeparator)
                         .append(Build.DISPLAY)
                         .toString();
-                ((ErrorReporter)drmProvisioner.prefs).logError(status.statusCode, new AppException(msg2, th));
+                ((ErrorReporter)drmProvisioner.errorReporter).logError(status.statusCode, new AppException(msg2, th));
                 handler = drmProvisioner.statusHandler;
                 if (handler == null) {
                     return;
@@ -84,14 +84,14 @@ class ProvisionCallback implements ProvisionResponseListener {
             FailureStatus status = StatusCodes.PROVISION_NO_RESPONSE;
             if(this.retryAllowed) {
                 String message = errorPrefix + this.deviceId + retrySuffix;
-                ErrorReporter listener = this.drmProvisioner.prefs;
+                ErrorReporter listener = this.drmProvisioner.errorReporter;
                 StatusCode code = status.statusCode;
                 AppException error = new AppException(message);
                 ((ErrorReporter)listener).logError(code, error);
                 this.drmProvisioner.provisionAsync(false);
             } else {
                 String message = errorPrefix + this.deviceId;
-                ErrorReporter listener = this.drmProvisioner.prefs;
+                ErrorReporter listener = this.drmProvisioner.errorReporter;
                 StatusCode code = status.statusCode;
                 AppException error = new AppException(message);
                 ((ErrorReporter)listener).logError(code, error);

@@ -31,17 +31,17 @@ public abstract class WidevineKeyProvider implements DeviceKeyProvider {
     public final DrmPlugin drmPlugin;
     public final DeviceAuthAgent deviceAuthAgent;
     public final StoreStatusHandler statusHandler;
-    public final ErrorReporter prefs;
+    public final ErrorReporter errorReporter;
     public final ActivityLifecycleTracker lifecycleTracker;
 
-    public WidevineKeyProvider(DeviceAuthAgent deviceAuthAgent, StoreStatusHandler statusHandler, ErrorReporter prefs,
+    public WidevineKeyProvider(DeviceAuthAgent deviceAuthAgent, StoreStatusHandler statusHandler, ErrorReporter errorReporter,
                                ActivityLifecycleTracker lifecycleTracker) throws UnsupportedSchemeException {
         this.drmPlugin = IntentUtils.sdkVersion() < Build.VERSION_CODES.P
                 ? new LegacyDrmPlugin(DecryptingContinuation.WIDEVINE_UUID)
                 : new Api28DrmPlugin(DecryptingContinuation.WIDEVINE_UUID);
         this.deviceAuthAgent = deviceAuthAgent;
         this.statusHandler = statusHandler;
-        this.prefs = prefs;
+        this.errorReporter = errorReporter;
         this.lifecycleTracker = lifecycleTracker;
     }
 
