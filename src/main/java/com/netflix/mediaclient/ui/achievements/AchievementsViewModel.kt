@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logging.LogTagBase
 import repository.StatusOrderComparator
-import repository.TextRepository
+import repository.TitleOrderComparator
 import app.wrapper.ItemList
 
 class AchievementsViewModel(achievementsRepoProvider: AchievementsRepo) :
@@ -23,7 +23,7 @@ class AchievementsViewModel(achievementsRepoProvider: AchievementsRepo) :
         object Loaded: Event()
     }
 
-    val achievements = achievementsRepoProvider.fetch(ItemList(listOf(StatusOrderComparator.instance, TextRepository.instance)))
+    val achievements = achievementsRepoProvider.fetch(ItemList(listOf(StatusOrderComparator.instance, TitleOrderComparator.instance)))
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
         .filterNotNull()
 

@@ -3,10 +3,10 @@ package repository
 import com.netflix.games.progression.achievements.uiInfra.api.models.Achievement
 
 /** Orders achievements by their title. */
-class TextRepository private constructor() : Comparator<Achievement> {
+class TitleOrderComparator private constructor() : Comparator<Achievement> {
     override fun compare(a: Achievement, b: Achievement) = a.title.compareTo(b.title)
 
     companion object {
-        @JvmField val instance = TextRepository()
+        @JvmField val instance = TitleOrderComparator()
     }
 }
