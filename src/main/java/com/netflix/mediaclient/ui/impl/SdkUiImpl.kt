@@ -22,7 +22,7 @@ import com.netflix.mediaclient.ui.menu.MenuSettingType
 import com.netflix.nfgsdk.internal.GameAppContext
 import netflix.lifecycle.ActivityLifecycleTracker
 import netflix.lifecycle.StatusCodes
-import achievements.RefreshProfilesCallbackAdapter
+import achievements.AchievementUnlockNotifier
 
 class SdkUiImpl(val gameAppContext: GameAppContext,
     sdkUILogger: SdkUICL
@@ -31,7 +31,7 @@ class SdkUiImpl(val gameAppContext: GameAppContext,
 
   private val menuButtonManager = GameMenuButtonManager(sdkUILogger, context.applicationContext as Application)
 
-  private var achievementNotifier: RefreshProfilesCallbackAdapter? = null
+  private var achievementNotifier: AchievementUnlockNotifier? = null
 
   companion object {
 
@@ -84,7 +84,7 @@ class SdkUiImpl(val gameAppContext: GameAppContext,
         val lifecycleTracker: ActivityLifecycleTracker? = registry.lifecycleCallbacks
         if (lifecycleTracker != null) {
           if (achievementNotifier == null) {
-            achievementNotifier = RefreshProfilesCallbackAdapter(context, lifecycleTracker, NetflixPlatformProvider.gamePlaySessionId)
+            achievementNotifier = AchievementUnlockNotifier(context, lifecycleTracker, NetflixPlatformProvider.gamePlaySessionId)
           } else {
             Log.debug(decodeString(""), decodeString(""))
           }

@@ -9,7 +9,7 @@ import netflix.lifecycle.ActivityLifecycleTracker
  * The achievement notifier that SdkUiImpl starts once: it hears each activity that is resumed. The first commit
  * holds no view for an unlock notification, so it shows none; it keeps the game's play session for its events.
  */
-class RefreshProfilesCallbackAdapter(
+class AchievementUnlockNotifier(
     val context: Context,
     tracker: ActivityLifecycleTracker,
     val gamePlaySessionId: String?,
