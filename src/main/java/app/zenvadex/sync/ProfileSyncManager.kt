@@ -10,7 +10,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 // Стратегия синхронизации
-class ProfileSyncManager(private val store: RefreshProfilesCallbackAdapter) {
+class ProfileSyncManager(private val store: SlotSyncer) {
 
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     lateinit var syncClient: KeyedStore<Any?>

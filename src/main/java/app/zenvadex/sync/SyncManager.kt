@@ -24,7 +24,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class SyncManager(context: Context, eventLogger: ZenvaDexEventLogger) :
-    RefreshProfilesCallbackAdapter {
+    SlotSyncer {
 
     companion object {
         private const val IDLE_STATE = 0

@@ -1,4 +1,4 @@
 package app.zenvadex.sync
 
 /** What the profile sync re-drives the queued requests through (the SyncManager). */
-interface RefreshProfilesCallbackAdapter
+interface SlotSyncer
