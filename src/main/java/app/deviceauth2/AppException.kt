@@ -15,8 +15,8 @@ class AppException : Throwable {
             if (init) {
                 init(false)
             }
-            messageName = AccessEventHandler.decryptString("")
-            causeName = AccessEventHandler.decryptString("")
+            messageName = StringDecoder.decryptString("")
+            causeName = StringDecoder.decryptString("")
         }
     }
 

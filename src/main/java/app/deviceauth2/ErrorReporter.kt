@@ -32,14 +32,14 @@ class ErrorReporter(context: Context) : DrmErrorHandler {
     public val appContext = context
 
     fun logError(code: StatusCode, th: Throwable?) {
-        val statusCode = code.toString() + AccessEventHandler.decryptString("")
+        val statusCode = code.toString() + StringDecoder.decryptString("")
         Logger.logEvent(ErrorOccurred(null, ErrorType.drm, ErrorDetails("${code.value}", statusCode, null, Log.stackTraceToString(th), null), NetflixPlatformProvider.gamePlaySessionId))
         if (th != null) {
-            Log.errorFormat(AccessEventHandler.decryptString(""), statusCode, *arrayOf<Any?>(th))
+            Log.errorFormat(StringDecoder.decryptString(""), statusCode, *arrayOf<Any?>(th))
             val configStore = CrashReporterHolder.getConfigSource() as CrashReporterConfigStore
-            Log.debug(AccessEventHandler.decryptString(""), AccessEventHandler.decryptString(""))
+            Log.debug(StringDecoder.decryptString(""), StringDecoder.decryptString(""))
         } else {
-            Log.error(AccessEventHandler.decryptString(""), statusCode)
+            Log.error(StringDecoder.decryptString(""), statusCode)
         }
     }
 

@@ -21,9 +21,9 @@ class RetryPolicy2 internal constructor() {
             if (init) {
                 init(false)
             }
-            contextParamName = AccessEventHandler.decryptString("")
-            prefKey = AccessEventHandler.decryptString("")
-            statusParamName = AccessEventHandler.decryptString("")
+            contextParamName = StringDecoder.decryptString("")
+            prefKey = StringDecoder.decryptString("")
+            statusParamName = StringDecoder.decryptString("")
         }
 
 
