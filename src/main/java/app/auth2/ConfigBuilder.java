@@ -18,7 +18,7 @@ public class ConfigBuilder {
   private byte[] payload;
   private SyncJob certificate;
   private Map<String, KeyStore> providers;
-  private AccessEventHandler mode;
+  private MslClient mode;
 
   public SessionConfig build() {
     /* Construct the Session environment. */
@@ -32,7 +32,7 @@ public class ConfigBuilder {
     return this;
   }
 
-  public ConfigBuilder setMode(AccessEventHandler mode) {
+  public ConfigBuilder setMode(MslClient mode) {
     this.mode = mode;
     return this;
   }

@@ -57,7 +57,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public abstract class MslClientBase implements NetworkBackend, AccessEventHandler {
+public abstract class MslClientBase implements NetworkBackend, MslClient {
    public final ServiceContext config;
    public final Context context;
    public final AppConfig host;

@@ -25,7 +25,7 @@ public final class SessionConfig implements MessagePayload {
   public final byte[] payload;
   public final SyncJob certificate;
   public final Map extras;
-  public final AccessEventHandler mode;
+  public final MslClient mode;
 
   @Override
   public void applyOptions(Options options, boolean b) {
@@ -165,7 +165,7 @@ public final class SessionConfig implements MessagePayload {
   public SessionConfig(final Boolean secure, final Boolean verified,
                        final Boolean cached, final String alias,
                        final MslPayload keyInfo, final SyncJob certificate,
-                       final byte[] payload, final String name, final AccessEventHandler mode,
+                       final byte[] payload, final String name, final MslClient mode,
                        final Map extras, final boolean strict, final boolean trusted) {
     this.secure = null != secure ? secure : true;
     this.verified = null != verified ? verified : true;

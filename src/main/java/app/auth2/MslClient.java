@@ -1,5 +1,5 @@
 package app.auth2;
 
 /** The MSL client as its message contexts know it. */
-public interface AccessEventHandler {
+public interface MslClient {
 }
