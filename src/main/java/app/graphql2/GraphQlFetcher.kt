@@ -1,6 +1,6 @@
 package app.graphql2
 
-import achievements.graphql.DetailsPartBAdapter
+import achievements.graphql.SlotProgressQuery
 import achievements.graphql.ItemWrapper
 import achievements.graphql.SlotProgressResult
 import app.zenvadex.ZenvaDexClient
@@ -47,9 +47,9 @@ class GraphQlFetcher(val endpoint: String, val token: String?, val operationName
 
     suspend fun fetch(): ResultInfo {
         return try {
-            val partBAdapter = DetailsPartBAdapter(endpoint, token)
+            val slotProgressQuery = SlotProgressQuery(endpoint, token)
             val repo = userAgent.graphQLRepository
-            val resp = repo.query(partBAdapter, null, queryId, false, operationName)
+            val resp = repo.query(slotProgressQuery, null, queryId, false, operationName)
             val data = (resp as ApolloResponse<*>).data as ItemWrapper?
             mapItem(data?.slotProgress)
         } catch (exc: Exception) {

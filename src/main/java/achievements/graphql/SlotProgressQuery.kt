@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 // The operation that app/graphql2/GraphQlFetcher issues; its answer is read by ItemWrapperAdapter2.
-data class DetailsPartBAdapter(val endpoint: String, val token: String?) : Query<ItemWrapper> {
+data class SlotProgressQuery(val endpoint: String, val token: String?) : Query<ItemWrapper> {
     override fun id(): String = decode("")
     override fun name(): String = decode("")
     override fun document(): String = error(decode(""))
