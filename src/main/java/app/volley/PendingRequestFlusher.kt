@@ -6,7 +6,10 @@ import com.netflix.mediaclient.service.AgentReadyListener
 class PendingRequestFlusher(private val owner: VolleyRequestAgent) : AgentReadyListener {
 
 	override fun onReady(service: Agent) {
-		for (request in owner.pendingRequests) {
+		val requests = synchronized(owner.pendingRequests) {
+			owner.pendingRequests.toList().also { owner.pendingRequests.clear() }
+		}
+		for (request in requests) {
 			owner.enqueueRequest(request)
 		}
 	}

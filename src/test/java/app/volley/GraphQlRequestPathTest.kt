@@ -31,11 +31,11 @@ class GraphQlRequestPathTest {
     private val app = RuntimeEnvironment.getApplication()
     private val clientContext: PlatformClientContext = proxy { name, _ -> if (name == "getContext") app else null }
 
-    // Were the MSL agent ready, the request would go on to the MSL client, whose build fails and is logged through StringUtils.
-    @Test
-    fun aQueryWaitsInTheVolleyAgentAsAPostOfItsVariablesToTheServiceUrlAndFailsTheCallerWhileMslIsNotReady() {
-        val volley = VolleyRequestAgent(clientContext, emptyList<String>(), VolleyConfigImpl(app))
-        val msl = AgentHost(clientContext, ErrorReporter(app), emptyList<String>())
+    private val volley = VolleyRequestAgent(clientContext, emptyList<String>(), VolleyConfigImpl(app))
+    private val msl = AgentHost(clientContext, ErrorReporter(app), emptyList<String>())
+
+    /** Starts the Volley agent beside an MSL agent that is not ready, and sends a query, which the Volley agent holds. */
+    private fun holdQuery() {
         val agents = AgentServices(clientContext, emptyList())
         agents.agentsByName["volley"] = volley
         agents.agentsByName["msl"] = msl
@@ -47,9 +47,25 @@ class GraphQlRequestPathTest {
         assertThrows(ApolloNetworkException::class.java) {
             runBlocking { withTimeout(10_000) { volley.getGraphQLRepository().query(PageQuery("page")) } }
         }
+    }
+
+    // Were the MSL agent ready, the request would go on to the MSL client, whose build fails and is logged through StringUtils.
+    @Test
+    fun aQueryWaitsInTheVolleyAgentAsAPostOfItsVariablesToTheServiceUrlAndFailsTheCallerWhileMslIsNotReady() {
+        holdQuery()
         val held = (volley.pendingRequests.single() as NetflixApolloMslVolleyRequest).request
         assertEquals(HttpMethod.Post, held.method)
         assertEquals("http://127.0.0.1:9/graphql", held.url)
         assertEquals("""{"operationName":"","variables":{"":"page"}}""", Buffer().also { held.body!!.writeTo(it) }.readUtf8())
+    }
+
+    @Test
+    fun aHeldRequestIsHeldOnceWhenTheReadyCallbackComesWhileMslIsStillNotReady() {
+        holdQuery()
+        val held = volley.pendingRequests.single()
+
+        volley.readyListener.onReady(msl)
+
+        assertEquals(listOf(held), volley.pendingRequests)
     }
 }
