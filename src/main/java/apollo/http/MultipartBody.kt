@@ -20,7 +20,7 @@ class MultipartBody(
   private val lazyContentLength = lazy {
     val bufferedSink = Buffer()
     writeParts(bufferedSink, false)
-    bufferedSink.size
+    if (parts.values.any { it.contentLength == -1L }) -1L else bufferedSink.size + parts.values.sumOf { it.contentLength }
   }
 
   override val contentLength: Long
