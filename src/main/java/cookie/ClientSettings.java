@@ -8,6 +8,18 @@ public final class ClientSettings {
 
     public static synchronized void setCookie(String cookie) { cookies = cookie; }
 
+    /** Puts cookie {@code name} with the given value in the stored cookie string, in place of its earlier value. */
+    public static synchronized void setCookie(String name, String value) {
+        StringBuilder kept = new StringBuilder();
+        if (cookies != null) {
+            for (String part : cookies.split(";")) {
+                int eq = part.indexOf('=');
+                if (eq >= 0 && !part.substring(0, eq).trim().equals(name)) kept.append(part.trim()).append("; ");
+            }
+        }
+        cookies = kept.append(name).append('=').append(value).toString();
+    }
+
     /** Forgets the stored cookie when it is the given one. */
     public static synchronized void clearCookie(String cookie) {
         if (cookie.equals(cookies)) cookies = null;

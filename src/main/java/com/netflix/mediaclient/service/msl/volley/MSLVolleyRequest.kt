@@ -305,10 +305,10 @@ abstract class MSLVolleyRequest<T>() : Request<T>(1), MSLRequest {
         val msCookie = ClientSettings.getCookie(SECONDARY_COOKIE_NAME, cookies)
         val icCookie = ClientSettings.getCookie(PRIMARY_COOKIE_NAME, cookies)
         if (!StringUtils.isEmpty(msCookie)) {
-            ClientSettings.clearCookie(msCookie)
+            ClientSettings.setCookie(SECONDARY_COOKIE_NAME, msCookie)
         }
         if (!StringUtils.isEmpty(icCookie)) {
-            ClientSettings.setCookie(icCookie)
+            ClientSettings.setCookie(PRIMARY_COOKIE_NAME, icCookie)
         }
         return null
     }
