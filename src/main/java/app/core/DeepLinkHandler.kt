@@ -107,6 +107,8 @@ abstract class DeepLinkHandler {
                 )
             } catch (e: UnsupportedEncodingException) {
                 data = DeepLinkHandler.uriErrorPrefix + incomingIntent.dataString
+            } catch (e: IllegalArgumentException) {
+                data = DeepLinkHandler.uriErrorPrefix + incomingIntent.dataString
             }
 
             Log.debug(
