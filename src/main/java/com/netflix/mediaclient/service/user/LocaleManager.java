@@ -249,6 +249,7 @@ public final class LocaleManager {
         String tag = PrefsStore.getString(context, prefLocaleKey, null);
         if (tag != null) {
             savedLocale = new UserLocale(tag);
+            languageTag = tag;
         }
         Set<String> stringSet = PrefsStore.getStringSet(context);
         if (stringSet != null) {
