@@ -161,7 +161,7 @@ class ActivityNavigationTracker(
     }
 
     @Synchronized
-    override fun onPause(activity: NetflixActivity) {
+    override fun onDestroy(activity: NetflixActivity) {
         if (activity.isChangingConfigurations) {
             // the recreated instance restores its id from saved state
             activityIds.remove(activity)
