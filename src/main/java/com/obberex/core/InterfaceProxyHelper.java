@@ -59,7 +59,7 @@ public final class InterfaceProxyHelper implements InvocationHandler {
     @Override // java.lang.reflect.InvocationHandler
     public final Object invoke(Object obj, Method method, Object[] objArr) {
         if (method.getName().equals(equalsName)) {
-            return Boolean.valueOf(equals(obj));
+            return Boolean.valueOf(obj == objArr[0]);
         }
         if (method.getName().equals(hashCodeName)) {
             return Integer.valueOf(hashCode());
