@@ -30,7 +30,7 @@ class AuthStatusReporter(
                     val token = response?.result?.onSuccess?.token!!
                     Log.debug(
                         StringDecoder3.decode(""),
-                        StringDecoder3.decode("") + token
+                        StringDecoder3.decode("")
                     )
                     statusReporter.callback.onTokenReceived(token)
 
