@@ -20,6 +20,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.mediaclient.service.user.UserSessionHolder
 import com.netflix.mediaclient.ui.api.ProfileGateReason
+import com.netflix.mediaclient.util.PrefsStore
 import com.netflix.nfgsdk.internal.gameContextWithoutItsConstructor
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.proxy
@@ -38,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The rules the access check rests on, tried behind the check on the classes themselves: the user agent holds a
@@ -120,6 +122,16 @@ class AccessRulesTest {
         val valid = offline.loadSession()
         assertEquals(AccessLevel.GRANTED, valid.type)
         assertTrue(valid.cached)
+    }
+
+    // The user id's and the token's keys are hidden (empty), so one stored value stands for both; the start stops
+    // past the log line at the agent container, which the platform's start sets.
+    @Test
+    fun theGamerAccessStartWritesNeitherTheStoredUserIdNorTheTokenToTheInfoLog() {
+        PrefsStore.putString(app, "", "stored-secret")
+        ShadowLog.clear()
+        runCatching { gamerAccess.performInit() }
+        assertTrue(ShadowLog.getLogs().none { it.type == android.util.Log.INFO && "stored-secret" in it.msg })
     }
 
     @Test

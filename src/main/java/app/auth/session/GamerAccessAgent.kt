@@ -36,8 +36,8 @@ class GamerAccessAgent(context: PlatformClientContext, list: List<*>) :
         Log.info(
             logTag,
             StringBuilder(startupLogPrefix)
-                .append(InitStates.runTestSession).append(userIdLabel).append(resolvedUserIdValue)
-                .append(sessionSuffix).append(resolvedGamerTokenValue).toString()
+                .append(InitStates.runTestSession).append(userIdLabel).append(resolvedUserIdValue != null)
+                .append(sessionSuffix).append(resolvedGamerTokenValue != null).toString()
         )
         val sourceCodeRef = SourceCodeReference(sourceCodePackage, sourceCodeClass, sourceCodeName)
         val previousDevelopmentFlag = PrefsStore.getString(context, developmentFlagKey, null)
