@@ -23,8 +23,8 @@ class PasswordLoginCallback(
 		status: Status?
 	) {
 		if (status!!.isSucceeded() && accountData != null) {
-			if (loginWorkflow.handleAccountData(accountData)
-					.statusCode.value >= 0) {
+			val accountStatus = loginWorkflow.handleAccountData(accountData)
+			if (accountStatus.statusCode.value >= 0) {
 				Log.debug(
 					TAG, loginWorkflow.currentUserId + workflowSuccessMsg
 				)
@@ -34,9 +34,9 @@ class PasswordLoginCallback(
 				listener.onPasswordLoginComplete(StatusCodes.OK)
 			} else {
 				Log.error(TAG, loginWorkflow.currentUserId + failedMsg)
-				Log.debug(TAG, loginWorkflow.currentUserId + failureStatusMsg + status)
+				Log.debug(TAG, loginWorkflow.currentUserId + failureStatusMsg + accountStatus)
 				Logger.INSTANCE.logEvent(SignInFailed(AuthType.password))
-				listener.onPasswordLoginComplete(status)
+				listener.onPasswordLoginComplete(accountStatus)
 			}
 		} else if (canRetry) {
 			Log.debug(TAG, retryMsg)
