@@ -61,8 +61,10 @@ class PlatformAgent(clientContext: PlatformClientContext, agents: List<*>) : Bas
         }
       } catch (e: Exception) {
         Log.log(tag, e, StringDecoder.decode(""))
+        updateStatus(StatusCodes.INIT_FAILED)
+        return@launch
       }
-      // Initialization is reported as complete even when the setup failed
+      // Initialization is reported as complete once the setup succeeded
       updateStatus(StatusCodes.OK)
     }
   }

@@ -1,9 +1,12 @@
 package com.netflix.mediaclient.service
 
+import app.agent.AgentServices
 import app.agent.BaseAgent
+import app.agent.PlatformAgent
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,5 +37,16 @@ class PlatformStartRulesTest {
         assertThrows(IllegalArgumentException::class.java) {
             NetflixPlatformImpl(clientContext, listOf(agent("a", "c"), agent("b")), emptyList()).start()
         }
+    }
+
+    // The container holds neither the user agent nor the gamer access agent that the platform agent's setup needs.
+    @Test
+    fun aPlatformAgentWhoseSetupFailsReportsTheFailure() {
+        val platformAgent = PlatformAgent(clientContext, emptyList<String>())
+        platformAgent.serviceContainer = AgentServices(clientContext, emptyList())
+        platformAgent.performInit()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (platformAgent.status == null && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertTrue(platformAgent.hasInitStatus())
     }
 }
