@@ -85,6 +85,7 @@ class LoginManager(
             if (loginResponse == null) {
                 Log.error(StringDecoder3.decode(""), StringDecoder3.decode(""))
                 loginManager.notifyFailure(StatusCodes.LOGIN_RESPONSE_INVALID)
+                return
             }
             val login = loginResponse?.__typename
             if (login == LoginSuccess.type.name) {
