@@ -6,8 +6,6 @@ public final class ClientSettings {
 
     public static synchronized String getSessionToken() { return cookies; }
 
-    public static synchronized void setCookie(String cookie) { cookies = cookie; }
-
     /** Puts cookie {@code name} with the given value in the stored cookie string, in place of its earlier value. */
     public static synchronized void setCookie(String name, String value) {
         StringBuilder kept = new StringBuilder();
@@ -18,11 +16,6 @@ public final class ClientSettings {
             }
         }
         cookies = kept.append(name).append('=').append(value).toString();
-    }
-
-    /** Forgets the stored cookie when it is the given one. */
-    public static synchronized void clearCookie(String cookie) {
-        if (cookie.equals(cookies)) cookies = null;
     }
 
     /** The value of cookie {@code name} in a {@code name=value; ...} string, or null. */
