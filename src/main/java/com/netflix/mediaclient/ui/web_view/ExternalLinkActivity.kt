@@ -157,21 +157,22 @@ open class ExternalLinkActivity : com.netflix.mediaclient.ui.SdkBaseActivity() {
     }
 
     companion object {
-        private val KEY_URL = AccountWebViewActivity.decrypt("")
-        private val KEY_EXTRAS = AccountWebViewActivity.decrypt("")
-        private val PLAYER_ID = AccountWebViewActivity.decrypt("")
-        private val SOURCE = AccountWebViewActivity.decrypt("")
-        private val VALUE_SOURCE = AccountWebViewActivity.decrypt("")
-        private val VALUE_PLATFORM = AccountWebViewActivity.decrypt("")
-        private val KEY_APPVIEW = AccountWebViewActivity.decrypt("")
-        private val KEY_PLATFORM = AccountWebViewActivity.decrypt("")
-        private val KEY_PACKAGE_NAME = AccountWebViewActivity.decrypt("")
-        private val KEY_DEVICE = AccountWebViewActivity.decrypt("")
-        private val KEY_CONTEXT = AccountWebViewActivity.decrypt("")
-        private val EXCEPTION_EMPTY_URL = AccountWebViewActivity.decrypt("")
-        private val EXCEPTION_INVALID_URL = AccountWebViewActivity.decrypt("")
-        private val EXCEPTION_INVALID_URL_SUFFIX = AccountWebViewActivity.decrypt("")
-        private val KEY_SDKVERSION = AccountWebViewActivity.decrypt("")
+        // read on first use: starting AccountWebViewActivity initializes this class before that subclass's companion is set
+        private val KEY_URL by lazy { AccountWebViewActivity.decrypt("") }
+        private val KEY_EXTRAS by lazy { AccountWebViewActivity.decrypt("") }
+        private val PLAYER_ID by lazy { AccountWebViewActivity.decrypt("") }
+        private val SOURCE by lazy { AccountWebViewActivity.decrypt("") }
+        private val VALUE_SOURCE by lazy { AccountWebViewActivity.decrypt("") }
+        private val VALUE_PLATFORM by lazy { AccountWebViewActivity.decrypt("") }
+        private val KEY_APPVIEW by lazy { AccountWebViewActivity.decrypt("") }
+        private val KEY_PLATFORM by lazy { AccountWebViewActivity.decrypt("") }
+        private val KEY_PACKAGE_NAME by lazy { AccountWebViewActivity.decrypt("") }
+        private val KEY_DEVICE by lazy { AccountWebViewActivity.decrypt("") }
+        private val KEY_CONTEXT by lazy { AccountWebViewActivity.decrypt("") }
+        private val EXCEPTION_EMPTY_URL by lazy { AccountWebViewActivity.decrypt("") }
+        private val EXCEPTION_INVALID_URL by lazy { AccountWebViewActivity.decrypt("") }
+        private val EXCEPTION_INVALID_URL_SUFFIX by lazy { AccountWebViewActivity.decrypt("") }
+        private val KEY_SDKVERSION by lazy { AccountWebViewActivity.decrypt("") }
 
         private fun createIntent(context: Context, url: String, playerId: String?, appView: AppView) = run {
             require(!StringUtils.isEmpty(url)) { EXCEPTION_EMPTY_URL }

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.menu
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,7 @@ import com.netflix.mediaclient.ui.gdp.GdpViewModel
 import com.netflix.mediaclient.ui.identity.IdentityActivity
 import com.netflix.mediaclient.ui.impl.SdkUiImpl
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
+import com.netflix.mediaclient.ui.web_view.AccountWebViewActivity
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.gameContextWithoutItsConstructor
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +38,7 @@ import org.robolectric.android.controller.ActivityController
 /**
  * The menu as the SDK's home-menu flow opens it (SdkUiImpl.completeShowHomeMenuFlow): the flow lasts as long as the
  * menu, the menu's profile and handle buttons open the profile gate and the handle screen, and its game-details event
- * (a game with no store package) opens the game page for that game.
+ * (a game with no store package) opens the game page for that game; its account page loads.
  * (With no platform started, each SDK screen also asks to finish as it is created; it still shows its views.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -111,6 +113,15 @@ class ScreensFromMenuTest {
         // the game id that GdpActivity reads (its extra's name is hidden, as is the session key's: under "" the id
         // overwrites the key, so the page itself can't be created here)
         assertEquals(42, started.getIntExtra(GdpViewModel.decodeString(""), -1))
+    }
+
+    @Test
+    fun accountPageLoadsItsAddressWhenItIsTheFirstWebPageOpened() {
+        val intent = Intent(app, AccountWebViewActivity::class.java)
+            .putExtra(AccountWebViewActivity.decrypt(""), "https://account.example.com/")
+        val page = Robolectric.buildActivity(AccountWebViewActivity::class.java, intent).setup().get()
+
+        assertEquals("https://account.example.com/", shadowOf(page.binding.externalWebView).lastLoadedUrl)
     }
 }
 
