@@ -129,6 +129,8 @@ open class ExternalLinkActivity : com.netflix.mediaclient.ui.SdkBaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        // the start URL is loaded on the first start only; a later start keeps the page the user has reached
+        if (webViewClient != null) return
         val intent = intent
         if (intent != null) {
             val url = intent.getStringExtra(AccountWebViewActivity.decrypt(""))

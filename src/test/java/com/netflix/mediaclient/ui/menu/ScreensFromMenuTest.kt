@@ -18,6 +18,7 @@ import com.netflix.mediaclient.ui.identity.IdentityActivity
 import com.netflix.mediaclient.ui.impl.SdkUiImpl
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import com.netflix.mediaclient.ui.web_view.AccountWebViewActivity
+import com.netflix.mediaclient.ui.web_view.ExternalLinkActivity
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.gameContextWithoutItsConstructor
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +39,8 @@ import org.robolectric.android.controller.ActivityController
 /**
  * The menu as the SDK's home-menu flow opens it (SdkUiImpl.completeShowHomeMenuFlow): the flow lasts as long as the
  * menu, the menu's profile and handle buttons open the profile gate and the handle screen, and its game-details event
- * (a game with no store package) opens the game page for that game; its account page loads.
+ * (a game with no store package) opens the game page for that game; its account page loads, and its help page
+ * keeps where the user went.
  * (With no platform started, each SDK screen also asks to finish as it is created; it still shows its views.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -122,6 +124,18 @@ class ScreensFromMenuTest {
         val page = Robolectric.buildActivity(AccountWebViewActivity::class.java, intent).setup().get()
 
         assertEquals("https://account.example.com/", shadowOf(page.binding.externalWebView).lastLoadedUrl)
+    }
+
+    @Test
+    fun helpPageKeepsWhereTheUserWentWhenTheyComeBackToIt() {
+        val intent = Intent(app, ExternalLinkActivity::class.java)
+            .putExtra(AccountWebViewActivity.decrypt(""), "https://help.example.com/start")
+        val page = Robolectric.buildActivity(ExternalLinkActivity::class.java, intent).setup()
+        val webView = page.get().binding.externalWebView
+        webView.loadUrl("https://help.example.com/answers") // the user follows a link
+        page.pause().stop().restart().start().resume() // leaves for another app and comes back
+
+        assertEquals("https://help.example.com/answers", shadowOf(webView).lastLoadedUrl)
     }
 }
 
