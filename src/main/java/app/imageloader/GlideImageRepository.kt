@@ -48,7 +48,7 @@ class GlideImageRepository(
                     }
                 })
                 .submit()
-        }
+        }.onFailure { c.resumeWithException(it) }
 
     }
 }
