@@ -186,7 +186,7 @@ constructor
         if (boundsDirty)
         {
             boundsDirty = false
-            if (insidePadding)
+            if (!insidePadding)
             {
                 containerBounds.set(
                     0,
