@@ -36,8 +36,8 @@ class GdpViewModel(
                             billboardImageUrl = it.onGame.link.link?.url ?: "",
                             appIconImageUrl = it.onGame.link.link?.url ?: "",
                             gameName = it.onGame.list.title,
-                            genre = it.onGame.list.title,
-                            rating = it.onGame.list.title,
+                            genre = "",
+                            rating = "",
                             isInstalled = false,
                         )
                     )

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.menu
 
+import achievements.graphql.GameRef
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -10,8 +11,16 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import app.graphql5.ContainerFragmentData
+import app.graphql5.CountedData
+import app.graphql5.CountedMetaLink
+import app.graphql5.IndexedValue
+import app.graphql5.ListFragmentData
+import app.graphql5.WrapperFragmentData
 import app.logging.ApplicationHolder
 import com.netflix.cl.model.AppView
+import com.netflix.games.discovery.uiInfra.api.DiscoveryRepo
+import com.netflix.mediaclient.ui.gdp.Async
 import com.netflix.mediaclient.ui.gdp.GdpActivity
 import com.netflix.mediaclient.ui.gdp.GdpViewModel
 import com.netflix.mediaclient.ui.identity.IdentityActivity
@@ -21,6 +30,7 @@ import com.netflix.mediaclient.ui.web_view.AccountWebViewActivity
 import com.netflix.mediaclient.ui.web_view.ExternalLinkActivity
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.gameContextWithoutItsConstructor
+import com.netflix.nfgsdk.internal.graphql.data.PinotGameDetailPageQuery
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -39,8 +49,8 @@ import org.robolectric.android.controller.ActivityController
 /**
  * The menu as the SDK's home-menu flow opens it (SdkUiImpl.completeShowHomeMenuFlow): the flow lasts as long as the
  * menu, the menu's profile and handle buttons open the profile gate and the handle screen, and its game-details event
- * (a game with no store package) opens the game page for that game; its account page loads, and its help page
- * keeps where the user went.
+ * (a game with no store package) opens the game page for that game, which names the game; its account page loads, and
+ * its help page keeps where the user went.
  * (With no platform started, each SDK screen also asks to finish as it is created; it still shows its views.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -115,6 +125,24 @@ class ScreensFromMenuTest {
         // the game id that GdpActivity reads (its extra's name is hidden, as is the session key's: under "" the id
         // overwrites the key, so the page itself can't be created here)
         assertEquals(42, started.getIntExtra(GdpViewModel.decodeString(""), -1))
+    }
+
+    @Test
+    fun gamePageShowsTheGameTitleAsItsNameOnlyNotAsGenreOrRating() {
+        val list = ListFragmentData("Game", 42, "Space Run", null, null, ContainerFragmentData(null))
+        val game = GameRef("g42", list, CountedMetaLink(0, null, null), CountedData(0, null), IndexedValue(0, null), WrapperFragmentData(null))
+        val repo = object : DiscoveryRepo {
+            override suspend fun getGameDetail(imgId: Int) = PinotGameDetailPageQuery.Game("Game", "entity", game)
+            override suspend fun getSectionItems(id: String, endCursor: String?) = TODO()
+            override suspend fun getNextSections(pqlId: String, pageId: String?) = TODO()
+            override suspend fun getDiscoveryPage() = TODO()
+            override suspend fun getDiscoverySection(type: String, id: String) = TODO()
+        }
+        val state = GdpViewModel(repo, 42).state
+        idle()
+
+        val page = (state.value as Async.Success).value!!
+        assertEquals(listOf("Space Run", "", ""), listOf(page.gameName, page.genre, page.rating))
     }
 
     @Test
