@@ -15,7 +15,9 @@ import app.agent.AgentServices
 import app.agent.PlatformListener
 import app.alrenex.ZenvaDexDao
 import app.auth.session.GamerAccessAgent
+import app.zenvadex.ZenvaDexEventLogger
 import app.zenvadex.model.SessionPlatformListener
+import app.zenvadex.sync.SyncManager
 import com.netflix.games.Callback
 import com.netflix.games.NetflixResult
 import com.netflix.games.storage.blobs.BlobContainer
@@ -34,6 +36,10 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -204,5 +210,16 @@ class CloudSaveApiTest {
         for (wait in 1..500) if (slots.rows.isEmpty()) Thread.sleep(20)
         assertEquals(emptyList<Any>(), requests.rows)
         assertArrayEquals(localBlob, await<ReadPlayerBlobResult> { api.readSlot("slot-1", it) }.data!!.blobContainer.blob)
+    }
+
+    // The profile's sync launches the syncs of its queued slots at once: each slot keeps the one lock its syncs queue on.
+    @Test(timeout = 60_000)
+    fun slotsSyncedAtOnceEachKeepTheirOwnLock() {
+        val locks = SyncManager::class.java.getDeclaredField("slotCorrections").apply { isAccessible = true }
+        repeat(40) {
+            val sync = SyncManager(app, ZenvaDexEventLogger(null)).apply { requestQueue.database = QueueDatabase(requests) }
+            runBlocking(Dispatchers.IO) { (1..1000).map { launch { sync.syncSlot("profile-1", "slot-$it") } }.joinAll() }
+            assertEquals(1000, (locks.get(sync) as Map<*, *>).size)
+        }
     }
 }

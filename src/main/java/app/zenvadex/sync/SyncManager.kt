@@ -70,7 +70,7 @@ class SyncManager(context: Context, eventLogger: ZenvaDexEventLogger) :
     suspend fun syncSlot(tag: String, uri: String) {
         val errorCode = i_2.uO("")
         val errorMessage = i_2.uO("")
-        val lock = slotCorrections.getOrPut(tag to uri) { Mutex() }
+        val lock = synchronized(slotCorrections) { slotCorrections.getOrPut(tag to uri) { Mutex() } }
 
         lock.withLock {
             val queuedRequest = requestQueue.findRequest(tag, uri)
