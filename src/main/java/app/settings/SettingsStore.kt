@@ -114,6 +114,7 @@ class SettingsStore(val context: Context) {
             val json = JsonUtils.gson.toJson(details)
             Log.debug(ErrorReporter.decode(""), logPrefix + json)
             PrefsStore.putString(context, ErrorReporter.decode(""), json)
+            cachedSettings = details
         } catch (e: Exception) {
             reporter.logError(ErrorReporter.decode("") + details, e)
         }

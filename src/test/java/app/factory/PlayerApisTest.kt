@@ -145,6 +145,15 @@ class PlayerApisTest {
     }
 
     @Test
+    fun settingsSavedOnAStoreAreWhatItAnswersNext() {
+        val store = profileAgent.settingsStore.value
+        store.getSettings()
+        val changed = SettingsStore.defaultSettings.copy(zenvaDexSettingsEnabled = true)
+        store.saveSettings(changed)
+        assertEquals(changed, store.getSettings())
+    }
+
+    @Test
     fun otherPlayersProfilesAndThePreferredLanguageComeFromTheServerOnceThePlatformIsReady() {
         val profiles = services.profilesApi.value
         val ids = setOf(PlayerId("p1"), PlayerId("p2"))
