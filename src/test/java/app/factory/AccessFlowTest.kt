@@ -1,7 +1,9 @@
 package app.factory
 
 import achievements.graphql.AccountInfo
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
 import app.actions.ActionEntry
@@ -29,13 +31,17 @@ import com.netflix.mediaclient.service.user.UserStateBroadcaster
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
+import com.netflix.mediaclient.util.PrefsStore
 import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.gameContextWithoutItsConstructor
 import com.netflix.nfgsdk.internal.proxy
 import java.time.Duration
+import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -159,5 +165,19 @@ class AccessFlowTest {
         repeat(5) { idle() }
         assertEquals(AccessLevel.LOGIN_REQUIRED, ((access as AccessApiImpl).session as PlayerAccessManager).accessResult.type)
         assertEquals(emptyList<PlayerAccessEvent>(), heard)
+    }
+
+    // A shared sign-out stores its time and commits the preferences asynchronously (SharedLogoutCheckCallback).
+    @Test
+    fun theAsynchronousCommitOfThePreferencesRunsOffTheCallersThread() {
+        val committedOn = ArrayBlockingQueue<Thread>(1)
+        val context = object : ContextWrapper(app) {
+            override fun getSharedPreferences(name: String?, mode: Int): SharedPreferences {
+                committedOn.offer(Thread.currentThread())
+                return super.getSharedPreferences(name, mode)
+            }
+        }
+        PrefsStore.commitAsync(context)
+        assertNotEquals(Thread.currentThread(), committedOn.poll(10, TimeUnit.SECONDS))
     }
 }

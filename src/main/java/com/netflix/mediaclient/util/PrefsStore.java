@@ -209,7 +209,7 @@ public abstract class PrefsStore {
     public static void commitAsync(Context context) {
         try {
         	Thread thread = new Thread(new PrefsCommitTask(context));
-            thread.run();
+            thread.start();
         } catch (Throwable ex) {
             Log.errorFormat(prefsName, commitErrorMessage, new Object[] { ex });
         }
