@@ -5,6 +5,7 @@ import app.cache.CacheEntry
 import com.netflix.cl.EventSender
 import com.netflix.cl.Logger
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.proxy
 import java.lang.reflect.Proxy
 import java.util.concurrent.ScheduledExecutorService
 import org.junit.After
@@ -30,7 +31,7 @@ class LoggingUploadRulesTest {
     /** A logging agent initialized as the agent start task does it, its session's tasks recorded rather than run. */
     private fun initializedAgent(): LoggingAgent {
         // events that other tests left in the logger go to a sender that drops them, not to this agent's session
-        Logger.setEventSender(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventSender::class.java)) { _, _, _ -> null } as EventSender)
+        Logger.setEventSender(proxy<EventSender> { _, _ -> null })
         Logger.flush()
         val agent = LoggingAgent(context, LogCollector(), emptyList())
         agent.serviceContainer = AgentServices(context, listOf(agent))
