@@ -25,6 +25,7 @@ import com.netflix.games.storage.blobs.ConflictResolution
 import com.netflix.games.storage.blobs.DeletePlayerBlobResult
 import com.netflix.games.storage.blobs.ReadPlayerBlobResult
 import com.netflix.games.storage.blobs.WritePlayerBlobResult
+import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
@@ -210,6 +211,16 @@ class CloudSaveApiTest {
         for (wait in 1..500) if (slots.rows.isEmpty()) Thread.sleep(20)
         assertEquals(emptyList<Any>(), requests.rows)
         assertArrayEquals(localBlob, await<ReadPlayerBlobResult> { api.readSlot("slot-1", it) }.data!!.blobContainer.blob)
+    }
+
+    @Test
+    fun aRequestWhoseCallbackIsNotInMemoryStaysQueuedWithDebugLoggingOff() {
+        val request = listOf(1L, "slot-1", "profile-1", ZenvaDexCodec.encode(localBlob), 5L, "c-1", 0L)
+        requests.rows += request
+        val sync = SyncManager(app, ZenvaDexEventLogger(null)).apply { requestQueue.database = QueueDatabase(requests) }
+        Log.enabled = false
+        try { runBlocking { sync.syncSlot("profile-1", "slot-1") } } finally { Log.enabled = true }
+        assertEquals(listOf(request), requests.rows)
     }
 
     // The profile's sync launches the syncs of its queued slots at once: each slot keeps the one lock its syncs queue on.

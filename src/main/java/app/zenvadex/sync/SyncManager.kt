@@ -99,6 +99,8 @@ class SyncManager(context: Context, eventLogger: ZenvaDexEventLogger) :
                             networkClient.keys()
                 )
             }
+            // Without it there is no callback to answer: the request stays queued for the profile's next sync
+            if (errorResponse == null) return
             val remoteSlot: Slot = ZenvaDexCodec.createSlot(
                 tag,
                 uri,
