@@ -78,7 +78,7 @@ class FrameRateMonitor(val context: Context,
             val elapsedMillis = currentTimeMillis - lastSampleMillis
             if (elapsedMillis > intervalMillis)
             {
-                val fps = frameCount * intervalMillis.toDouble() / elapsedMillis
+                val fps = frameCount * 1000.0 / elapsedMillis
                 val jankRate = lastFps - fps
                 frameHandler.obtainMessage().apply {
                     obj = Pair(fps, jankRate)

@@ -8,6 +8,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class MetricCollectorsTest {
@@ -55,5 +57,13 @@ class MetricCollectorsTest {
         onSamplingThread { collector.start() }
         onSamplingThread { collector.record("", 0.0) }
         assertEquals(0.0, collector.toJson()!!.getDouble(""), 0.0)
+    }
+
+    @Test
+    fun framesAreReportedPerSecondWhateverTheSamplingInterval() {
+        val monitor = FrameRateMonitor(RuntimeEnvironment.getApplication(), threads, SampleConfig(), 500L)
+        for (frame in 0..51) monitor.doFrame((1000L + 10L * frame) * 1_000_000L)
+        CountDownLatch(1).also { done -> threads.handler.post { done.countDown() } }.await()
+        assertEquals(100.0, monitor.frameStats.max, 0.5)
     }
 }
