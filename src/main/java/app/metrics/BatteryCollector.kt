@@ -16,7 +16,7 @@ import app.trace.ThreadProvider
 import app.metrics2.MetricCollector
 
 internal class BatteryCollector(
-    context: Context,
+    private val context: Context,
     threadProvider: ThreadProvider,
     config: SampleConfig?,
     intervalMs: Long,
@@ -32,8 +32,8 @@ internal class BatteryCollector(
 
     private val metrics = collector.createMetrics()
 
-    private val batteryIntent: Intent? =
-        context.registerReceiver(null, IntentFilter("".decode()))
+    private val batteryIntent: Intent?
+        get() = context.registerReceiver(null, IntentFilter("".decode()))
 
     private val batteryManager: Lazy<BatteryManager?> =
         lazy { context.getSystemService(Context.BATTERY_SERVICE) as? BatteryManager }

@@ -1,5 +1,7 @@
 package app.metrics
 
+import android.content.Intent
+import android.os.BatteryManager
 import android.os.HandlerThread
 import app.sampling.SampleConfig
 import app.trace.HandlerThreadProvider
@@ -65,5 +67,15 @@ class MetricCollectorsTest {
         for (frame in 0..51) monitor.doFrame((1000L + 10L * frame) * 1_000_000L)
         CountDownLatch(1).also { done -> threads.handler.post { done.countDown() } }.await()
         assertEquals(100.0, monitor.frameStats.max, 0.5)
+    }
+
+    @Test
+    fun chargingIsReadWhenSampledNotWhenTheCollectorWasMade() {
+        val app = RuntimeEnvironment.getApplication()
+        val collector = BatteryCollector(app, threads, null, 1000L)
+        app.sendStickyBroadcast(Intent("").putExtra("", BatteryManager.BATTERY_STATUS_CHARGING))
+
+        onSamplingThread { collector.validate() }
+        assertEquals(1.0, collector.entries[""]!!.snapshot(), 0.0)
     }
 }
