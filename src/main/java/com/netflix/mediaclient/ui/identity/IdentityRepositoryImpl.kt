@@ -44,7 +44,12 @@ internal class IdentityRepositoryImpl : IdentityRepository {
             val userAgent = agent as UserAgent
             val checker = HandleAvailabilityChecker(userAgent, handle)
             CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
-              val result = checker.checkAvailability()
+              val result = try {
+                checker.checkAvailability()
+              } catch (e: Exception) {
+                coroutine.resume(CheckHandleAvailabilityRequest.Result(status = AvailabilityStatus.ERROR, alert = null))
+                throw e
+              }
               Log.debug(
                 IdentityFragment.decode(""),
                 IdentityFragment.decode("") + handle + IdentityFragment.decode("") + result
@@ -71,7 +76,12 @@ internal class IdentityRepositoryImpl : IdentityRepository {
       object : AgentReadyListener {
         override fun onReady(agent: Agent) {
           CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
-            val response = getAutoHandleAgent()?.fetchSuggestedHandle()
+            val response = try {
+              getAutoHandleAgent()?.fetchSuggestedHandle()
+            } catch (e: Exception) {
+              coroutine.resume(HandleStatus(ErrorKind.UNKNOWN))
+              throw e
+            }
             if (response == null) {
               coroutine.resume(HandleStatus(ErrorKind.UNKNOWN))
             } else {
@@ -116,17 +126,27 @@ internal class IdentityRepositoryImpl : IdentityRepository {
             val userAgent = agent as UserAgent
             val setHandler = HandleSetter(userAgent, handle)
             CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
-              val result: SetHandleRequest.Result = setHandler.fetch()
+              val result: SetHandleRequest.Result = try {
+                setHandler.fetch()
+              } catch (e: Exception) {
+                coroutine.resume(SetHandleRequest.Result(status = AvailabilityStatus.ERROR, handle = null, alert = null))
+                throw e
+              }
               Log.debug(
                 IdentityFragment.decode(""),
                 IdentityFragment.decode("") + handle + IdentityFragment.decode("") + result
               )
-              userAgent.refreshProfiles(
-                object : RefreshAccountWorkflow.RefreshAccountCallback {
-                  override fun onAccountDataRefreshDone(accountData: AccountData?, status: Status) {
-                    coroutine.resume(result)
-                  }
-                })
+              try {
+                userAgent.refreshProfiles(
+                  object : RefreshAccountWorkflow.RefreshAccountCallback {
+                    override fun onAccountDataRefreshDone(accountData: AccountData?, status: Status) {
+                      coroutine.resume(result)
+                    }
+                  })
+              } catch (e: Exception) {
+                coroutine.resume(result)
+                throw e
+              }
               getAutoHandleAgent()?.onSetHandleResult(result)
             }
           }
@@ -176,7 +196,12 @@ internal class IdentityRepositoryImpl : IdentityRepository {
         object : AgentReadyListener {
           override fun onReady(agent: Agent) {
             CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
-              val response = getAutoHandleAgent()?.usePrefetchedSuggestedHandle()
+              val response = try {
+                getAutoHandleAgent()?.usePrefetchedSuggestedHandle()
+              } catch (e: Exception) {
+                coroutine.resume(HandleStatus(ErrorKind.UNKNOWN))
+                throw e
+              }
               if (response == null) {
                 coroutine.resume(HandleStatus(ErrorKind.UNKNOWN))
               } else {
