@@ -193,7 +193,12 @@ class MenuSettingsRepository : MenuRepository {
                         val agent = agent as UserAgent
                         val tokenFetcher = TokenFetcher(agent)
                         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
-                            val response = tokenFetcher.fetchToken()
+                            val response = try {
+                                tokenFetcher.fetchToken()
+                            } catch (e: Exception) {
+                                continuation.resume(StatusToken(AuthStatus.UNKNOWN, null))
+                                throw e
+                            }
 
                             Log.debug(
                                 FetchMoreGamesBySectionParams.decodeString(""),

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import app.auth.AuthStatus
 import app.graphql5.ContainerFragmentData
 import app.graphql5.CountedData
 import app.graphql5.CountedMetaLink
@@ -20,6 +21,10 @@ import app.graphql5.WrapperFragmentData
 import app.logging.ApplicationHolder
 import com.netflix.cl.model.AppView
 import com.netflix.games.discovery.uiInfra.api.DiscoveryRepo
+import com.netflix.mediaclient.service.AgentReadyListener
+import com.netflix.mediaclient.service.NetflixPlatformImpl
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.gdp.Async
 import com.netflix.mediaclient.ui.gdp.GdpActivity
 import com.netflix.mediaclient.ui.gdp.GdpViewModel
@@ -29,12 +34,17 @@ import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import com.netflix.mediaclient.ui.web_view.AccountWebViewActivity
 import com.netflix.mediaclient.ui.web_view.ExternalLinkActivity
 import com.netflix.nfgsdk.R
+import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.gameContextWithoutItsConstructor
 import com.netflix.nfgsdk.internal.graphql.data.PinotGameDetailPageQuery
+import com.netflix.nfgsdk.internal.proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -49,8 +59,8 @@ import org.robolectric.android.controller.ActivityController
 /**
  * The menu as the SDK's home-menu flow opens it (SdkUiImpl.completeShowHomeMenuFlow): the flow lasts as long as the
  * menu, the menu's profile and handle buttons open the profile gate and the handle screen, and its game-details event
- * (a game with no store package) opens the game page for that game, which names the game; its account page loads, and
- * its help page keeps where the user went.
+ * (a game with no store package) opens the game page for that game, which names the game; its account page loads (and
+ * the sign-in token it asks for answers a failure when its fetch throws), and its help page keeps where the user went.
  * (With no platform started, each SDK screen also asks to finish as it is created; it still shows its views.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -164,6 +174,28 @@ class ScreensFromMenuTest {
         page.pause().stop().restart().start().resume() // leaves for another app and comes back
 
         assertEquals("https://help.example.com/answers", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun accountSettingsTokenFetchThatThrowsAnswersAFailureInsteadOfHanging() {
+        val clientContext: PlatformClientContext = proxy { name, _ -> if (name == "getContext") app else null }
+        // a ready user agent whose GraphQL repository fails
+        lateinit var userAgent: UserAgent
+        userAgent = proxy { name, args ->
+            when (name) {
+                "addListener" -> (args!![0] as AgentReadyListener).onReady(userAgent)
+                "getGraphQLRepository" -> throw IllegalStateException("no network")
+                else -> null
+            }
+        }
+        NetflixPlatformProvider.platform = NetflixPlatformImpl(clientContext, emptyList(), emptyList())
+            .apply { agentRegistry.agentsByName["user"] = userAgent }
+        try {
+            val token = CoroutineScope(Dispatchers.IO).async { MenuSettingsRepository().createAutoLoginToken() }
+            assertEquals(AuthStatus.UNKNOWN, runBlocking { withTimeoutOrNull(5_000) { token.await() } }?.status)
+        } finally {
+            NetflixPlatformProvider.platform = null
+        }
     }
 }
 
