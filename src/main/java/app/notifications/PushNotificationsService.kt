@@ -28,8 +28,8 @@ import com.netflix.mediaclient.service.msg.SecondaryQueryFetcher
 import com.netflix.mediaclient.util.ServerClock
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import kotlin.Unit
-import kotlin.coroutines.suspendCoroutine
 import kotlin.time.Duration
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -91,7 +91,7 @@ public class PushNotificationsService(
         logInfo(StringDecoder.decode("") + token + ")")
         // Only failures while obtaining the repository are reported as a system error
         val repo = try {
-            suspendCoroutine<GraphQLRepository> { continuation ->
+            suspendCancellableCoroutine<GraphQLRepository> { continuation ->
                 val listener = AgentReadyContinuationListener(
                     continuation,
                 )
@@ -111,7 +111,7 @@ public class PushNotificationsService(
         } catch (e: Throwable) {
             return Result.Failure(RegisterNotificationTokenError.System(e))
         }
-        return suspendCoroutine { continuation ->
+        return suspendCancellableCoroutine { continuation ->
             ProfileQueryFetcher(
                 token.value,
                 context,
@@ -128,7 +128,7 @@ public class PushNotificationsService(
         logInfo(StringDecoder.decode("") + token + ")")
         // Only failures while obtaining the repository are reported as a system error
         val repo = try {
-            suspendCoroutine<GraphQLRepository> { continuation ->
+            suspendCancellableCoroutine<GraphQLRepository> { continuation ->
                 val listener = AgentReadyContinuationListener(
                     continuation,
                 )
@@ -148,7 +148,7 @@ public class PushNotificationsService(
         } catch (e: Throwable) {
             return Result.Failure(RevokeNotificationTokenError.System(e))
         }
-        return suspendCoroutine { continuation ->
+        return suspendCancellableCoroutine { continuation ->
             SecondaryQueryFetcher(
                 token.value,
                 repo,

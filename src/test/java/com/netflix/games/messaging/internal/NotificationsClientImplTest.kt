@@ -1,12 +1,23 @@
 package com.netflix.games.messaging.internal
 
 import android.content.Context
+import app.agent.AgentServices
+import app.agent.GraphQlAgent
 import app.logging.GamesLogger
 import app.notifications.NotificationManagerImpl
 import app.notifications.NotificationTokenStore
+import app.notifications.PushNotificationsService
+import com.netflix.cl.Logger
 import com.netflix.games.Result
 import com.netflix.games.messaging.notifications.NotificationEvent
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.proxy
+import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +80,16 @@ class NotificationsClientImplTest {
         // a later client (the next start) sends the kept token when the player is signed in
         client(Notifier(signedIn = true))
         assertEquals(listOf("token-1", "token-1"), registered)
+    }
+
+    // the GraphQL agent is never started, so it never gets ready
+    @Test
+    fun aRevocationWhoseAgentNeverGetsReadyEndsInATimeout() = runBlocking {
+        val clientContext: PlatformClientContext = proxy { name, _ -> if (name == "getContext") context else null }
+        val agents = AgentServices(clientContext, listOf(GraphQlAgent(clientContext, emptyList<String>())))
+        val pushService = PushNotificationsService(context, agents, Logger, GamesLogger(), "", 50.milliseconds)
+        val token = (NotificationToken.parse("token-1") as Result.Success).value
+        val revoked = CoroutineScope(Dispatchers.Default).async { pushService.revokeNotificationToken(token) }
+        assertEquals(Result.Failure(NotificationsService.RevokeNotificationTokenError.Timeout), withTimeoutOrNull(5_000) { revoked.await() })
     }
 }
