@@ -108,6 +108,14 @@ class AccessRulesTest {
     }
 
     @Test
+    fun anAccessRequestBeforeTheStartOrWhileSignedOutIsAnsweredAsAnError() {
+        assertEquals(StatusCode.NOT_INITIALIZED, mapped { gamerAccess.requestAccess(it) }.status.statusCode)
+        gamerAccess.sessionHolder = AuthHolder(clientContext, agents, GameSessionState(app))
+        val signedOut = mapped { gamerAccess.requestAccess(it) }
+        assertEquals(AccessLevel.ERROR to StatusCode.NOT_LOGGED_IN, signedOut.type to signedOut.status.statusCode)
+    }
+
+    @Test
     fun offlineAccessNeedsAStoredSessionWithAnUnexpiredToken() = runBlocking {
         signedIn()
         val offline = ProfileAccessFetcher(app, gameContext, platform, userAgent, sessionHolder, gamerAccess)

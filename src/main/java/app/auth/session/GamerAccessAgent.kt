@@ -148,7 +148,8 @@ class GamerAccessAgent(context: PlatformClientContext, list: List<*>) :
                 return
             }
             Log.info(accessLogTag, notLoggedInMessage)
-        }
+            callback.forwardStatus(StatusCodes.NOT_LOGGED_IN)
+        } ?: callback.forwardStatus(StatusCodes.NOT_INITIALIZED)
     }
 
     public fun hasAccess(): Boolean {
