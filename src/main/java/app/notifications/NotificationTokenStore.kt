@@ -49,6 +49,15 @@ class NotificationTokenStore(context: Context,
         }
     }
 
+    override suspend fun clearNotificationToken(): Result<Unit, NotificationsStore.WriteNotificationTokenError> {
+        return try {
+            prefs.edit().remove(RAW_TOKEN_KEY).apply()
+            Result.Success(Unit)
+        } catch (throwable: Throwable) {
+            Result.Failure(NotificationsStore.WriteNotificationTokenError.System(throwable))
+        }
+    }
+
     companion object {
         private val TOKEN_KEY: String get() = k_2.xSc("")
         private val RAW_TOKEN_KEY: String get() = k_2.xSc("")

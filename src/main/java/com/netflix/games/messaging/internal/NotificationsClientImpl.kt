@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 /**
  * The game's notifications: a token it registers is kept in the [notificationsStore] and registered with the
  * [notificationsService] while a player is signed in (and again at each sign-in); events and revocations go to the
- * service as they come.
+ * service as they come, and a revoked token is no longer kept.
  */
 class NotificationsClientImpl(
     private val notificationsStore: NotificationsStore,
@@ -48,7 +48,12 @@ class NotificationsClientImpl(
     }
 
     override fun revokeNotificationToken(notificationToken: String) {
-        launch { parse(notificationToken)?.let { notificationsService.revokeNotificationToken(it).logFailure() } }
+        launch {
+            parse(notificationToken)?.let {
+                if ((notificationsStore.readNotificationToken() as? Result.Success)?.value == it) notificationsStore.clearNotificationToken().logFailure()
+                notificationsService.revokeNotificationToken(it).logFailure()
+            }
+        }
     }
 
     override fun handleNotificationEvent(notificationEvent: NotificationEvent, jsonData: String) {

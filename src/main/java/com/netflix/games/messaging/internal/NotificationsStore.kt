@@ -25,6 +25,13 @@ interface NotificationsStore {
     suspend fun readNotificationToken(): Result<NotificationToken, ReadNotificationTokenError>
 
     /**
+     * Removes the notification token from the notifications storage.
+     *
+     * @return The operation result.
+     */
+    suspend fun clearNotificationToken(): Result<Unit, WriteNotificationTokenError>
+
+    /**
      * Operation error.
      */
     sealed interface WriteNotificationTokenError {

@@ -82,6 +82,17 @@ class NotificationsClientImplTest {
         assertEquals(listOf("token-1", "token-1"), registered)
     }
 
+    @Test
+    fun aRevokedTokenIsNotSentAtTheNextSignInButIsSentWhenRegisteredAgain() {
+        val api = client(Notifier(signedIn = true))
+        api.registerNotificationToken("token-1")
+        api.revokeNotificationToken("token-1")
+        client(Notifier(signedIn = true))
+        assertEquals(listOf("token-1"), registered)
+        api.registerNotificationToken("token-1")
+        assertEquals(listOf("token-1", "token-1"), registered)
+    }
+
     // the GraphQL agent is never started, so it never gets ready
     @Test
     fun aRevocationWhoseAgentNeverGetsReadyEndsInATimeout() = runBlocking {
