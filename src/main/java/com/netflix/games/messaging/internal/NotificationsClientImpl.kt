@@ -50,7 +50,9 @@ class NotificationsClientImpl(
     override fun revokeNotificationToken(notificationToken: String) {
         launch {
             parse(notificationToken)?.let {
-                if ((notificationsStore.readNotificationToken() as? Result.Success)?.value == it) notificationsStore.clearNotificationToken().logFailure()
+                if ((notificationsStore.readNotificationToken() as? Result.Success)?.value == it) {
+                    notificationsStore.clearNotificationToken().logFailure()
+                }
                 notificationsService.revokeNotificationToken(it).logFailure()
             }
         }
