@@ -601,7 +601,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
 
     private fun selectCountry(isoCountry: String) {
         countryId = isoCountry
-        val currentCountry = viewModel?.countries?.value?.first {
+        val currentCountry = viewModel?.countries?.value?.firstOrNull {
             isoCountry.equals(it.code, ignoreCase = true)
         }
         val s = currentCountry?.code?.let {
