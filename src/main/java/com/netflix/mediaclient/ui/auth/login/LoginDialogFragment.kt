@@ -424,7 +424,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
 
     private fun switchToPhoneNumberUI() {
         context?.also {
-            viewModel?.getCurrentAppLocale(it)?.country?.let { countryCode ->
+            (viewModel?.currentCountryCode?.value?.id ?: viewModel?.getCurrentAppLocale(it)?.country)?.let { countryCode ->
                 selectCountry(countryCode)
             }
         }
