@@ -72,7 +72,7 @@ object DeepLinkLauncher : LogTagBase(decodeString("")) {
                 .build().toString()
         }
 
-        if (webFallback != null) {
+        if (webFallback != null && context.packageManager.getLaunchIntentForPackage(pkg) == null) {
             val webIntent = Intent(decodeString(""), Uri.parse(webFallback))
             try {
                 ContextCompat.startActivity(context, webIntent, null)

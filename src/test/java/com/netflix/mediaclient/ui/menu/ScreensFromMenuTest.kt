@@ -2,6 +2,8 @@ package com.netflix.mediaclient.ui.menu
 
 import achievements.graphql.GameRef
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +30,7 @@ import com.netflix.mediaclient.ui.impl.SdkUiImpl
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import com.netflix.mediaclient.ui.web_view.AccountWebViewActivity
 import com.netflix.mediaclient.ui.web_view.ExternalLinkActivity
+import com.netflix.mediaclient.util.DeepLinkLauncher
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.gameContextWithoutItsConstructor
 import com.netflix.nfgsdk.internal.graphql.data.PinotGameDetailPageQuery
@@ -164,6 +167,16 @@ class ScreensFromMenuTest {
         page.pause().stop().restart().start().resume() // leaves for another app and comes back
 
         assertEquals("https://help.example.com/answers", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun anInstalledGameIsLaunchedRatherThanItsWebPage() {
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.game")
+        val main = ActivityInfo().apply { packageName = "com.example.game"; name = "com.example.game.Main" }
+        shadowOf(app.packageManager).addResolveInfoForIntent(launch, ResolveInfo().apply { activityInfo = main })
+        DeepLinkLauncher.launchAppOrUrl(menu.get(), "com.example.game", "t1", "https://games.example.com/game")
+
+        assertEquals("com.example.game.Main", shadowOf(menu.get()).nextStartedActivity.component?.className)
     }
 }
 
