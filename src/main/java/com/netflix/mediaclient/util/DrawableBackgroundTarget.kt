@@ -27,5 +27,6 @@ class DrawableBackgroundTarget (private val targetView: View) : CustomTarget<Dra
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {
+        targetView.background = placeholder
     }
 }

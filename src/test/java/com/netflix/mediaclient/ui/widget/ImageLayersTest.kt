@@ -5,7 +5,9 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import com.netflix.mediaclient.util.DrawableBackgroundTarget
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,5 +25,15 @@ class ImageLayersTest {
         layer.draw(Canvas())
 
         assertEquals(Rect(10, 20, 170, 260), layer.drawable!!.bounds)
+    }
+
+    @Test
+    fun backgroundTargetDropsTheLoadedDrawableWhenItsLoadIsCleared() {
+        val view = View(application)
+        val target = DrawableBackgroundTarget(view)
+        target.onResourceReady(ColorDrawable(Color.RED), null)
+        target.onLoadCleared(null)
+
+        assertNull(view.background)
     }
 }
