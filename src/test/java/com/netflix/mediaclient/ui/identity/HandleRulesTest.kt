@@ -19,21 +19,11 @@ import autohandle.ErrorKind
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.AgentReadyListener
-import com.netflix.mediaclient.service.NetflixPlatformImpl
-import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.internal.PlatformClientContext
-import com.netflix.nfgsdk.internal.proxy
+import com.netflix.nfgsdk.internal.answerWhenTheUserAgentsGraphQlFails
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeoutOrNull
 import netflix.lifecycle.StatusCodes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -133,23 +123,7 @@ class HandleRulesTest {
 
     @Test
     fun availabilityCheckThatThrowsAnswersAnErrorInsteadOfHanging() {
-        val clientContext: PlatformClientContext = proxy { name, _ -> if (name == "getContext") activity.application else null }
-        // a ready user agent whose GraphQL repository fails
-        lateinit var userAgent: UserAgent
-        userAgent = proxy { name, args ->
-            when (name) {
-                "addListener" -> (args!![0] as AgentReadyListener).onReady(userAgent)
-                "getGraphQLRepository" -> throw IllegalStateException("no network")
-                else -> null
-            }
-        }
-        NetflixPlatformProvider.platform = NetflixPlatformImpl(clientContext, emptyList(), emptyList())
-            .apply { agentRegistry.agentsByName["user"] = userAgent }
-        try {
-            val check = CoroutineScope(Dispatchers.IO).async { IdentityRepositoryImpl().checkHandleAvailability("newname") }
-            assertEquals(AvailabilityStatus.ERROR, runBlocking { withTimeoutOrNull(5_000) { check.await() } }?.status)
-        } finally {
-            NetflixPlatformProvider.platform = null
-        }
+        val answer = answerWhenTheUserAgentsGraphQlFails(activity.application) { IdentityRepositoryImpl().checkHandleAvailability("newname") }
+        assertEquals(AvailabilityStatus.ERROR, answer?.status)
     }
 }

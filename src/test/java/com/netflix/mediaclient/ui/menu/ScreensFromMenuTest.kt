@@ -23,10 +23,6 @@ import app.graphql5.WrapperFragmentData
 import app.logging.ApplicationHolder
 import com.netflix.cl.model.AppView
 import com.netflix.games.discovery.uiInfra.api.DiscoveryRepo
-import com.netflix.mediaclient.service.AgentReadyListener
-import com.netflix.mediaclient.service.NetflixPlatformImpl
-import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.gdp.Async
 import com.netflix.mediaclient.ui.gdp.GdpActivity
 import com.netflix.mediaclient.ui.gdp.GdpViewModel
@@ -37,17 +33,13 @@ import com.netflix.mediaclient.ui.web_view.AccountWebViewActivity
 import com.netflix.mediaclient.ui.web_view.ExternalLinkActivity
 import com.netflix.mediaclient.util.DeepLinkLauncher
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.answerWhenTheUserAgentsGraphQlFails
 import com.netflix.nfgsdk.internal.gameContextWithoutItsConstructor
 import com.netflix.nfgsdk.internal.graphql.data.PinotGameDetailPageQuery
-import com.netflix.nfgsdk.internal.proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -181,24 +173,8 @@ class ScreensFromMenuTest {
 
     @Test
     fun accountSettingsTokenFetchThatThrowsAnswersAFailureInsteadOfHanging() {
-        val clientContext: PlatformClientContext = proxy { name, _ -> if (name == "getContext") app else null }
-        // a ready user agent whose GraphQL repository fails
-        lateinit var userAgent: UserAgent
-        userAgent = proxy { name, args ->
-            when (name) {
-                "addListener" -> (args!![0] as AgentReadyListener).onReady(userAgent)
-                "getGraphQLRepository" -> throw IllegalStateException("no network")
-                else -> null
-            }
-        }
-        NetflixPlatformProvider.platform = NetflixPlatformImpl(clientContext, emptyList(), emptyList())
-            .apply { agentRegistry.agentsByName["user"] = userAgent }
-        try {
-            val token = CoroutineScope(Dispatchers.IO).async { MenuSettingsRepository().createAutoLoginToken() }
-            assertEquals(AuthStatus.UNKNOWN, runBlocking { withTimeoutOrNull(5_000) { token.await() } }?.status)
-        } finally {
-            NetflixPlatformProvider.platform = null
-        }
+        val answer = answerWhenTheUserAgentsGraphQlFails(app) { MenuSettingsRepository().createAutoLoginToken() }
+        assertEquals(AuthStatus.UNKNOWN, answer?.status)
     }
 
     @Test
