@@ -50,9 +50,7 @@ class NotificationsClientImpl(
     override fun revokeNotificationToken(notificationToken: String) {
         launch {
             parse(notificationToken)?.let {
-                if ((notificationsStore.readNotificationToken() as? Result.Success)?.value == it) {
-                    notificationsStore.clearNotificationToken().logFailure()
-                }
+                if (isStored(it)) notificationsStore.clearNotificationToken().logFailure()
                 notificationsService.revokeNotificationToken(it).logFailure()
             }
         }
@@ -81,13 +79,16 @@ class NotificationsClientImpl(
 
     private suspend fun doRegisterNotificationToken(notificationToken: String) {
         val token = parse(notificationToken) ?: return
-        if ((notificationsStore.readNotificationToken() as? Result.Success)?.value == token) {
+        if (isStored(token)) {
             logInfo("$ALREADY_REGISTERED$token")
             return
         }
         notificationsStore.writeNotificationToken(token).logFailure()
         if (userLoggedIn) notificationsService.registerNotificationToken(token).logFailure()
     }
+
+    private suspend fun isStored(token: NotificationToken): Boolean =
+        (notificationsStore.readNotificationToken() as? Result.Success)?.value == token
 
     private fun parse(notificationToken: String): NotificationToken? = when (val parsed = NotificationToken.parse(notificationToken)) {
         is Result.Success -> parsed.value
